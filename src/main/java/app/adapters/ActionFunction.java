@@ -1,0 +1,291 @@
+package app.adapters;
+
+import android.content.Intent;
+
+import androidx.lifecycle.s_2;
+
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.TreeSet;
+
+import arrays.ArrayUtils;
+import bindings.FontPreviewBinding;
+import collections.IterableUtils;
+import collections.ListUtils;
+import core.EmptyValue;
+import directions.DirectionsDialog;
+import directions.DirectionsViewModel;
+import display.FontPreviewHolder;
+import entities.Dictionary;
+import favorites.FavoritesModel;
+import functions.Function1;
+import ltd.kran.dict.ui.FontScaleActivity;
+import ltd.kran.dict.ui.LanguageSettingActivity;
+import ltd.kran.dict.ui.MainActivity;
+import ltd.kran.dict.ui.SettingsActivity;
+import ltd.kran.dict.ui.WebActivity;
+import ltd.kran.dict.ui.main.dictionary.DictionaryFragment;
+import model.Favorite;
+import model.Translator;
+import repository.TranslatorLoader;
+import runtime.FunctionBase;
+import runtime.Intrinsics;
+import selection.TranslatorSelection;
+import sorting.ItemComparator;
+import sources.TranslatorSource;
+import dict.translate.TranslateWithHint;
+import dict.translate.TranslationResult;
+import viewmodels.ResultHandler;
+
+
+// Single-argument callback whose behaviour is selected by index
+public final class ActionFunction extends FunctionBase implements Function1 {
+    /**
+     * Selects which callback runs. The type that receiver must have depends on it.
+     */
+    public final int index;
+    public final Object receiver;
+
+    public ActionFunction(int index, Object receiver) {
+        super();
+
+        this.index = index;
+        this.receiver = receiver;
+    }
+
+    /**
+     * All failures, checked ones included, leave through rethrow without being wrapped.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            switch (index) {
+                case 0:
+                    // The new scale is not used; only the restart matters.
+                    Float fontScale = (Float) obj;
+
+                    int r = FontScaleActivity.r;
+                    FontScaleActivity fontScaleActivity = (FontScaleActivity) receiver;
+
+                    fontScaleActivity.getClass();
+
+                    Intent intent = new Intent(fontScaleActivity, MainActivity.class);
+                    // Clearing the task recreates MainActivity from scratch, so it starts up again
+                    // with the new setting.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    fontScaleActivity.startActivity(intent);
+
+                    return EmptyValue.INSTANCE;
+
+                case 1:
+                    Float newScale = (Float) obj;
+                    Intrinsics.checkNotNull(newScale);
+                    float scaleValue = newScale;
+
+                    ((FontPreviewBinding) ((FontPreviewHolder) receiver).binding).sampleView
+                            .setFontScale(
+                                    scaleValue
+                            );
+
+                    return EmptyValue.INSTANCE;
+
+                case 2:
+                    String language = (String) obj;
+
+                    int r2 = LanguageSettingActivity.r;
+                    LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) receiver;
+
+                    languageSettingActivity.getClass();
+
+                    Intent intent2 = new Intent(languageSettingActivity, MainActivity.class);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    languageSettingActivity.startActivity(intent2);
+
+                    return EmptyValue.INSTANCE;
+
+                case 3:
+                    String tag = (String) obj;
+                    Intrinsics.checkNotNullParameter(tag, "str");
+
+                    SettingsActivity settings = (SettingsActivity) receiver;
+
+                    Intent intent3 = new Intent(settings, WebActivity.class);
+                    intent3.putExtra("tag", tag);
+                    settings.startActivity(intent3);
+
+                    return EmptyValue.INSTANCE;
+
+                case 4:
+                    List directionList = (List) obj;
+                    // The list is unused. The dialog is shown with the fragment's manager under
+                    // the tag "directions".
+                    new DirectionsDialog().Q(((DictionaryFragment) receiver).g(), "directions");
+
+                    return EmptyValue.INSTANCE;
+
+                case 5:
+                    Translator selected = (Translator) obj;
+                    Intrinsics.checkNotNullParameter(selected, "translator");
+
+                    DirectionsDialog fragmentDirections = (DirectionsDialog) receiver;
+
+                    ((DirectionsViewModel) fragmentDirections.viewModelLazy.getValue())
+                            .selectedTranslator.j(
+                                    selected
+                            );
+
+                    // The dialog dismisses itself after posting the choice.
+                    fragmentDirections.L();
+
+                    return EmptyValue.INSTANCE;
+
+                case 6:
+                    Favorite fav = (Favorite) obj;
+                    Intrinsics.checkNotNullParameter(fav, "fav");
+
+                    Object newValue2 = ((FavoritesModel) receiver).favorites.e;
+                    // The sentinel j_3 marks live data with no value yet, which is treated as no
+                    // list, so nothing is removed.
+                    List o1 = (List) (newValue2 == s_2.j_3 ? null : newValue2);
+                    if (o1 != null) {
+                        // This mutates the held list in place without setting a new value, so
+                        // observers are not notified.
+                        o1.remove(fav);
+                    }
+
+                    return EmptyValue.INSTANCE;
+
+                case 7:
+                    ((ResultHandler) receiver).handle(obj);
+
+                    return EmptyValue.INSTANCE;
+
+                case 8:
+                    ArrayList eq = (ArrayList) obj;
+                    Intrinsics.checkNotNullParameter(eq, "data");
+
+                    TranslateWithHint hint = (TranslateWithHint) receiver;
+                    Translator translation = hint.translator;
+                    entities.WordEntry target = hint.entry;
+
+                    // Pairs the received data with the hint's translator and entry.
+                    return new TranslationResult(translation, target, eq);
+
+                case 9:
+                    Iterable dictionaries = (List) obj;
+                    Intrinsics.checkNotNullParameter(dictionaries, "dictionaries");
+
+                    // Returns the first dictionary whose source and target languages both match
+                    // the receiver's translator.
+                    for (Dictionary next : (Iterable<Dictionary>) dictionaries) {
+                        TranslatorSource source = (TranslatorSource) receiver;
+                        if (Intrinsics.areEqual(((Translator) source.translator).targetLanguage, next.targetLanguage)
+                                && Intrinsics.areEqual(((Translator) source.translator).sourceLanguage, next.sourceLanguage)) {
+                            return next;
+                        }
+                    }
+
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+
+                case 10:
+                    List translators = (List) obj;
+                    Intrinsics.checkNotNullParameter(translators, "translators");
+
+                    TranslatorSelection context = (TranslatorSelection) receiver;
+                    Translator chosen;
+
+                    // With no selection and a non-empty list, the first translator is chosen.
+                    // Otherwise the list is searched by id.
+                    if (context.selectedId == null && !translators.isEmpty()) {
+                        if (translators.isEmpty()) {
+                            throw new NoSuchElementException("List is empty.");
+                        }
+                        chosen = (Translator) translators.get(0);
+                    } else {
+                        Iterator iterator = translators.iterator();
+                        do {
+                            if (!iterator.hasNext()) {
+                                // An unmatched id surfaces as a checked FileNotFoundException,
+                                // passed on through rethrow.
+                                throw new FileNotFoundException();
+                            }
+                            chosen = (Translator) iterator.next();
+                        } while (!Intrinsics.areEqual(chosen.id, context.selectedId));
+                    }
+
+                    return chosen;
+
+                default:
+                    Iterable temp = (List) obj;
+                    Intrinsics.checkNotNullParameter(temp, "temp");
+
+                    TranslatorLoader loader = (TranslatorLoader) receiver;
+
+                    // Two parallel string arrays: ids of the form "src-tgt" and, at the same
+                    // positions, their labels.
+                    String[] supportedPairsI = loader.getContextHolder().context.getResources().getStringArray(2130903041);
+
+                    Intrinsics.checkNotNullExpressionValue(supportedPairsI, "getStringArray(...)");
+
+                    String[] supportedPairsL = loader.getContextHolder().context.getResources().getStringArray(2130903042);
+
+                    Intrinsics.checkNotNullExpressionValue(supportedPairsL, "getStringArray(...)");
+
+                    // Used only as an initial capacity.
+                    int capacity = IterableUtils.sizeOrDefault(temp);
+                    ArrayList templateList = new ArrayList<>(capacity);
+
+                    for (Dictionary iP2 : (Iterable<Dictionary>) temp) {
+                        String sourceLanguage = iP2.sourceLanguage;
+                        Intrinsics.checkNotNullExpressionValue(sourceLanguage, "getSourceLanguage(...)");
+                        String targetLanguage = iP2.targetLanguage;
+                        Intrinsics.checkNotNullExpressionValue(targetLanguage, "getTargetLanguage(...)");
+
+                        // For example, source "en" and target "de" give the id "en-de".
+                        String tempId = sourceLanguage + "-" + targetLanguage;
+                        int pairIndex = ArrayUtils.indexOf(supportedPairsI, tempId);
+                        // An id that is absent from the array gives index -1, and this line then
+                        // throws ArrayIndexOutOfBoundsException.
+                        String tempL = supportedPairsL[pairIndex];
+
+                        String sourceLanguage2 = iP2.sourceLanguage;
+                        Intrinsics.checkNotNullExpressionValue(sourceLanguage2, "getSourceLanguage(...)");
+
+                        Translator tp2 = new Translator(
+                                tempId,
+                                tempL,
+                                sourceLanguage2,
+                                targetLanguage
+                        );
+
+                        // The position in the resource array is stored on the translator,
+                        // presumably for the comparator to order by.
+                        tp2.index = pairIndex;
+
+                        templateList.add(tp2);
+                    }
+
+                    List copy = ListUtils.toList(templateList);
+                    ItemComparator comparator = new ItemComparator(1);
+                    // The TreeSet sorts and also drops items the comparator ranks as equal, so
+                    // duplicate pairs can disappear.
+                    TreeSet sorted = new TreeSet<>(comparator);
+                    sorted.addAll(copy);
+
+                    return ListUtils.toList(sorted);
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked generic cast lets a checked exception escape without being declared. The
+        // declared return value is never produced.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,112 @@
+package app.adapters;
+
+import app.binding.WordInputBinding;
+import app.dictionary.DictionaryViewModel;
+import app.dictionary.DirectionsDialog;
+import app.favorites.FavoritesViewModel;
+import app.tasks.BoundMethodReference;
+import app.tasks.TaskRunner;
+import app.ui.FavoriteLayout;
+import app.ui.HistoryLayout;
+import app.ui.WordInputDelegate;
+import app.viewmodel2.ContextViewModel;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.s_2;
+
+import dict.translate.DateFilter;
+import dict.translate.LoadTask;
+
+import java.util.Date;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import ltd.kran.dict.ui.DictManagerActivity;
+import ltd.kran.dict.ui.HistoryActivity;
+import ltd.kran.dict.ui.main.dictionary.DictionaryFragment;
+import ltd.kran.dict.ui.main.favorite.FavoriteFragment;
+import ltd.kran.dict.ui.main.home.HomeFragment;
+
+/**
+ * One class serves several unrelated actions; kind selects the branch and fixes the runtime type
+ * target must have, so a mismatched pair fails with a ClassCastException.
+ */
+public final class MainActions extends H1.g_2 implements G1.q_2, G1.a_2 {
+    public final int kind;
+
+    public final Object target;
+
+    public MainActions(int kind, Object target) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 1, 2 and 4 have dedicated branches; every other kind, including 0 and 3, lands in
+        // default and treats target as a one-argument function.
+        switch (this.kind) {
+            case 1:
+                ((WordInputBinding) ((WordInputDelegate) this.target).binding).editText.setText((CharSequence) null);
+                return Unit.INSTANCE;
+            case 2:
+                DictionaryFragment fragment = (DictionaryFragment) this.target;
+                Object directions = fragment.getViewModel().directions.e;
+                // Show the dialog once directions are loaded, otherwise load them into the live data first.
+                if ((directions == s_2.j_3 ? null : directions) != null) {
+                    new DirectionsDialog().Q(fragment.g(), "directions");
+                } else {
+                    DictionaryViewModel viewModel = fragment.getViewModel();
+                    LoadTask loadTask = new LoadTask(4);
+                    s_2 liveData = viewModel.directions;
+                    // The loaded result is written back through setValue on the same live data, so
+                    // the next call takes the dialog branch.
+                    TaskRunner.run(loadTask, viewModel, new BoundMethodReference(1, liveData, s_2.class, "setValue", "setValue(Ljava/lang/Object;)V", 29), 10);
+                }
+                return Unit.INSTANCE;
+            case 4:
+                HomeFragment homeFragment = (HomeFragment) this.target;
+                Context activity = homeFragment.E();
+                homeFragment.K(new Intent(activity, DictManagerActivity.class));
+                return Unit.INSTANCE;
+            default:
+                ((G1.l_2) this.target).b(101);
+                return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final void c(Object layoutArg, Comparable dateArg, Object countArg) {
+        // Kind 0 serves the history screen; any other kind serves favorites, so the argument types
+        // must match that screen's layout.
+        switch (this.kind) {
+            case 0:
+                HistoryLayout layout = (HistoryLayout) layoutArg;
+                Date start = (Date) dateArg;
+                int intValue = ((Number) countArg).intValue();
+                Intrinsics.checkNotNullParameter(layout, "layout");
+                int companion = HistoryActivity.companion;
+                ContextViewModel value = (ContextViewModel) ((HistoryActivity) this.target).viewModel.getValue();
+                TaskCallback callback = new TaskCallback(start, layout, 0);
+                // The only difference from the favorites branch is the last DateFilter argument, 1
+                // here and 0 there, together with the callback tag.
+                DateFilter dateFilter = new DateFilter(start, intValue, 1);
+                TaskRunner.run(dateFilter, value, callback, 10);
+                return;
+            default:
+                FavoriteLayout favoriteLayout = (FavoriteLayout) layoutArg;
+                Date start2 = (Date) dateArg;
+                int intValue2 = ((Number) countArg).intValue();
+                Intrinsics.checkNotNullParameter(favoriteLayout, "layout");
+                FavoritesViewModel value2 = (FavoritesViewModel) ((FavoriteFragment) this.target).viewModel.getValue();
+                TaskCallback callback2 = new TaskCallback(start2, favoriteLayout, 6);
+                DateFilter dateFilter2 = new DateFilter(start2, intValue2, 0);
+                TaskRunner.run(dateFilter2, value2, callback2, 10);
+                return;
+        }
+    }
+}

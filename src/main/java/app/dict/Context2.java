@@ -1,0 +1,82 @@
+package app.dict;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import ltd.kran.dict.Dict;
+
+import app.dict.storage.LocalStore;
+
+/**
+ * Holds the app's services as lazies, each built by ServiceFactory on first access.
+ */
+public final class Context2 {
+    public final Dict context;
+
+    public final Lazy appResources;
+    public final Lazy alphabetFileProvider;
+    public final Lazy dictionaryCache;
+    public final Lazy dictionaryService;
+    public final Lazy gdtAdState;
+
+    public Context2(Dict context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        // created but not kept
+        LazyKt.lazy(DefaultCacheFactory.INSTANCE);
+        // These ids must match the cases in ServiceFactory.invoke(). Id 4 reaches the default
+        // GdtAdState branch.
+        this.appResources = LazyKt.lazy(new ServiceFactory(this, 1));
+        this.dictionaryCache = LazyKt.lazy(new ServiceFactory(this, 3));
+        this.dictionaryService = LazyKt.lazy(new ServiceFactory(this, 2));
+        this.gdtAdState = LazyKt.lazy(new ServiceFactory(this, 4));
+        this.alphabetFileProvider = LazyKt.lazy(new ServiceFactory(this, 0));
+    }
+
+    public final void updateConfiguration(String str, Float f2) {
+        // Works on a copy so the live Resources configuration is not changed.
+        Configuration configuration = new Configuration(this.context.getResources().getConfiguration());
+        // The locale changes only when str has a non-blank character. Null, empty or all-blank
+        // input keeps the current locale. Both Java whitespace and Unicode space characters, such
+        // as a no-break space, count as blank.
+        if (str != null && str.length() >= 1) {
+            int i = 0;
+            while (true) {
+                char cCharAt = str.charAt(i);
+                if (!Character.isWhitespace(cCharAt) && !Character.isSpaceChar(cCharAt)) {
+                    configuration.setLocale(new Locale(str)); // Not blank
+                    break;
+                }
+                if (i == str.length() - 1) {
+                    break; // Only whitespace
+                }
+                i++;
+            }
+        }
+        // A null f2 keeps the current font scale.
+        if (f2 != null) {
+            configuration.fontScale = f2.floatValue();
+        }
+        Context configurationContext = this.context.createConfigurationContext(configuration);
+        Intrinsics.checkNotNullExpressionValue(configurationContext, "createConfigurationContext(...)");
+        // The configuration context becomes the base of context.contextWrapper.
+        this.context.contextWrapper.setBaseContext(configurationContext);
+    }
+
+    public final AppResources getAppResources() {
+        return (AppResources) this.appResources.getValue();
+    }
+
+    public final LocalStore getDictionaryService() {
+        return (LocalStore) this.dictionaryService.getValue();
+    }
+
+    public final DictionaryCache getDictionaryCache() {
+        return (DictionaryCache) this.dictionaryCache.getValue();
+    }
+}

@@ -1,0 +1,21 @@
+package app.dictionary;
+
+import checks.NullChecks;
+
+public final class Language {
+    public final DictEntry entry;
+    public final String[] definitions;
+
+    public Language(DictEntry entry, String[] definitions) {
+        NullChecks.checkParameter(definitions, "definitions");
+        this.entry = entry;
+        this.definitions = definitions;
+    }
+
+    public final String preferredDefinition() {
+        String[] array = this.definitions;
+        // With two or more definitions the second is preferred; an empty array throws
+        // ArrayIndexOutOfBoundsException.
+        return array.length > 1 ? array[1] : array[0];
+    }
+}

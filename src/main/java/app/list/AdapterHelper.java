@@ -1,0 +1,241 @@
+package app.list;
+
+import app.databinding.SlidingCardBinding;
+import app.items.FavoriteItem;
+import app.items.HistoryItem;
+import app.items.TranslationResult;
+import app.swipe.CanceledSwipeAction;
+import app.swipe.SwipedAction;
+import app.ui.holder.LanguagePairHolder;
+
+import U.D_2;
+import U.d0_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.function.Function;
+
+/**
+ * Swipe-capable adapter. Mode 0 serves favorites and any other mode serves history. Each
+ * constructor picks the matching click listener class.
+ */
+public final class AdapterHelper extends D_2 implements a1.f_2 {
+    public Object tag;
+    public final int mode;
+    public final View.OnClickListener firstClickListener;
+    public final View.OnClickListener secondClickListener;
+    public final DataModel model;
+
+    public AdapterHelper(DataModel model) {
+        mode = 0;
+        this.model = model;
+        firstClickListener = new FirstClickListener(this, 0);
+        secondClickListener = new FirstClickListener(this, 1);
+        // Stable ids come from the item ids returned by x.
+        N(true);
+    }
+
+    public AdapterHelper(DataModel model, byte variant) {
+        mode = 1;
+        this.model = model;
+        firstClickListener = new SecondClickListener(this, 0);
+        secondClickListener = new SecondClickListener(this, 1);
+        N(true);
+    }
+
+    @Override
+    public final void F(d0_2 holder, int position) {
+        LanguagePairHolder vh = (LanguagePairHolder) holder;
+
+        switch (mode) {
+            case 0: {
+                FavoriteItem item = (FavoriteItem) this.model.getItem(position);
+                ((AppCompatTextView) vh.binding.title).setText(item.data.text);
+                FavoriteItem faveItem = item;
+                String fromLang = faveItem.data.sourceLang;
+                String toLang = faveItem.data.targetLang;
+                vh.bindLanguagePair(item, fromLang, toLang);
+                return;
+            }
+            default: {
+                HistoryItem item = (HistoryItem) model.getItem(position);
+                HistoryItem histItem = item;
+
+                ((AppCompatTextView) vh.binding.title).setText(histItem.data.text);
+                histItem = item;
+
+                String histFrom = histItem.data.sourceLang;
+                String histTo = histItem.data.targetLang;
+                vh.bindLanguagePair(item, histFrom, histTo);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final d0_2 H(RecyclerView recyclerView, int parent) {
+        switch (mode) {
+            case 0:
+                LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
+                LanguagePairHolder holder = new LanguagePairHolder(inflater, recyclerView);
+
+                SlidingCardBinding binding = holder.binding;
+                ConstraintLayout container = (ConstraintLayout) binding.container;
+                // These casts match what the constructor assigned: mode 0 always holds
+                // FirstClickListener.
+                FirstClickListener firstClick = (FirstClickListener) this.firstClickListener;
+                container.setOnClickListener(firstClick);
+
+                FrameLayout deleteArea = (FrameLayout) binding.deleteButton;
+                FirstClickListener secondClick = (FirstClickListener) this.secondClickListener;
+                deleteArea.setOnClickListener(secondClick);
+                return holder;
+            default:
+                LayoutInflater inflater2 = LayoutInflater.from(recyclerView.getContext());
+                LanguagePairHolder holder2 = new LanguagePairHolder(inflater2, recyclerView);
+
+                SlidingCardBinding binding2 = holder2.binding;
+                ConstraintLayout container2 = (ConstraintLayout) binding2.container;
+                // Mode 1 always holds SecondClickListener, so this cast matches the second
+                // constructor.
+                SecondClickListener firstClick2 = (SecondClickListener) this.firstClickListener;
+                container2.setOnClickListener(firstClick2);
+
+                FrameLayout deleteArea2 = (FrameLayout) binding2.deleteButton;
+                SecondClickListener secondClick2 = (SecondClickListener) this.secondClickListener;
+                deleteArea2.setOnClickListener(secondClick2);
+                return holder2;
+        }
+    }
+
+    @Override
+    public final void e(d0_2 holder, int position, int state) {
+        LanguagePairHolder vh = (LanguagePairHolder) holder;
+
+        switch (mode) {
+            case 0:
+                ConstraintLayout deleteArea2 = (ConstraintLayout) vh.binding.swipeBackground;
+                // The swipe background is hidden only in state 0 and shown in every other state.
+                int visibility = (state == 0) ? View.GONE : View.VISIBLE;
+                deleteArea2.setVisibility(visibility);
+                return;
+            default:
+                ConstraintLayout deleteArea = (ConstraintLayout) vh.binding.swipeBackground;
+                int visibility2 = (state == 0) ? View.GONE : View.VISIBLE;
+                deleteArea.setVisibility(visibility2);
+                return;
+        }
+    }
+
+    @Override
+    public final void m(d0_2 holder, int oldIndex) {
+        LanguagePairHolder vh = (LanguagePairHolder) holder;
+
+        switch (mode) {
+            case 0:
+                // Refreshes the whole list once the holder is released.
+                z();
+                break;
+            default:
+                z();
+                break;
+        }
+    }
+
+    @Override
+    public final int p(d0_2 holder, int position, int localX, int localY) {
+        LanguagePairHolder vh = (LanguagePairHolder) holder;
+
+        switch (mode) {
+            case 0:
+                ConstraintLayout container2 = (ConstraintLayout) vh.binding.container;
+                H1.f_2.e(container2, "container");
+                // Both branches report flags 8194 only when the touch is inside the card
+                // container. Otherwise they return 0, which refuses the gesture.
+                return DataModel.isPointInView(container2, localX, localY) ? 8194 : 0;
+            default:
+                ConstraintLayout container = (ConstraintLayout) vh.binding.container;
+                H1.f_2.e(container, "container");
+                return DataModel.isPointInView(container, localX, localY) ? 8194 : 0;
+        }
+    }
+
+    @Override
+    public final b1.a_2 q(d0_2 holder, int action, int state) {
+        LanguagePairHolder vh = (LanguagePairHolder) holder;
+
+        switch (mode) {
+            case 0:
+                DataModel model = this.model;
+                TranslationResult item = model.getItem(action);
+                // Selectable items always get a cancel action. Other items get a swipe action for
+                // state 4 or state 2, depending on the holder check; any other state gets null.
+                if (!item.isSelectable() && (state != 1 || action == -1)) {
+                    if (a0.d_2.U(vh) && state == 4) {
+                        // The lambda looks items up lazily, so it sees positions as they are when
+                        // it is applied.
+                        return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
+                    }
+                    if (!a0.d_2.U(vh) && state == 2) {
+                        return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
+                    }
+                    return null;
+                }
+                return new CanceledSwipeAction(this, action, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
+            default:
+                DataModel model2 = this.model;
+                TranslationResult item2 = model2.getItem(action);
+                if (!item2.isSelectable() && (state != 1 || action == -1)) {
+                    if (a0.d_2.U(vh) && state == 4) {
+                        return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
+                    }
+                    if (!a0.d_2.U(vh) && state == 2) {
+                        return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
+                    }
+                    return null;
+                }
+                return new CanceledSwipeAction(this, action, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
+        }
+    }
+
+    @Override
+    public final int w() {
+        switch (mode) {
+            case 0:
+                return this.model.size();
+            default:
+                return this.model.size();
+        }
+    }
+
+    @Override
+    public final long x(int position) {
+        switch (mode) {
+            case 0:
+                // The item id is used as the stable id, so ids must be unique within the list.
+                return ((FavoriteItem) this.model.getItem(position)).id;
+            default:
+                return ((HistoryItem) this.model.getItem(position)).id;
+        }
+    }
+
+    @Override
+    public final int y(int position) {
+        switch (mode) {
+            case 0:
+                FavoriteItem item = (FavoriteItem) this.model.getItem(position);
+                // Favorites always use view type 0. The call fails fast on a null item.
+                item.getClass();
+                return 0;
+            default:
+                HistoryItem histItem = (HistoryItem) this.model.getItem(position);
+                return histItem.viewType;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.list;
+
+import binding.IconBinding;
+
+import app.ui.ClickHandler;
+import app.ui.RecordListAdapter;
+
+import base.BaseItemHolder;
+
+import state.SelectionState;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ltd.kran.dict.ui.widget.TextView;
+
+/**
+ * Icon row holder; taps on the config option go through ClickHandler code 8.
+ */
+public final class IconViewHolder extends BaseItemHolder {
+    public final RecordListAdapter callback;
+    public SelectionState selection = null;
+
+    public IconViewHolder(RecordListAdapter adapter, RecyclerView parent) {
+        super(bind(parent));
+        this.callback = adapter;
+        ((IconBinding) provider).configOption.setOnClickListener(new ClickHandler(8, this));
+    }
+
+    static IconBinding bind(RecyclerView parent) {
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131492932, parent, false);
+        // i follows the lookup in progress so the error names the missing view; both children are
+        // required.
+        int i = 2131296569;
+        TextView bindName = (TextView) F2.k_2.s(rootView, 2131296569);
+        if (bindName != null) {
+            i = 2131296756;
+            AppCompatImageView configOption = (AppCompatImageView) F2.k_2.s(rootView, 2131296756);
+            if (configOption != null) {
+                return new IconBinding((ConstraintLayout) rootView, bindName, configOption);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

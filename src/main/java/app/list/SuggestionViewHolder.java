@@ -1,0 +1,63 @@
+package app.list;
+
+import binding.SuggestionBinding;
+
+import app.ui.ClickHandler;
+import app.ui.RecordListAdapter;
+
+import base.BaseItemHolder;
+
+import state.SelectionState;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ltd.kran.dict.ui.widget.AlphabetTextView;
+import ltd.kran.dict.ui.widget.TextView;
+
+/**
+ * Suggestion row holder; the alphabet view forwards taps through ClickHandler code 7, and
+ * selection starts out null.
+ */
+public final class SuggestionViewHolder extends BaseItemHolder {
+    public final RecordListAdapter callback;
+    public SelectionState selection;
+
+    public SuggestionViewHolder(RecordListAdapter adapter, RecyclerView parent) {
+        super(bind(parent));
+        this.selection = null;
+        this.callback = adapter;
+        ((SuggestionBinding) provider).alphabet.setOnClickListener(new ClickHandler(7, this));
+    }
+
+    /**
+     * Inflates the layout without attaching it to the parent, because the RecyclerView attaches it
+     * later.
+     */
+    static SuggestionBinding bind(RecyclerView parent) {
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131492931, parent, false);
+        // i always holds the id currently being looked up, so the exception names the first
+        // required view that is missing.
+        int i = 2131296569;
+        AlphabetTextView access = (AlphabetTextView) F2.k_2.s(rootView, 2131296569);
+        if (access != null) {
+            i = 2131296570;
+            TextView fieldName = (TextView) F2.k_2.s(rootView, 2131296570);
+            if (fieldName != null) {
+                i = 2131296803;
+                TextView tagsList = (TextView) F2.k_2.s(rootView, 2131296803);
+                if (tagsList != null) {
+                    i = 2131296849;
+                    TextView fieldValue = (TextView) F2.k_2.s(rootView, 2131296849);
+                    if (fieldValue != null) {
+                        return new SuggestionBinding((ConstraintLayout) rootView, access, fieldName, tagsList, fieldValue);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

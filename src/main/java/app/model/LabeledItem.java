@@ -1,0 +1,51 @@
+package app.model;
+
+import app.dict.storage.Favorite;
+
+/**
+ * Entry wrapping a Favorite, always of type 0. Selection starts false.
+ */
+public final class LabeledItem extends TranslationResult {
+    public boolean selected;
+    public final Favorite item; // Favorite
+    public final long id;
+    public final String label;
+
+    public LabeledItem(Favorite item, long j, String str) {
+        this.item = item;
+        this.id = j;
+        this.label = str;
+    }
+    @Override // app.model.TranslationResult
+    public final Object getValue() {
+        return this.item;
+    }
+
+    @Override // app.model.TranslationResult
+    public final long getId() {
+        return this.id;
+    }
+
+    @Override // app.model.TranslationResult
+    public final int getType() {
+        return 0;
+    }
+
+    @Override // app.model.TranslationResult
+    public final boolean isSelected() {
+        return this.selected;
+    }
+
+    @Override // app.model.TranslationResult
+    public final void setSelected(boolean z) {
+        this.selected = z;
+    }
+
+    /**
+     * The list text is the label passed at construction, not anything read from the Favorite.
+     */
+    @Override
+    public final String toString() {
+        return this.label;
+    }
+}

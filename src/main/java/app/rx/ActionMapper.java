@@ -1,0 +1,162 @@
+package app.rx;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+import functions.Function0;
+import functions.Function2;
+import functions.TriConsumer;
+
+import app.dict.AppResources;
+import app.dict.Context2;
+
+import databinding.FontScaleBinding;
+
+import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryFile;
+import app.dictionary.Language;
+
+import app.dict.storage.Translator;
+
+import app.list.DataModel;
+import app.list.TranslationPresenter;
+
+import app.ui.DefaultScreen;
+import app.ui.LottieStatusScreen;
+import app.ui.SearchResultScreen;
+
+import app.animation.ActionAdapter;
+
+import usecase.ClearHistory;
+import dict.translate.LookupAction;
+
+import viewmodels.HistoryResultHandler;
+import viewmodels.HistoryViewModel;
+import app.viewmodel2.LiveDataViewModel;
+
+import reflection.ReflectiveFunction;
+
+import requests.ParamTask;
+
+import ltd.kran.dict.ui.FontScaleActivity;
+import ltd.kran.dict.ui.HistoryActivity;
+import ltd.kran.dict.ui.main.dictionary.DictionaryFragment;
+
+import androidx.lifecycle.MutableLiveData;
+
+import core.EmptyValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One lambda type serving three call shapes. invoke() switches on mode, accept does a lookup, and
+ * invoke(a, b) searches dictionaries. receiver and argument are cast to suit each use.
+ */
+public final class ActionMapper extends Lambda implements Function0, TriConsumer, Function2 {
+    public final int mode;
+    public final Object receiver;
+    public final Object argument;
+
+    public ActionMapper(final Object arg0, final Object arg1, final int action) {
+        super();
+        this.mode = action;
+        this.receiver = arg0;
+        this.argument = arg1;
+    }
+
+    /**
+     * Results from the given dictionary come first, followed by those from other dictionaries with
+     * the same source language, in list order.
+     */
+    @Override
+    public Object invoke(final Object first, final Object second) {
+        final DictEntry2 dict = (DictEntry2) first;
+        final List dictionaries = (List) second;
+        Intrinsics.checkNotNullParameter(dict, "dict");
+        Intrinsics.checkNotNullParameter(dictionaries, "dictionaries");
+
+        final ArrayList arrayList = new ArrayList();
+        final Context2 context = (Context2) this.receiver;
+        final DictionaryFile file = context.getDictionaryCache().getFile(dict);
+        final ActionAdapter adapter = new ActionAdapter(9, file);
+        final LookupAction request = (LookupAction) this.argument;
+        final ArrayList items = adapter.searchDictionary(request.params.keyword);
+        if (!items.isEmpty()) {
+            arrayList.addAll(items);
+        }
+
+        // Also search the other dictionaries that share the source language
+        for (DictEntry2 anotherDict : (List<DictEntry2>) dictionaries) {
+            final String identity = dict.identity;
+            Intrinsics.checkNotNullExpressionValue(identity, "getIdentity(...)");
+            // Entries with the same identity are skipped, so the given dictionary is never
+            // searched twice.
+            if (anotherDict.identity.compareTo(identity) != 0) {
+                final String sourceLanguage = dict.sourceLanguage;
+                Intrinsics.checkNotNullExpressionValue(sourceLanguage, "getSourceLanguage(...)");
+                if (anotherDict.sourceLanguage.compareTo(sourceLanguage) == 0) {
+                    final DictionaryFile anotherFile = context.getDictionaryCache().getFile(anotherDict);
+                    final ArrayList anotherItems = new ActionAdapter(9, anotherFile).searchDictionary(request.params.keyword);
+                    if (!anotherItems.isEmpty()) {
+                        arrayList.addAll(anotherItems);
+                    }
+                }
+            }
+        }
+
+        return arrayList;
+    }
+
+    @Override
+    public void accept(final Object first, final Comparable second, final Object third) {
+        final Translator translator = (Translator) first;
+        final String keyword = (String) second;
+        final Language selectedLanguage = (Language) third;
+        Intrinsics.checkNotNullParameter(translator, "translator");
+
+        ((DictionaryFragment) this.receiver).getViewModel().lookup(translator, keyword, selectedLanguage,
+                new DelegatingFunction(1, (SearchResultScreen) this.argument, SearchResultScreen.class, "showLookupResult", "showLookupResult(Lltd/kran/dict/usecase/LookupResult;)V", 25));
+    }
+
+    @Override
+    public Object invoke() {
+        final EmptyValue unit = EmptyValue.INSTANCE;
+        switch (mode) {
+            case 0: {
+                ((SingleSafeObserver) this.receiver).downstream.onSuccess(argument);
+                return unit;
+            }
+            case 1: {
+                final LiveDataViewModel viewModel = ((FontScaleActivity) this.receiver).getViewModel();
+                final float fontScale = ((FontScaleBinding) ((DefaultScreen) this.argument).binding).scaleController.getFontScale();
+                TaskRunner.execute(new ParamTask(1, Float.valueOf(fontScale)), viewModel,
+                        new ReflectiveFunction(1, viewModel.fontScaleData, MutableLiveData.class, "setValue",
+                                "setValue(Ljava/lang/Object;)V", 7), 10);
+                return unit;
+            }
+            case 2: {
+                final LottieStatusScreen screen = (LottieStatusScreen) this.receiver;
+                final DataModel dataModel = screen.dataSource;
+                dataModel.items.clear();
+
+                screen.itemAdapter.notifyDataSetChanged();
+                screen.updateEmptyState();
+
+                final TranslationPresenter listAdapter = screen.listAdapter;
+                listAdapter.enabled = false;
+                // After the clear the size is 0, so this refreshes position 0.
+                listAdapter.notifyItemChanged(dataModel.items.size());
+
+                final HistoryViewModel viewModel = (HistoryViewModel) ((HistoryActivity) this.argument).viewModel.getValue();
+                // The stored history is cleared in the background, and the result goes to the
+                // CLEARED handler.
+                TaskRunner.execute(new ClearHistory(0), viewModel, HistoryResultHandler.CLEARED, 10);
+                return unit;
+            }
+            default:
+                // Mode 0 is Context.MODE_PRIVATE. The preferences file is named by argument.
+                return ((AppResources) this.receiver).context.getSharedPreferences((String) this.argument, 0);
+        }
+    }
+}

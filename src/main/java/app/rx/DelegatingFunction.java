@@ -1,0 +1,416 @@
+package app.rx;
+
+import runtime.FunctionReferenceImpl;
+import runtime.Intrinsics;
+
+import functions.Function1;
+
+import adapters.TranslatorAdapter;
+
+import alphabet.LetterEntry;
+
+import core.EmptyValue;
+
+import databinding.DownloadBinding;
+import databinding.LanguageButtonsBinding;
+import databinding.LookupBinding;
+import databinding.SearchBinding;
+
+import dialogs.PlaybackCompletion;
+import app.dialog.SpellDialogFragment;
+
+import app.dictionary.Language;
+
+import app.disposable.Disposable;
+
+import helpers.ContextHelper;
+
+import language.LanguageCodes;
+
+import app.tasks.ExpandableItemBinding;
+
+import app.list.DataModel;
+import lists.GridItemAdapter;
+import app.list.PlaceholderItem;
+
+import app.model.TranslateRequest;
+import model.TranslatorItem;
+
+import reactive.MaybeObserver;
+import reactive.SingleObserver;
+
+import reflection.ReflectiveFunction;
+
+import requests.DownloadProgress;
+import requests.ParamTask;
+
+import app.ui.CollapsingRecyclerHolder;
+import app.ui.ExpandableListHolder;
+import app.ui.GridListScreen;
+import app.ui.ItemListScreen;
+import app.ui.RecordListAdapter;
+import app.ui.RecordListScreen;
+import app.ui.SearchResultScreen;
+import app.ui.SettingsBinding;
+import app.ui.SimpleScreen;
+
+import app.dict.storage.History;
+import app.dict.storage.Translator;
+
+import translation.NameTask;
+
+import usecase.DeleteHistory;
+import dict.translate.LookupAction;
+import usecase.LookupResult;
+
+import viewmodels.HistoryResultHandler;
+import viewmodels.HistoryViewModel;
+import viewmodels.LetterViewModel;
+import app.viewmodel2.LiveDataViewModel;
+import app.viewmodel2.PairViewModel;
+
+import ltd.kran.dict.ui.HistoryActivity;
+import ltd.kran.dict.ui.LookupActivity;
+import ltd.kran.dict.ui.letters.LetterCaseActivity;
+import ltd.kran.dict.ui.letters.LettersActivity;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.MutableLiveData;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * A single Function1 type that dispatches on kind to a method of receiver. kind decides how both
+ * receiver and argument are cast, so a kind that doesn't match them fails with ClassCastException.
+ */
+public final class DelegatingFunction extends FunctionReferenceImpl implements Function1 {
+    public final int kind;
+
+    public DelegatingFunction(int arity, Object receiver, Class owner, String name, String signature, int kind) {
+        super(arity, receiver, owner, name, signature);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (kind) {
+            // Kinds 0 and 1 forward subscribe and error to a MaybeObserver. Kinds 2 and 3 do the
+            // same for a SingleObserver.
+            case 0: {
+                Disposable disposable = (Disposable) p0;
+                Intrinsics.checkNotNullParameter(disposable, "p0");
+                ((MaybeObserver) receiver).onSubscribe(disposable);
+                return EmptyValue.INSTANCE;
+            }
+            case 1: {
+                Throwable error = (Throwable) p0;
+                Intrinsics.checkNotNullParameter(error, "p0");
+                ((MaybeObserver) receiver).onError(error);
+                return EmptyValue.INSTANCE;
+            }
+            case 2: {
+                Disposable disposable = (Disposable) p0;
+                Intrinsics.checkNotNullParameter(disposable, "p0");
+                ((SingleObserver) receiver).onSubscribe(disposable);
+                return EmptyValue.INSTANCE;
+            }
+            case 3: {
+                Throwable error = (Throwable) p0;
+                Intrinsics.checkNotNullParameter(error, "p0");
+                ((SingleObserver) receiver).onError(error);
+                return EmptyValue.INSTANCE;
+            }
+            case 4: {
+                SafeObserver observer = (SafeObserver) p0;
+                Intrinsics.checkNotNullParameter(observer, "p0");
+                ((ScheduledTask) receiver).addDisposable(observer);
+                return EmptyValue.INSTANCE;
+            }
+            case 5: {
+                SafeObserver observer = (SafeObserver) p0;
+                Intrinsics.checkNotNullParameter(observer, "p0");
+                ((ScheduledTask) receiver).addDisposable(observer);
+                return EmptyValue.INSTANCE;
+            }
+            // Rebuilds the translator list with a placeholder first, then one item per translator
+            // with a 1-based position. Three translators give four items, at positions 1, 2 and 3.
+            case 6: {
+                List translators = (List) p0;
+                Intrinsics.checkNotNullParameter(translators, "p0");
+                ItemListScreen screen = (ItemListScreen) receiver;
+                DataModel dataModel = screen.dataModel;
+                ArrayList entries = new ArrayList<>();
+                int size = translators.size();
+                int position = 0;
+                while (position < size) {
+                    Translator translator = (Translator) translators.get(position);
+                    position++;
+                    entries.add(new TranslatorItem(translator, position, 0));
+                }
+                // The list is refilled in place, so the data model keeps the same instance.
+                LinkedList items = dataModel.items;
+                items.clear();
+                items.add(new PlaceholderItem());
+                items.addAll(entries);
+                screen.adapter.notifyDataSetChanged();
+                return EmptyValue.INSTANCE;
+            }
+            case 7: {
+                History item = (History) p0;
+                Intrinsics.checkNotNullParameter(item, "p0");
+                // Opens LookupActivity pre-filled with the history entry's keyword and both
+                // languages.
+                HistoryActivity activity = (HistoryActivity) receiver;
+                Intent intent = new Intent(activity, LookupActivity.class);
+                intent.putExtra("Keyword", item.keyword);
+                intent.putExtra("SL", item.sourceLanguage);
+                intent.putExtra("TL", item.targetLanguage);
+                activity.startActivity(intent);
+                return EmptyValue.INSTANCE;
+            }
+            case 8: {
+                History item = (History) p0;
+                Intrinsics.checkNotNullParameter(item, "p0");
+                HistoryActivity activity = (HistoryActivity) receiver;
+                HistoryViewModel viewModel = (HistoryViewModel) activity.viewModel.getValue();
+                // The delete runs through TaskRunner, and its result goes to the DELETED handler.
+                TaskRunner.execute(new DeleteHistory(item), viewModel, HistoryResultHandler.DELETED, 10);
+                return EmptyValue.INSTANCE;
+            }
+            case 9: {
+                String text = (String) p0;
+                Intrinsics.checkNotNullParameter(text, "p0");
+                LiveDataViewModel viewModel = (LiveDataViewModel) receiver;
+                // The task's result is written into textData through setValue.
+                TaskRunner.execute(new NameTask(text, 0), viewModel,
+                        new ReflectiveFunction(1, viewModel.textData, MutableLiveData.class, "setValue",
+                                "setValue(Ljava/lang/Object;)V", 8), 10);
+                return EmptyValue.INSTANCE;
+            }
+            case 10: {
+                String languageCode = (String) p0;
+                Intrinsics.checkNotNullParameter(languageCode, "p0");
+                SimpleScreen screen = (SimpleScreen) receiver;
+                LanguageButtonsBinding binding = (LanguageButtonsBinding) screen.binding;
+                binding.sourceDisplay.setSelected(LanguageCodes.matchesLanguage("zh", languageCode)
+                        || Intrinsics.areEqual("", languageCode));
+                binding.targetDisplay.setSelected(LanguageCodes.matchesLanguage("ug", languageCode));
+                return EmptyValue.INSTANCE;
+            }
+            case 11: {
+                List data = (List) p0;
+                Intrinsics.checkNotNullParameter(data, "p0");
+                CollapsingRecyclerHolder screen = (CollapsingRecyclerHolder) receiver;
+                TranslatorAdapter adapter = screen.adapter;
+                // The adapter's own list is replaced in place.
+                ArrayList items = (ArrayList) adapter.items;
+                items.clear();
+                items.addAll(data);
+                adapter.notifyDataSetChanged();
+                return EmptyValue.INSTANCE;
+            }
+            case 12: {
+                // Unboxing a null argument throws NullPointerException.
+                boolean active = (Boolean) p0;
+                ((SearchBinding) ((CollapsingRecyclerHolder) receiver).binding).actionButton
+                        .setImageResource(active ? 2131230850 : 2131230865);
+                return EmptyValue.INSTANCE;
+            }
+            case 13: {
+                TranslateRequest request = (TranslateRequest) p0;
+                Intrinsics.checkNotNullParameter(request, "p0");
+                PairViewModel viewModel = (PairViewModel) receiver;
+                MutableLiveData stateData = viewModel.stateData;
+                LookupAction action;
+                ReflectiveFunction callback;
+                // Only Boolean.TRUE selects lookup mode 3 with callback kind 13. Null or false
+                // take mode 0 with kind 14.
+                if (Intrinsics.areEqual(stateData.getValue(), Boolean.TRUE)) {
+                    action = new LookupAction(request, 3);
+                    callback = new ReflectiveFunction(1, stateData, MutableLiveData.class, "setValue",
+                            "setValue(Ljava/lang/Object;)V", 13);
+                } else {
+                    action = new LookupAction(request, 0);
+                    callback = new ReflectiveFunction(1, stateData, MutableLiveData.class, "setValue",
+                            "setValue(Ljava/lang/Object;)V", 14);
+                }
+                TaskRunner.execute(action, viewModel, callback, 10);
+                return EmptyValue.INSTANCE;
+            }
+            case 14: {
+                DownloadProgress progress = (DownloadProgress) p0;
+                ((DownloadBinding) ((SettingsBinding) receiver).progressBinding).progressBar
+                        .setProgress((int) (progress.downloaded * 100.0F / progress.total));
+                return EmptyValue.INSTANCE;
+            }
+            case 15: {
+                List groups = (List) p0;
+                Intrinsics.checkNotNullParameter(groups, "p0");
+                ExpandableListHolder screen = (ExpandableListHolder) receiver;
+                // The group list is refilled in place.
+                LinkedList groupItems = (LinkedList) screen.groupModel.groups;
+                groupItems.clear();
+                groupItems.addAll(groups);
+                screen.adapter.notifyDataSetChanged();
+                return EmptyValue.INSTANCE;
+            }
+            case 16: {
+                Language language = (Language) p0;
+                Intrinsics.checkNotNullParameter(language, "p0");
+                SearchResultScreen screen = (SearchResultScreen) receiver;
+                Translator translator = screen.translator;
+                // A click is ignored until a translator is set.
+                if (translator != null) {
+                    screen.recordListener.onRecordClick(translator, language);
+                }
+                return EmptyValue.INSTANCE;
+            }
+            case 17: {
+                Language language = (Language) p0;
+                Intrinsics.checkNotNullParameter(language, "p0");
+                SearchResultScreen screen = (SearchResultScreen) receiver;
+                if (screen.translator != null) {
+                    Editable text = ((LookupBinding) screen.binding).keywordInput.getText();
+                    // The keyword is null when the input has no text.
+                    String keyword = text != null ? text.toString() : null;
+                    Translator translator = screen.translator;
+                    if (translator == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("translator");
+                        throw null;
+                    }
+                    screen.lookupHandler.lookup(keyword, translator, language);
+                }
+                return EmptyValue.INSTANCE;
+            }
+            case 18: {
+                List data = (List) p0;
+                Intrinsics.checkNotNullParameter(data, "p0");
+                RecordListScreen screen = (RecordListScreen) receiver;
+                RecordListAdapter adapter = screen.adapter;
+                // An empty list leaves records null rather than empty.
+                if (!data.isEmpty()) {
+                    adapter.records = data;
+                } else {
+                    adapter.records = null;
+                }
+                adapter.notifyDataSetChanged();
+                // The header ends up as the resource text, a colon and the first entry's name. The
+                // second setText replaces the first.
+                if (!data.isEmpty()) {
+                    String name = ((LetterEntry) data.get(0)).name;
+                    ExpandableItemBinding header = screen.header;
+                    ((AppCompatTextView) header.titleView).setText(name);
+                    StringBuilder builder = new StringBuilder(ContextHelper.getString(screen, 2131886280))
+                            .append(":")
+                            .append(((LetterEntry) data.get(0)).name);
+                    ((AppCompatTextView) header.titleView).setText(builder);
+                }
+                return EmptyValue.INSTANCE;
+            }
+            case 19: {
+                String label = (String) p0;
+                Intrinsics.checkNotNullParameter(label, "p0");
+                RecordListScreen screen = (RecordListScreen) receiver;
+                RecordListAdapter adapter = screen.adapter;
+                adapter.footerText = label;
+                // Only the last row is refreshed, and only when records are non-null.
+                if (adapter.records != null) {
+                    adapter.notifyItemChanged(adapter.getItemCount() - 1);
+                }
+                return EmptyValue.INSTANCE;
+            }
+            case 20: {
+                LetterEntry entry = (LetterEntry) p0;
+                Intrinsics.checkNotNullParameter(entry, "p0");
+                LetterCaseActivity activity = (LetterCaseActivity) receiver;
+                String spell = entry.spell;
+                // The spelling dialog opens only for a non-empty spell.
+                if (spell != null && spell.length() != 0) {
+                    SpellDialogFragment fragment = new SpellDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("spell", entry.spell);
+                    fragment.setArguments(bundle);
+                    fragment.show(activity.getSupportFragmentManager(), "SpellFragment");
+                }
+                return EmptyValue.INSTANCE;
+            }
+            case 21: {
+                LetterEntry entry = (LetterEntry) p0;
+                Intrinsics.checkNotNullParameter(entry, "p0");
+                LetterCaseActivity activity = (LetterCaseActivity) receiver;
+                String soundFile = entry.soundFile;
+                // Playback starts only for a non-empty sound file.
+                if (soundFile != null && soundFile.length() != 0) {
+                    LetterViewModel viewModel = (LetterViewModel) activity.viewModel.getValue();
+                    PlaybackCompletion callback = PlaybackCompletion.INSTANCE;
+                    TaskRunner.execute(new ParamTask(entry), viewModel, callback, 10);
+                }
+                return EmptyValue.INSTANCE;
+            }
+            case 22: {
+                List results = (List) p0;
+                Intrinsics.checkNotNullParameter(results, "p0");
+                GridListScreen screen = (GridListScreen) receiver;
+                GridItemAdapter adapter = screen.adapter;
+                // results stays null when the list is empty.
+                adapter.results = null;
+                if (!results.isEmpty()) {
+                    adapter.results = results;
+                }
+                adapter.notifyDataSetChanged();
+                return EmptyValue.INSTANCE;
+            }
+            case 23: {
+                LetterEntry entry = (LetterEntry) p0;
+                Intrinsics.checkNotNullParameter(entry, "p0");
+                LettersActivity activity = (LettersActivity) receiver;
+                Intent intent = new Intent(activity, LetterCaseActivity.class);
+                intent.putExtra("alphabetic", entry.alphabet);
+                activity.startActivity(intent);
+                return EmptyValue.INSTANCE;
+            }
+            case 24: {
+                LookupResult result = (LookupResult) p0;
+                Intrinsics.checkNotNullParameter(result, "p0");
+                ((SearchResultScreen) receiver).showLookupResult(result);
+                return EmptyValue.INSTANCE;
+            }
+            // Kinds 24 to 27 all do the same thing.
+            case 25: {
+                LookupResult result = (LookupResult) p0;
+                Intrinsics.checkNotNullParameter(result, "p0");
+                ((SearchResultScreen) receiver).showLookupResult(result);
+                return EmptyValue.INSTANCE;
+            }
+            case 26: {
+                LookupResult result = (LookupResult) p0;
+                Intrinsics.checkNotNullParameter(result, "p0");
+                ((SearchResultScreen) receiver).showLookupResult(result);
+                return EmptyValue.INSTANCE;
+            }
+            case 27: {
+                LookupResult result = (LookupResult) p0;
+                Intrinsics.checkNotNullParameter(result, "p0");
+                ((SearchResultScreen) receiver).showLookupResult(result);
+                return EmptyValue.INSTANCE;
+            }
+            case 28: {
+                Translator translator = (Translator) p0;
+                ((MutableLiveData) receiver).setValue(translator);
+                return EmptyValue.INSTANCE;
+            }
+            // Every unlisted kind lands here, and its argument is cast to List.
+            default: {
+                List translators = (List) p0;
+                ((MutableLiveData) receiver).setValue(translators);
+                return EmptyValue.INSTANCE;
+            }
+        }
+    }
+}

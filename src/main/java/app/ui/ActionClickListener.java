@@ -1,0 +1,47 @@
+package app.ui;
+
+import app.adapters.ActionFunction;
+import functions.Function1;
+import helper.ContextHelper;
+import internal.Intrinsics;
+
+import android.view.View;
+
+/**
+ * Passes one of two string resources from the owner to the callback. Which one depends on kind.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Function1 callback;
+    public final SettingsItemHolder owner;
+
+    public ActionClickListener(final ActionFunction callback, final SettingsItemHolder owner, final int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // The string is looked up at click time, not at construction. Kind 0 uses one resource,
+        // and every other kind uses the other.
+        switch (this.kind) {
+            case 0: {
+                final Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$onClick");
+                final SettingsItemHolder owner = this.owner;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                callback.invoke(ContextHelper.getString(owner, 2131886117));
+                return;
+            }
+            default: {
+                final Function1 callback = this.callback;
+                Intrinsics.checkNotNullParameter(callback, "$onClick");
+                final SettingsItemHolder owner = this.owner;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                callback.invoke(ContextHelper.getString(owner, 2131886120));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.ui;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedList;
+import java.util.NoSuchElementException;
+import java.util.function.Consumer;
+
+import databinding.LanguageItemBinding;
+import items.RecordRow;
+import items.SavedRow;
+import translation.RecordEntry;
+import translation.SavedEntry;
+import views.DragHandleHolder;
+import views.FeedHeaderHolder;
+import views.FeedItemHolder;
+import app.list.ItemMoveListener;
+import views.ItemRowHolder;
+import views.OptionsPanel;
+
+/**
+ * Single-target click listener; variant fixes the target's type, so creator and case must agree.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int variant;
+    public final Object target;
+
+    public ClickHandler(int i, Object obj) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                RecordListAdapter recordListAdapter = (RecordListAdapter) this.target;
+                H1.f_2.f(recordListAdapter, "this$0");
+                ArrayList list = (ArrayList) recordListAdapter.entries;
+                H1.f_2.f(list, "<this>");
+                // The footer click needs at least one entry; an empty list throws instead of
+                // passing null.
+                if (list.isEmpty()) {
+                    throw new NoSuchElementException("List is empty.");
+                }
+                ((G1.l_2) recordListAdapter.label).b(list.get(list.size() - 1));
+                return;
+            case 1:
+                RecordPageScreen recordPage = (RecordPageScreen) this.target;
+                H1.f_2.f(recordPage, "this$0");
+                LinkedList linkedList = recordPage.pager.rows;
+                // Loading continues from the last row's modification time; with no rows a null
+                // time is passed, meaning start from the beginning.
+                RecordEntry recordEntry = linkedList.isEmpty() ? null : ((RecordRow) linkedList.get(linkedList.size() - 1)).entry;
+                Date modifiedAt = recordEntry != null ? recordEntry.modifiedAt : null;
+                recordPage.loader.load(recordPage, modifiedAt, recordPage.tag);
+                return;
+            case 2:
+                SavedPageScreen savedPage = (SavedPageScreen) this.target;
+                H1.f_2.f(savedPage, "this$0");
+                LinkedList linkedList2 = savedPage.pager.rows;
+                // Same paging rule as the record page, keyed on the saved entry timestamp.
+                SavedEntry savedEntry = linkedList2.isEmpty() ? null : ((SavedRow) linkedList2.get(linkedList2.size() - 1)).entry;
+                Date timestamp = savedEntry != null ? savedEntry.timestamp : null;
+                savedPage.loader.load(savedPage, timestamp, savedPage.tag);
+                return;
+            case 3:
+                ((Runnable) this.target).run();
+                return;
+            case 4:
+                ItemRowHolder rowHolder = (ItemRowHolder) this.target;
+                // Clicks are ignored while no item consumer is set.
+                Consumer consumer = rowHolder.host.onItemClick;
+                if (consumer != null) {
+                    consumer.accept(rowHolder.item);
+                    return;
+                }
+                return;
+            case 5:
+                ItemMoveListener itemMoveListener = ((DragHandleHolder) this.target).moveListener;
+                if (itemMoveListener != null) {
+                    itemMoveListener.onDragHandle(view);
+                    return;
+                }
+                return;
+            case 6:
+                LanguageItemBinding languageItemBinding = ((OptionsPanel) this.target).languageBinding;
+                if (languageItemBinding != null) {
+                    ((G1.a_2) languageItemBinding.action).invoke();
+                    return;
+                }
+                return;
+            case 7:
+                FeedItemHolder feedItemHolder = (FeedItemHolder) this.target;
+                // In the feed variant the entries field holds the item click consumer, not a list.
+                Consumer consumer2 = (Consumer) feedItemHolder.adapter.entries;
+                if (consumer2 != null) {
+                    consumer2.accept(feedItemHolder.item);
+                    return;
+                }
+                return;
+            case 8:
+                FeedHeaderHolder feedHeaderHolder = (FeedHeaderHolder) this.target;
+                // In the feed variant the supplier field holds the header click consumer.
+                Consumer consumer3 = (Consumer) feedHeaderHolder.adapter.supplier;
+                if (consumer3 != null) {
+                    consumer3.accept(feedHeaderHolder.item);
+                    return;
+                }
+                return;
+            default:
+                pl.droidsonroids.gif.c_2 drawable = (pl.droidsonroids.gif.c_2) this.target;
+                H1.f_2.f(drawable, "$drawable");
+                // Only restarts when the flag is false; otherwise the click does nothing.
+                if (!drawable.c) {
+                    pl.droidsonroids.gif.a_2 restartTask = new pl.droidsonroids.gif.a_2(drawable, drawable);
+                    drawable.a.execute(restartTask);
+                    drawable.start();
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ui.listener.ItemViewProvider;
+
+/**
+ * Adds nothing to ToolbarScreen; the view provider is passed straight through.
+ */
+public final class DefaultScreen extends ToolbarScreen {
+    public DefaultScreen(ItemViewProvider viewProvider, LayoutInflater inflater, ViewGroup parent) {
+        super(viewProvider, inflater, parent);
+    }
+}

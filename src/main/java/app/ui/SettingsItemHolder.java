@@ -1,0 +1,15 @@
+package app.ui;
+
+import app.ui.listener.ItemViewProvider;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Adds nothing to ToolbarScreen; every argument goes straight to its constructor.
+ */
+public final class SettingsItemHolder extends ToolbarScreen {
+    public SettingsItemHolder(final ItemViewProvider itemViewProvider, final LayoutInflater inflater, final ViewGroup container) {
+        super(itemViewProvider, inflater, container);
+    }
+}

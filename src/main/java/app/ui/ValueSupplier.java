@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.util.function.Supplier;
+
+import base.BoundView;
+import databinding.TranslateBinding;
+import storage.Context2;
+
+/**
+ * One Supplier class serving two unrelated jobs, picked by variant at construction; value must
+ * match the type that variant casts it to.
+ */
+public final class ValueSupplier implements Supplier {
+
+    public final int variant;
+    public final Object value;
+
+    public ValueSupplier(int i, Object obj) {
+        this.variant = i;
+        this.value = obj;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.variant) {
+            case 0:
+                BoundView screen = (TranslatorScreen) this.value;
+                H1.f_2.f(screen, "this$0");
+                CharSequence text = ((TranslateBinding) screen.contentBinding).inputField.getText();
+                // True when the translator input is null or has no characters, so callers can
+                // treat an untouched field as empty.
+                return Boolean.valueOf(text == null || text.length() == 0);
+            default:
+                Context2 locator = (Context2) this.value;
+                locator.getClass();
+                File file = null;
+                // External cache is tried when storage is mounted or cannot be removed; if the
+                // external directory is null the internal cache is used instead.
+                if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+                    File externalCacheDir = locator.context.getExternalCacheDir();
+                    if (externalCacheDir != null) {
+                        file = externalCacheDir;
+                    }
+                }
+                if (file == null) {
+                    file = locator.context.getCacheDir();
+                }
+                // Never returns null: the internal cache dir is the final fallback.
+                H1.f_2.c(file);
+                return file;
+        }
+    }
+}

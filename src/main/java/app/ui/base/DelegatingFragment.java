@@ -1,0 +1,81 @@
+package app.ui.base;
+
+import core.AppFragment;
+
+import runtime.Intrinsics;
+
+import viewbase.ItemHolderMarker;
+import viewbase.LayoutDelegate;
+import viewbase.LifecycleListener;
+import viewbase.ViewFactory;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Hosts a layout from createView and forwards lifecycle events to _delegate.
+ */
+public abstract class DelegatingFragment<LAYOUT extends ItemHolderMarker & LifecycleListener>
+    extends AppFragment implements ViewFactory {
+
+  public final LayoutDelegate _delegate = new LayoutDelegate();
+
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    ItemHolderMarker layout = createView(inflater, container);
+    // The layout must be stored before requireLayout reads it back.
+    _delegate.layout = layout;
+    ItemHolderMarker item = _delegate.requireLayout();
+    View view = item.getItemView();
+    return view;
+  }
+
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    _delegate.requireLayout();
+    _delegate.onCreate(savedInstanceState);
+    // Restore runs only for a saved bundle, and always after the delegate's onCreate.
+    if (savedInstanceState != null) {
+      _delegate.onRestoreState(savedInstanceState);
+    }
+  }
+
+
+  @Override
+  public final void onStart() {
+    // The delegate starts after super.onStart and stops before super.onStop, so it is active only
+    // inside the host's started window.
+    super.onStart();
+    _delegate.onStart();
+  }
+
+  @Override
+  public final void onResume() {
+    called = true;
+    _delegate.onResume();
+  }
+
+  @Override
+  public final void onPause() {
+    _delegate.onPause();
+    called = true;
+  }
+
+  @Override
+  public final void onStop() {
+    _delegate.onStop();
+    super.onStop();
+  }
+
+  @Override
+  public final void onSaveInstanceState(Bundle outState) {
+    // super writes first; the delegate then adds its own state to the same bundle.
+    super.onSaveInstanceState(outState);
+    _delegate.onSaveState(outState);
+  }
+}

@@ -1,0 +1,82 @@
+package app.ui.base;
+
+import core.BaseFragment;
+
+import runtime.Intrinsics;
+
+import viewbase.ItemHolderMarker;
+import viewbase.LayoutDelegate;
+import viewbase.LifecycleListener;
+import viewbase.ViewFactory;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Like DelegatingFragment, but it also calls setupLayout, and onResume stays overridable.
+ */
+public abstract class DelegatingLayoutFragment<LAYOUT extends ItemHolderMarker & LifecycleListener>
+    extends BaseFragment implements ViewFactory {
+
+  public final LayoutDelegate _delegate = new LayoutDelegate();
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    ItemHolderMarker layout = createView(inflater, container);
+    _delegate.layout = layout;
+    ItemHolderMarker item = _delegate.requireLayout();
+    View view = item.getItemView();
+    return view;
+  }
+
+  @Override
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    ItemHolderMarker layout = _delegate.requireLayout();
+    // setupLayout precedes the delegate's onCreate, which precedes any restore.
+    setupLayout(layout, savedInstanceState);
+    _delegate.onCreate(savedInstanceState);
+    // A null bundle means first creation, so there is nothing to restore.
+    if (savedInstanceState != null) {
+      _delegate.onRestoreState(savedInstanceState);
+    }
+  }
+
+  public void setupLayout(ItemHolderMarker layout, Bundle savedInstanceState) {
+
+  }
+
+  @Override
+  public final void onStart() {
+    // called is set directly; super.onStart is not invoked.
+    called = true;
+    _delegate.onStart();
+  }
+
+  @Override
+  public void onResume() {
+    called = true;
+    _delegate.onResume();
+  }
+
+  @Override
+  public final void onPause() {
+    _delegate.onPause();
+    called = true;
+  }
+
+  @Override
+  public final void onStop() {
+    _delegate.onStop();
+    called = true;
+  }
+
+  @Override
+  public final void onSaveInstanceState(Bundle outState) {
+    // super is not called here; only the delegate writes into outState.
+    _delegate.onSaveState(outState);
+  }
+}

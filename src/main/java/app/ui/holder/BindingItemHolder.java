@@ -1,0 +1,15 @@
+package app.ui.holder;
+
+import androidx.annotation.NonNull;
+
+import app.ui.base.BaseItemHolder;
+import app.ui.listener.ItemViewProvider;
+
+/**
+ * Thin holder; all behaviour comes from BaseItemHolder and the given binding.
+ */
+public final class BindingItemHolder extends BaseItemHolder {
+	public BindingItemHolder(@NonNull ItemViewProvider binding) {
+		super(binding);
+	}
+}

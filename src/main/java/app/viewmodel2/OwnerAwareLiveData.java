@@ -1,0 +1,110 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import arch.SafeIterableMap;
+import jvminternal.Intrinsics;
+
+/**
+ * MutableLiveData that wraps each observer in a {@link SingleShotObserver} and keeps them
+ * per {@link LifecycleOwner}, so they can be removed based on their owner.
+ */
+
+public final class OwnerAwareLiveData extends MutableLiveData {
+
+    /**
+     * Maps each owner to a concurrent set of its wrapped observers, so setValue can mark them and
+     * removeObservers can drop them.
+     */
+    public final ConcurrentHashMap ownerObservers;
+    public final SafeIterableMap observers;
+
+    public OwnerAwareLiveData() {
+        observers = new SafeIterableMap();
+        ownerObservers = new ConcurrentHashMap();
+    }
+
+    @Override
+    public final void observe(LifecycleOwner lifecycleOwner, Observer observer) {
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
+        SingleShotObserver singleShotObserver = new SingleShotObserver(observer);
+        Object obj = ownerObservers.get(lifecycleOwner);
+        if (obj != null) {
+            ((Set) obj).add(singleShotObserver);
+        } else {
+            // The get-then-put is not atomic, so two threads adding the first observer for one
+            // owner could each create a set, and one of the sets would be lost.
+            obj = Collections.newSetFromMap(new ConcurrentHashMap());
+            ((Set) obj).add(singleShotObserver);
+            ownerObservers.put(lifecycleOwner, obj);
+        }
+        super.observe(lifecycleOwner, singleShotObserver);
+    }
+
+    @Override
+    public final void onActive() {
+        Iterator iterator = observers.iterator();
+        while (iterator.hasNext()) {
+            // Entries are Mediator-style sources; each is attached only while this LiveData has
+            // active observers.
+            MediatorLiveData.Source next = (MediatorLiveData.Source) ((Map.Entry) iterator.next()).getValue();
+            next.mLiveData.observeForever(next);
+        }
+    }
+
+    @Override
+    public final void onInactive() {
+        Iterator iterator = observers.iterator();
+        while (iterator.hasNext()) {
+            MediatorLiveData.Source next = (MediatorLiveData.Source) ((Map.Entry) iterator.next()).getValue();
+            next.mLiveData.removeObserver(next);
+        }
+    }
+
+    @Override
+    public final void removeObserver(Observer observer) {
+        Intrinsics.checkNotNullParameter(observer, "observer");
+        // Only an observer stored in the sets, which means a wrapper, matches here; a set left
+        // empty removes its owner.
+        for (Map.Entry entry : (Set<Map.Entry>) ownerObservers.entrySet()) {
+            Set set = (Set) entry.getValue();
+            if (set.remove(observer) && set.isEmpty()) {
+                ownerObservers.remove(entry.getKey());
+            }
+        }
+        super.removeObserver(observer);
+    }
+
+    @Override
+    public final void removeObservers(LifecycleOwner lifecycleOwner) {
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
+        ownerObservers.remove(lifecycleOwner);
+        super.removeObservers(lifecycleOwner);
+    }
+
+    @Override
+    public final void setValue(Object obj) {
+        // Every wrapper is marked pending before super.setValue so that it delivers this value
+        // exactly once.
+        Iterator iterator = ownerObservers.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Iterator iterator2 = ((Set) ((Map.Entry) iterator.next()).getValue()).iterator();
+            while (iterator2.hasNext()) {
+                Observer next = (Observer) iterator2.next();
+                if (next instanceof SingleShotObserver) {
+                    ((SingleShotObserver) next).pending.set(true);
+                }
+            }
+        }
+        super.setValue(obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import jvminternal.Intrinsics;
+import scope.Scope;
+
+/**
+ * Holds two separate LiveData values that start empty.
+ */
+public final class PairViewModel extends ScopedViewModel {
+
+    public final MutableLiveData firstLiveData;
+    public final MutableLiveData secondLiveData;
+
+    public PairViewModel(Scope ctx) {
+        super(ctx);
+        firstLiveData = new MutableLiveData();
+        secondLiveData = new MutableLiveData();
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+    }
+}

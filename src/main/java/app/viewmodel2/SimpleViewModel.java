@@ -1,0 +1,15 @@
+package app.viewmodel2;
+
+import jvminternal.Intrinsics;
+import scope.Scope;
+
+/**
+ * View model with no state of its own, only the Scope it delegates to.
+ */
+public final class SimpleViewModel extends ScopedViewModel {
+
+    public SimpleViewModel(Scope ctx) {
+        super(ctx);
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+    }
+}

@@ -1,0 +1,123 @@
+package dict.translate;
+
+import dict.db.History;
+import dict.db.Translator;
+import dict.model.HistoryItem;
+import dict.model.Separator;
+import dict.model.TranslationItem;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Each instance acts as a two-argument function, picked by kind. MERGE builds the list shown to
+ * the user; KEEP_RECORDS passes its first argument through.
+ */
+public final class TranslationMerger extends H1.g_2 implements Function2 {
+    public static final TranslationMerger MERGE;
+    public static final TranslationMerger KEEP_RECORDS;
+    public final int kind;
+
+    static {
+        final TranslationMerger translationMerger = new TranslationMerger(0);
+        MERGE = translationMerger;
+        final TranslationMerger translationMerger2 = new TranslationMerger(1);
+        KEEP_RECORDS = translationMerger2;
+    }
+
+    public TranslationMerger(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                List list = (List) obj;
+                Iterable list2 = (List) obj2;
+                Intrinsics.f(list, "translators");
+                Intrinsics.f(list2, "histories");
+                ArrayList arrayList2 = new ArrayList();
+                // at most the first four translators
+                Iterable firstTranslators;
+                // With four or fewer translators the whole list is copied. Otherwise it keeps only
+                // the first four in their original order.
+                if (4 < list.size()) {
+                    ArrayList taken = new ArrayList(4);
+                    Iterator iterator = list.iterator();
+                    int takenCount = 0;
+                    while (iterator.hasNext()) {
+                        taken.add(iterator.next());
+                        if (++takenCount == 4) {
+                            break;
+                        }
+                    }
+                    int takenSize = taken.size();
+                    // Zero or one kept element is turned into the shared empty list or a
+                    // singleton. These are immutable, unlike the ArrayList.
+                    if (takenSize != 0) {
+                        if (takenSize != 1) {
+                            firstTranslators = taken;
+                        } else {
+                            firstTranslators = Collections.singletonList(taken.get(0));
+                            Intrinsics.e(firstTranslators, "singletonList(element)");
+                        }
+                    } else {
+                        firstTranslators = EmptyList.a;
+                    }
+                } else {
+                    firstTranslators = A1.a_2.g0(list);
+                }
+                ArrayList arrayList3 = new ArrayList(A1.c_2.f0(firstTranslators));
+                int i = 0;
+                for (Object obj3 : firstTranslators) {
+                    int i2 = i + 1;
+                    // The index can only go negative after int overflow, so this guard stops a
+                    // wrapped position from being stored.
+                    if (i < 0) {
+                        throw new ArithmeticException("Index overflow has happened.");
+                    }
+                    // Position i follows list order. Only the first translator gets type 2; the
+                    // rest get type 3.
+                    arrayList3.add(new TranslationItem((Translator) obj3, i, i == 0 ? 2 : 3));
+                    i = i2;
+                }
+                arrayList2.addAll(arrayList3);
+                // The separator's position equals the number of translator items before it. With
+                // no translators it sits at 0.
+                arrayList2.add(new Separator(arrayList2.size()));
+                int size = arrayList2.size();
+                ArrayList arrayList4 = new ArrayList(A1.c_2.f0(list2));
+                int i3 = 0;
+                for (Object obj4 : list2) {
+                    int i4 = i3 + 1;
+                    if (i3 < 0) {
+                        throw new ArithmeticException("Index overflow has happened.");
+                    }
+                    History history = (History) obj4;
+                    // History positions continue after the separator. For example, 6 translators
+                    // keep 4 (0..3), the separator takes 4, and two histories take 5 and 6.
+                    arrayList4.add(new HistoryItem(history, size + i3, 1, history.query));
+                    i3 = i4;
+                }
+                arrayList2.addAll(arrayList4);
+                return arrayList2;
+            }
+            default: {
+                ArrayList arrayList = (ArrayList) obj;
+                Unit unit = (Unit) obj2;
+                Intrinsics.f(arrayList, "records");
+                Intrinsics.f(unit, "<anonymous parameter 1>");
+                // The Unit argument only marks that the other source finished. Its value is
+                // ignored.
+                return arrayList;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package dict.translate;
+
+import dict.db.Translator;
+import dict.lang.Language;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+public final class TranslationResult {
+    public final Language language;
+    public final List result;
+
+    /**
+     * The translator is required non-null but is not stored. Only the language and the result list
+     * are kept.
+     */
+    public TranslationResult(Translator translator, Language language, List list) {
+        Intrinsics.f(translator, "translator");
+        Intrinsics.f(list, "result");
+        this.language = language;
+        this.result = list;
+    }
+}

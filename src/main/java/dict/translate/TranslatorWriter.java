@@ -1,0 +1,235 @@
+package dict.translate;
+
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.adapters.ResultConsumer;
+
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+
+import comparators.TranslatorComparator;
+
+import app.dict.Context2;
+import app.dict.GdtAdState;
+import app.dict.GdtStartListener;
+import app.dict.TranslatorState;
+
+import files.FileFilter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.TreeSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import progress.DownloadProgress;
+
+import app.dict.storage.DatabaseHelper;
+import app.dict.storage.Translator;
+
+/**
+ * kind selects the job in a: 0 clears history, 1 starts the ad SDK, 2 checks for dictionary files,
+ * and any other kind reads translators. b unpacks the bundled dictionary archive whatever the
+ * kind.
+ */
+public final class TranslatorWriter implements k1.l_2, k1.d_2 {
+    public final int kind;
+    public final Context2 context;
+
+    public TranslatorWriter(Context2 context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final void a(s1.a_2 emitter) {
+        switch (this.kind) {
+            case 0: {
+                DatabaseHelper databaseHelper = this.context.getDictionaryService().helper;
+                SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
+                // The database is closed on both paths. A failure on close is attached as
+                // suppressed to the delete failure instead of hiding it.
+                try {
+                    writableDatabase.delete("history", null, null);
+                } catch (Throwable error) {
+                    if (writableDatabase != null) {
+                        try {
+                            writableDatabase.close();
+                        } catch (Throwable closeError) {
+                            error.addSuppressed(closeError);
+                        }
+                    }
+                    throw error;
+                }
+                writableDatabase.close();
+                emitter.b(z1.f_2.a);
+                return;
+            }
+            case 1: {
+                TranslatorState translatorState = (TranslatorState) this.context.adSdk.getValue();
+                ResultConsumer resultConsumer = new ResultConsumer(2, emitter);
+                GdtAdState gdtAdState = (GdtAdState) translatorState;
+                // The started check and the SDK start run under the state's lock. If the SDK is
+                // already started, the consumer gets true at once and nothing is started again.
+                synchronized (gdtAdState) {
+                    if (gdtAdState.started) {
+                        resultConsumer.accept(Boolean.TRUE);
+                    } else {
+                        GlobalSetting.setEnableCollectAppInstallStatus(true);
+                        GlobalSetting.setChannel(1);
+                        GlobalSetting.setEnableMediationTool(true);
+                        GDTAdSdk.initWithoutStart(gdtAdState.context, "YOUR_GDT_APP_ID");
+                        GDTAdSdk.start(new GdtStartListener(gdtAdState, resultConsumer));
+                    }
+                }
+                return;
+            }
+            case 2: {
+                File directory = new File(this.context.getDictionaryCache().directoryPath);
+                Boolean hasFiles;
+                // A missing directory, a failed listing (null) and an empty match all report
+                // false.
+                if (directory.isDirectory()) {
+                    File[] files = directory.listFiles(new FileFilter());
+                    hasFiles = files != null && files.length != 0;
+                } else {
+                    hasFiles = Boolean.FALSE;
+                }
+                emitter.b(hasFiles);
+                return;
+            }
+            default: {
+                DatabaseHelper databaseHelper = this.context.getDictionaryService().helper;
+                ArrayList translators = new ArrayList();
+                SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
+                try {
+                    Cursor cursor = writableDatabase.query("translator", null, null, null, null, null, null);
+                    try {
+                        // moveToFirst runs before the count check so that the do-while reads the
+                        // first row; an empty table adds nothing.
+                        cursor.moveToFirst();
+                        if (cursor.getCount() > 0) {
+                            Resources resources = databaseHelper.context.getResources();
+                            String[] keys = resources.getStringArray(2130903041);
+                            String[] values = resources.getStringArray(2130903042);
+                            do {
+                                // Fall back to fixed column positions when a column name is missing.
+                                int identityIndex = cursor.getColumnIndex("identity");
+                                if (identityIndex == -1) {
+                                    identityIndex = 0;
+                                }
+                                String identity = cursor.getString(identityIndex);
+                                int sourceIndex = cursor.getColumnIndex("sIdentity");
+                                if (sourceIndex == -1) {
+                                    sourceIndex = 5;
+                                }
+                                String sourceIdentity = cursor.getString(sourceIndex);
+                                int targetIndex = cursor.getColumnIndex("tIdentity");
+                                if (targetIndex == -1) {
+                                    targetIndex = 6;
+                                }
+                                String targetIdentity = cursor.getString(targetIndex);
+                                int sortFactorIndex = cursor.getColumnIndex("sortFactor");
+                                if (sortFactorIndex == -1) {
+                                    sortFactorIndex = 12;
+                                }
+                                Translator translator = new Translator(identity, values[F2.k_2.V(keys, identity)], sourceIdentity, targetIdentity);
+                                translator.sortFactor = cursor.getInt(sortFactorIndex);
+                                translators.add(translator);
+                            } while (cursor.moveToNext());
+                        }
+                    } catch (Throwable error) {
+                        if (cursor != null) {
+                            try {
+                                cursor.close();
+                            } catch (Throwable closeError) {
+                                error.addSuppressed(closeError);
+                            }
+                        }
+                        throw error;
+                    }
+                    cursor.close();
+                } catch (Throwable error) {
+                    if (writableDatabase != null) {
+                        try {
+                            writableDatabase.close();
+                        } catch (Throwable closeError) {
+                            error.addSuppressed(closeError);
+                        }
+                    }
+                    throw error;
+                }
+                writableDatabase.close();
+                // An empty table fails the emitter with NoSuchElementException rather than
+                // emitting an empty list.
+                if (translators.isEmpty()) {
+                    emitter.a(new NoSuchElementException("no translators in db"));
+                    return;
+                }
+                // The TreeSet orders by the comparator and keeps only one of any translators that
+                // it ranks equal.
+                TreeSet sorted = new TreeSet(new TranslatorComparator(0));
+                sorted.addAll(translators);
+                List list = A1.a_2.g0(sorted);
+                emitter.b(list);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void b(r1.b callback) throws IOException {
+        Context2 context = this.context;
+        FileInputStream inputStream = context.getDictionaryCache().context.getResources().openRawResourceFd(2131820544).createInputStream();
+        ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+        File dictionaryDirectory = new File(context.getDictionaryCache().directoryPath);
+        if (!dictionaryDirectory.exists()) {
+            dictionaryDirectory.mkdirs();
+        }
+        byte[] buffer = new byte[8192];
+        ZipEntry nextEntry = zipInputStream.getNextEntry();
+        long written = 0L;
+        while (nextEntry != null) {
+            ZipEntry zipEntry = nextEntry;
+            zipEntry.getName();
+            // Progress is reported before each entry and after each chunk. The final report sets
+            // written equal to the total even if fewer bytes were unpacked.
+            callback.b(new DownloadProgress(59740450L, written));
+            String name = zipEntry.getName();
+            File file = new File(dictionaryDirectory, name);
+            file.createNewFile();
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            while (true) {
+                int read = zipInputStream.read(buffer);
+                // read returns -1 at the end of the current entry, which ends this file.
+                if (read <= 0) {
+                    break;
+                }
+                fileOutputStream.write(buffer, 0, read);
+                written += read;
+                zipEntry.getName();
+                callback.b(new DownloadProgress(59740450L, written));
+            }
+            fileOutputStream.close();
+            nextEntry = zipInputStream.getNextEntry();
+        }
+        callback.b(new DownloadProgress(59740450L, 59740450L));
+        zipInputStream.close();
+        // Completion is signalled only while the callback is not DISPOSED, and o1.a_2.a runs
+        // afterwards even if completion throws.
+        if (callback.get() != o1.a_2.DISPOSED) {
+            try {
+                callback.a.c();
+            } finally {
+                o1.a_2.a(callback);
+            }
+        }
+    }
+}

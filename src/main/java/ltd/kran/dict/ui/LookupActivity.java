@@ -1,0 +1,134 @@
+package ltd.kran.dict.ui;
+
+import app.rx.AbstractSingle;
+import app.rx.DelegatingFunction;
+
+import runtime.KotlinClasses;
+
+import app.adapters.ActivityCallback;
+import app.adapters.FunctionObserver;
+import app.adapters.ViewModelStoreSupplier;
+
+import app.ui.base.DelegatingActivity;
+
+import binding.LazyViewModel;
+import binding.LookupBinding;
+
+import app.ui.ClickDispatcher;
+import app.ui.CollapsingRecyclerHolder;
+import app.ui.InvokeClickListener;
+
+import helper.ContextHelper;
+
+import text.LayoutDirections;
+
+import viewbase.ItemHolderMarker;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.viewmodel2.PairViewModel;
+
+import usecase.LookupTask;
+
+import functions.ValueSetter;
+
+import java.util.Locale;
+
+import app.model.TranslateRequest;
+
+/**
+ * Shows lookup results for the "Keyword", "SL" and "TL" intent extras.
+ */
+public final class LookupActivity extends DelegatingActivity {
+    public static final int STABLE;
+    public final LazyViewModel viewModel;
+
+    static {
+        STABLE = 0;
+    }
+
+    @Override
+    public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup group) {
+        String stringExtra = getIntent().getStringExtra("Keyword");
+        // A missing extra becomes "", which later makes setupLayout finish the activity.
+        String keyword = stringExtra == null ? "" : stringExtra;
+        String stringExtra2 = getIntent().getStringExtra("SL");
+        String sourceLanguage = stringExtra2 == null ? "" : stringExtra2;
+        String stringExtra3 = getIntent().getStringExtra("TL");
+        String targetLanguage = stringExtra3 == null ? "" : stringExtra3;
+        return new CollapsingRecyclerHolder(inflater, group, keyword, sourceLanguage, targetLanguage);
+    }
+
+    @Override
+    public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
+        int endGravity = 5;
+        CollapsingRecyclerHolder holder = (CollapsingRecyclerHolder) view;
+        LazyViewModel viewModel = this.viewModel;
+        // Records and favorite state are observed with this activity as owner, and each change
+        // goes to the matching holder setter.
+        MutableLiveData records = ((PairViewModel) viewModel.getValue()).records;
+        DelegatingFunction setRecords = new DelegatingFunction(1, holder, CollapsingRecyclerHolder.class, "setRecords", "setRecords(Ljava/util/List;)V", 11);
+        records.observe(this, new FunctionObserver(6, setRecords));
+        MutableLiveData favoriteState = ((PairViewModel) viewModel.getValue()).favoriteState;
+        DelegatingFunction setFavoriteState = new DelegatingFunction(1, holder, CollapsingRecyclerHolder.class, "setFavoriteState", "setFavoriteState(Z)V", 12);
+        favoriteState.observe(this, new FunctionObserver(7, setFavoriteState));
+        DelegatingFunction toggleFavorite = new DelegatingFunction(1, (PairViewModel) viewModel.getValue(), PairViewModel.class, "favoriteState",
+                "favoriteState(Lltd/kran/dict/usecase/data/LookupParams;)V", 13);
+        LookupBinding binding = (LookupBinding) holder.binding;
+        // The favorite button dispatches to the view model's favoriteState with the holder.
+        binding.favoriteButton.setOnClickListener(new ClickDispatcher(holder, toggleFavorite, 5));
+        ActivityCallback finishCallback = new ActivityCallback(0, this, LookupActivity.class, "finish", "finish()V", 7);
+        InvokeClickListener backListener = new InvokeClickListener(finishCallback, 5);
+        binding.backButton.setOnClickListener(backListener);
+        String title = holder.title;
+        String text;
+        if (title == null || (text = title.toString()) == null) {
+            text = "";
+        }
+        Locale locale = ContextHelper.getLocale(holder);
+        int unusedDirection = LayoutDirections.value;
+        // 3 = Gravity.LEFT for left-to-right locales, otherwise Gravity.RIGHT
+        int gravity = TextUtils.getLayoutDirectionFromLocale(locale) == 0 ? 3 : endGravity;
+        TextView keywordText = binding.keywordText;
+        keywordText.setGravity(gravity);
+        keywordText.setText(text);
+        // Lookups start only when title, subtitle and description are all non-empty.
+        if (title.length() != 0) {
+            String subtitle = holder.subtitle;
+            if (subtitle.length() != 0) {
+                String description = holder.description;
+                if (description.length() != 0) {
+                    PairViewModel value = (PairViewModel) viewModel.getValue();
+                    // Each task gets its own request. The task built with 2 fills records, and the
+                    // one built with 1 fills favoriteState.
+                    TranslateRequest request = new TranslateRequest(title, subtitle, description);
+                    AbstractSingle.launch(new LookupTask(request, 2, false), value,
+                            new ValueSetter(1, value.records, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 16), 10);
+                    PairViewModel value1 = (PairViewModel) viewModel.getValue();
+                    TranslateRequest request1 = new TranslateRequest(title, subtitle, description);
+                    AbstractSingle.launch(new LookupTask(request1, 1, false), value1,
+                            new ValueSetter(1, value1.favoriteState, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 15), 10);
+                    return;
+                }
+            }
+        }
+        // Reached when any of the three values is empty. Listeners and observers are already
+        // attached by then.
+        finish();
+    }
+
+    /**
+     * Only the lazy holder is built here. The second argument supplies the store and the third
+     * supplies the factory.
+     */
+    public LookupActivity() {
+        ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 10);
+        viewModel = new LazyViewModel(KotlinClasses.of(PairViewModel.class), new ViewModelStoreSupplier(this, 11), factoryProducer);
+    }
+}

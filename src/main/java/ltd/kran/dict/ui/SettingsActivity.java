@@ -1,0 +1,192 @@
+package ltd.kran.dict.ui;
+
+import util.ViewBindings;
+
+import app.adapters.ActionFunction;
+import app.adapters.ActivityCallback;
+import app.adapters.SettingsLinkOpener;
+import app.adapters.SettingsNavigator;
+
+import app.ui.base.DelegatingActivity;
+
+import binding.SettingsBinding;
+
+import app.ui.ActionClickListener;
+import app.ui.InvokeClickListener;
+import app.ui.SettingsItemHolder;
+
+import helper.ContextHelper;
+
+import viewbase.ItemHolderMarker;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+public final class SettingsActivity extends DelegatingActivity {
+    /**
+     * Returns true only when some activity resolves the VIEW intent for url and is started.
+     * Otherwise nothing is started, and checking first keeps startActivity from being called with
+     * no handler.
+     */
+    public static final boolean openLink(SettingsActivity activity, String url) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        boolean opened;
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+            opened = true;
+        } else {
+            opened = false;
+        }
+        return opened;
+    }
+
+    @Override
+    public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup group) {
+        View view = inflater.inflate(2131493006, group, false);
+        // missingId always holds the ID being checked, so the exception below names the first
+        // child that is absent.
+        int missingId = 2131296396;
+        // This row is only checked for presence and is not passed to the binding.
+        if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296396) != null) {
+            missingId = 2131296424;
+            LinearLayoutCompat hiddenRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296424);
+            if (hiddenRow != null) {
+                missingId = 2131296561;
+                AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296561);
+                if (footerText != null) {
+                    missingId = 2131296562;
+                    LinearLayoutCompat themeRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296562);
+                    if (themeRow != null) {
+                        missingId = 2131296825;
+                        LinearLayoutCompat languageRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296825);
+                        if (languageRow != null) {
+                            missingId = 2131296827;
+                            // This row is only checked for presence and is not passed to the
+                            // binding.
+                            if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296827) != null) {
+                                missingId = 2131296877;
+                                LinearLayoutCompat licenseRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296877);
+                                if (licenseRow != null) {
+                                    missingId = 2131296879;
+                                    LinearLayoutCompat shareRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296879);
+                                    if (shareRow != null) {
+                                        missingId = 2131296881;
+                                        LinearLayoutCompat rateRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296881);
+                                        if (rateRow != null) {
+                                            missingId = 2131296882;
+                                            LinearLayoutCompat privacyRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296882);
+                                            if (privacyRow != null) {
+                                                missingId = 2131296884;
+                                                LinearLayoutCompat feedbackRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+                                                        2131296884);
+                                                if (feedbackRow != null) {
+                                                    missingId = 2131296885;
+                                                    AppCompatTextView versionText = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                            2131296885);
+                                                    if (versionText != null) {
+                                                        missingId = 2131296894;
+                                                        LinearLayoutCompat aboutRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+                                                                2131296894);
+                                                        if (aboutRow != null) {
+                                                            // The cast assumes the layout root is a ScrollView.
+                                                            ScrollView root = (ScrollView) view;
+                                                            // The argument order must match the SettingsBinding
+                                                            // constructor, and several arguments share the same
+                                                            // type, so a swap still compiles.
+                                                            SettingsBinding binding = new SettingsBinding(root, hiddenRow, footerText, themeRow, languageRow,
+                                                                    licenseRow, shareRow, rateRow, privacyRow, feedbackRow, versionText,
+                                                                    aboutRow);
+                                                            SettingsItemHolder holder = new SettingsItemHolder(binding, inflater, group);
+                                                            holder.setTitle(2131886287);
+                                                            SettingsBinding content = (SettingsBinding) holder.binding;
+                                                            // The version name gets a "V" prefix, so "2.3" is
+                                                            // shown as "V2.3".
+                                                            content.versionText.setText("V".concat(ViewBindings.versionName(ContextHelper.getContext(holder))));
+                                                            // 8 is View.GONE. A gone row takes up no space and
+                                                            // receives no clicks, though setupLayout still gives
+                                                            // it a listener.
+                                                            content.hiddenRow.setVisibility(8);
+                                                            StringBuilder builder;
+                                                            String last;
+                                                            // the order of the two language names follows the layout direction
+                                                            if (ContextHelper.isRtl(holder)) {
+                                                                String first = ContextHelper.getString(holder, 2131886213);
+                                                                builder = new StringBuilder(first);
+                                                                builder.append(ContextHelper.getString(holder, 2131886277));
+                                                                last = ContextHelper.getString(holder, 2131886214);
+                                                            } else {
+                                                                String first = ContextHelper.getString(holder, 2131886214);
+                                                                builder = new StringBuilder(first);
+                                                                builder.append(ContextHelper.getString(holder, 2131886277));
+                                                                last = ContextHelper.getString(holder, 2131886213);
+                                                            }
+                                                            // The footer shows the two language names joined by
+                                                            // the separator, in the order chosen above.
+                                                            StringBuilder languages = builder.append(last);
+                                                            content.footerText.setText(languages);
+                                                            return holder;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the twelve required children is missing.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
+        SettingsItemHolder holder = (SettingsItemHolder) view;
+        holder.setOnNavigationClickListener(new ActivityCallback(0, this, SettingsActivity.class, "finish", "finish()V", 9));
+        // These rows differ only by the SettingsNavigator argument: theme 0, language 1, feedback
+        // 2, rate 3 and hidden 4.
+        SettingsNavigator themeNavigator = new SettingsNavigator(this, 0);
+        SettingsBinding binding = (SettingsBinding) holder.binding;
+        binding.themeRow.setOnClickListener(new InvokeClickListener(themeNavigator, 17));
+        SettingsNavigator languageNavigator = new SettingsNavigator(this, 1);
+        InvokeClickListener languageListener = new InvokeClickListener(languageNavigator, 19);
+        binding.languageRow.setOnClickListener(languageListener);
+        SettingsNavigator feedbackNavigator = new SettingsNavigator(this, 2);
+        InvokeClickListener feedbackListener = new InvokeClickListener(feedbackNavigator, 13);
+        binding.feedbackRow.setOnClickListener(feedbackListener);
+        SettingsNavigator rateNavigator = new SettingsNavigator(this, 3);
+        InvokeClickListener rateListener = new InvokeClickListener(rateNavigator, 15);
+        binding.rateRow.setOnClickListener(rateListener);
+        // Share and privacy share one ActionFunction, and only the ActionClickListener argument (0
+        // or 1) tells them apart.
+        ActionFunction action = new ActionFunction(3, this);
+        ActionClickListener shareListener = new ActionClickListener(action, holder, 0);
+        binding.shareRow.setOnClickListener(shareListener);
+        ActionClickListener privacyListener = new ActionClickListener(action, holder, 1);
+        binding.privacyRow.setOnClickListener(privacyListener);
+        // License and about both use SettingsLinkOpener, with 0 and 1 respectively.
+        SettingsLinkOpener licenseOpener = new SettingsLinkOpener(this, holder, 0);
+        InvokeClickListener licenseListener = new InvokeClickListener(licenseOpener, 14);
+        binding.licenseRow.setOnClickListener(licenseListener);
+        SettingsLinkOpener aboutOpener = new SettingsLinkOpener(this, holder, 1);
+        InvokeClickListener aboutListener = new InvokeClickListener(aboutOpener, 18);
+        binding.aboutRow.setOnClickListener(aboutListener);
+        // hiddenRow is GONE after createView, so this listener fires only if the row is made
+        // visible again.
+        SettingsNavigator hiddenNavigator = new SettingsNavigator(this, 4);
+        InvokeClickListener hiddenListener = new InvokeClickListener(hiddenNavigator, 16);
+        binding.hiddenRow.setOnClickListener(hiddenListener);
+    }
+}

@@ -1,0 +1,161 @@
+package ltd.kran.dict.ui.main.me;
+
+import textlayout.LayoutDefaults;
+
+import viewfind.ViewLookup;
+
+import app.ui.base.DelegatingLayoutFragment;
+
+import bindings.ProfileBinding;
+
+import app.ui.ContentHolder;
+import screens.AppBarOffsetListener;
+import app.ui.InvokeClickListener;
+
+import helpers.ContextHelper;
+
+import viewbase.ItemHolderMarker;
+
+import profileactions.ItemClickAction;
+
+import outline.ClipOutlineProvider;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import java.util.Locale;
+
+/**
+ * Fragment for rendering the "me" screen.
+ */
+public final class MeFragment extends DelegatingLayoutFragment<ContentHolder> {
+
+    @Override
+    public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {
+        // The view is inflated without attaching it to parent. The parent only supplies layout
+        // parameters here.
+        View view = inflater.inflate(2131492966, parent, false);
+        // missingId always holds the ID currently being looked up. It is set before each lookup so
+        // the exception below names the view that was not found. Any new lookup must update it the
+        // same way.
+        int missingId = 2131296273;
+        LinearLayoutCompat history = (LinearLayoutCompat) ViewLookup.findChildView(view, 2131296273);
+        if (history != null) {
+            missingId = 2131296342;
+            AppBarLayout appBar = (AppBarLayout)ViewLookup.findChildView(view, 2131296342);
+            if (appBar != null) {
+                missingId = 2131296356;
+                AppCompatImageView header = (AppCompatImageView)ViewLookup.findChildView(view, 2131296356);
+                if (header != null) {
+                    missingId = 2131296404;
+                    LinearLayoutCompat settings = (LinearLayoutCompat)ViewLookup.findChildView(view, 2131296404);
+                    if (settings != null) {
+                        missingId = 2131296444;
+                        LinearLayoutCompat feedback = (LinearLayoutCompat)ViewLookup.findChildView(view, 2131296444);
+                        if (feedback != null) {
+                            missingId = 2131296489;
+                            LinearLayoutCompat notifications = (LinearLayoutCompat)ViewLookup.findChildView(view, 2131296489);
+                            if (notifications != null) {
+                                missingId = 2131296519;
+                                LinearLayoutCompat favorites = (LinearLayoutCompat)ViewLookup.findChildView(view, 2131296519);
+                                if (favorites != null) {
+                                    missingId = 2131296552;
+                                    LinearLayoutCompat about = (LinearLayoutCompat)ViewLookup.findChildView(view, 2131296552);
+                                    if (about != null) {
+                                        missingId = 2131296647;
+                                        AppCompatTextView userTitle = (AppCompatTextView)ViewLookup.findChildView(view, 2131296647);
+                                        if (userTitle != null) {
+                                            missingId = 2131296743;
+                                            AppCompatImageView editProfile = (AppCompatImageView)ViewLookup.findChildView(view, 2131296743);
+                                            if (editProfile != null) {
+                                                missingId = 2131296834;
+                                                // These two views are only checked for presence and
+                                                // are not kept in the binding, but their absence
+                                                // still fails inflation.
+                                                if ((ConstraintLayout)ViewLookup.findChildView(view, 2131296834) != null) {
+                                                    missingId = 2131296836;
+                                                    if ((CollapsingToolbarLayout)ViewLookup.findChildView(view, 2131296836) != null) {
+                                                        missingId = 2131296880;
+                                                        AppCompatTextView title = (AppCompatTextView)ViewLookup.findChildView(view, 2131296880);
+                                                        if (title != null) {
+                                                            // The root is cast to CoordinatorLayout, so a layout
+                                                            // with another root type throws ClassCastException.
+                                                            // The argument order must match the ProfileBinding
+                                                            // constructor.
+                                                            ContentHolder contentHolder = new ContentHolder(new ProfileBinding((CoordinatorLayout) view, history, appBar, header, settings, feedback, notifications, favorites, about, userTitle, editProfile, title));
+                                                            ((ProfileBinding) contentHolder.host).header.setClipToOutline(true);
+                                                            ((ProfileBinding) contentHolder.host).header.setOutlineProvider(new ClipOutlineProvider());
+                                                            // The same string is used for both userTitle and
+                                                            // title.
+                                                            String titleText = ContextHelper.getString(contentHolder, 2131886157);
+                                                            Locale locale = ContextHelper.getLocale(contentHolder);
+                                                            int layoutDefault = LayoutDefaults.value;
+
+                                                            // Gravity.LEFT (3) for left-to-right locales, Gravity.RIGHT (5) otherwise
+                                                            int gravity;
+                                                            // 0 is View.LAYOUT_DIRECTION_LTR, and right-to-left
+                                                            // locales return 1.
+                                                            if (TextUtils.getLayoutDirectionFromLocale(locale) == 0) {
+                                                                gravity = 3;
+                                                            } else {
+                                                                gravity = 5;
+                                                            }
+
+                                                            ProfileBinding binding = (ProfileBinding) contentHolder.host;
+                                                            TextView userTitleView = binding.userTitle;
+                                                            // Only userTitle gets locale-based gravity; title
+                                                            // keeps the gravity from the layout.
+                                                            userTitleView.setGravity(gravity);
+                                                            userTitleView.setText(titleText);
+                                                            ((ProfileBinding)contentHolder.host).title.setText(titleText);
+                                                            ((ProfileBinding)contentHolder.host).appBar.addOnOffsetChangedListener(new AppBarOffsetListener(contentHolder, 1));
+                                                            return contentHolder;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // getResourceName itself throws Resources.NotFoundException if the ID is unknown to these
+        // resources.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        // createView never returns null. Any missing view fails here with its resource name.
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void setupLayout(ItemHolderMarker holder, Bundle argument) {
+        // The ItemClickAction index (0 to 6) and the second InvokeClickListener argument differ
+        // for every row, and they are what tell the seven handlers apart. Keep each pair with its
+        // row when reordering.
+        ContentHolder contentHolder = (ContentHolder)holder;
+        ((ProfileBinding)contentHolder.host).editProfile.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 0), 7));
+        ((ProfileBinding)contentHolder.host).notifications.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 1), 9));
+        ((ProfileBinding)contentHolder.host).favorites.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 2), 12));
+        ((ProfileBinding)contentHolder.host).history.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 3), 10));
+        ((ProfileBinding)contentHolder.host).settings.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 4), 8));
+        ((ProfileBinding)contentHolder.host).feedback.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 5), 6));
+        ((ProfileBinding)contentHolder.host).about.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 6), 11));
+    }
+}

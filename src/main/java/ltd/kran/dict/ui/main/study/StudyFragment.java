@@ -1,0 +1,84 @@
+package ltd.kran.dict.ui.main.study;
+
+import views.ViewBindings;
+
+import runtime.Intrinsics;
+
+import app.ui.base.DelegatingLayoutFragment;
+
+import app.binding.StudyBinding;
+
+import app.ui.ListItemHolder;
+import app.ui.ClickHandler;
+
+import app.adapters.DeferredTask;
+
+import viewbase.ItemHolderMarker;
+import viewbase.BaseItemView;
+
+import activity.HostActivity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentHostCallback;
+
+import ltd.kran.dict.R;
+
+/**
+ * Study screen fragment. createView builds the holder, and setupLayout makes its root view
+ * clickable.
+ */
+public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder> {
+    @Override
+    public final void setupLayout(ItemHolderMarker itemHolderMarker, Bundle bundle) {
+        // The marker passed in is the ListItemHolder that createView returned, so this cast
+        // depends on that pairing.
+        BaseItemView binding = (ListItemHolder) itemHolderMarker;
+        DeferredTask deferredTask = new DeferredTask(7, this);
+        View root = ((StudyBinding)binding.host).root;
+        // A click anywhere on the scroll view's root runs the deferred task built for this
+        // fragment.
+        root.setOnClickListener(new ClickHandler(3, deferredTask));
+    }
+
+    @Override
+    public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup viewGroup) {
+        HostActivity baseActivity = null;
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // The result is unused; the cast still checks the host activity's type.
+        FragmentHostCallback<?> host = this.mHost;
+        if (host != null) baseActivity = (HostActivity)host.mActivity;
+
+        // attachToRoot is false because the holder receives viewGroup separately.
+        var view = inflater.inflate(R.layout.fragment_study, viewGroup, false);
+
+        // id is reassigned before each lookup, so the exception below names the first required
+        // view that was not found.
+        int id = R.id.icon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
+        if (appCompatImageView != null) {
+            id = R.id.item_container;
+            FrameLayout frameLayout2 = (FrameLayout)ViewBindings.findChildViewById(view, id);
+            if (frameLayout2 != null) {
+                StudyBinding binding = new StudyBinding((ScrollView)view, appCompatImageView);
+
+                ListItemHolder holder = new ListItemHolder(binding, inflater, viewGroup);
+                holder.setTitleRes(R.string.study_title);
+                // The layout must contain the icon, but this screen hides it.
+                holder.binding.icon.setVisibility(View.GONE);
+
+                return holder;
+            }
+        }
+
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(message);
+    }
+
+}

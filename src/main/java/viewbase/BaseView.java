@@ -1,0 +1,133 @@
+package viewbase;
+
+import H1.f_2;
+
+import F2.k_2;
+
+import app.R;
+import util.ContextHelper;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.Locale;
+
+/**
+ * Base for wrappers around a root View. Lifecycle calls go to the listeners registered on
+ * dispatcher.
+ */
+public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
+    public static final Looper mainLooper;
+    public final LifecycleDispatcher dispatcher;
+    public final Handler handler;
+    public final View root;
+
+    @Override
+    public View getItemView() {
+        return this.root;
+    }
+
+    static {
+        Looper looper = Looper.getMainLooper();
+        f_2.e(looper, "getMainLooper(...)");
+        mainLooper = looper;
+    }
+
+    public BaseView(View root) {
+        f_2.f(root, "root");
+        this.root = root;
+        this.dispatcher = new LifecycleDispatcher();
+        // Bound to the main looper so toasts requested from other threads run on the UI thread.
+        this.handler = new Handler(mainLooper);
+    }
+
+    public final void onRestoreState(Bundle inState) {
+        f_2.f(inState, "inState");
+        this.dispatcher.onRestoreState(inState);
+    }
+
+    public final void onSaveState(Bundle outState) {
+        f_2.f(outState, "outState");
+        this.dispatcher.onSaveState(outState);
+    }
+
+    public void onStart() {
+        this.dispatcher.onStart();
+    }
+
+    public final void onCreate(Bundle bundle) {
+        this.dispatcher.onCreate(bundle);
+    }
+
+    public final Context getContext() {
+        return ContextHelper.contextOf((ItemHolderMarker) this);
+    }
+
+    public final void showLongToast(String msg) {
+        // Shows at once on the main thread and otherwise posts a ToastTask.
+        if (Thread.currentThread() == mainLooper.getThread()) {
+            showToast(1, msg);
+        } else {
+            this.handler.post(new ToastTask(this, msg, 1));
+        }
+    }
+
+    public final void showShortToast(String msg) {
+        if (Thread.currentThread() == mainLooper.getThread()) {
+            showToast(0, msg);
+        } else {
+            this.handler.post(new ToastTask((BaseItemView) this, msg, 0));
+        }
+    }
+
+    public final void showToast(int duration, String msg) {
+        // Uses the application context and a null parent, so the toast view keeps no reference to
+        // this view's context.
+        View inflate = LayoutInflater.from(ContextHelper.contextOf((ItemHolderMarker) this).getApplicationContext()).inflate((int) R.layout.view_toast, (ViewGroup) null, false);
+        LinearLayout root = (LinearLayout) inflate;
+        View viewById = k_2.s(inflate, R.id.text_view);
+        if (viewById != null) {
+            TextView view = (TextView) viewById;
+            view.setText(msg);
+            Toast toast = new Toast(ContextHelper.contextOf((ItemHolderMarker) this).getApplicationContext());
+            toast.setView(root);
+            toast.setDuration(duration);
+            // 16 is Gravity.CENTER_VERTICAL.
+            toast.setGravity(16, 0, 0);
+            toast.show();
+            return;
+        }
+        // view_toast must contain text_view, and without it this throws with the resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.text_view)));
+    }
+
+    public final Locale getLocale() {
+        return ContextHelper.localeOf((ItemHolderMarker) this);
+    }
+
+    public void onDestroy() {
+        // Drops pending toast posts first so none runs after destroy.
+        this.handler.removeCallbacksAndMessages((Object) null);
+        this.dispatcher.onDestroy();
+    }
+
+    public void onPause() {
+        this.dispatcher.onPause();
+    }
+
+    public void onResume() {
+        this.dispatcher.onResume();
+    }
+
+    public final void onStop() {
+        this.dispatcher.onStop();
+    }
+}
