@@ -116,7 +116,8 @@ def main():
                 packages.append(re.search(r'package="([^"]+)"', f.read()).group(1))
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+    # -0 zip: raw/dict.zip is opened with openRawResourceFd, which needs the entry stored uncompressed.
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-0", "zip",
            "-I", extra_framework(), "-I", FRAMEWORK, "-M", os.path.join(MAIN, "AndroidManifest.xml"),
            "-S", os.path.join(MAIN, "res")]
     for res in res_dirs:

@@ -1,8 +1,8 @@
 package viewbase;
 
-import H1.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.layout.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.listener.ItemViewProvider;
 
 import util.ContextHelper;
@@ -16,25 +16,25 @@ import java.util.Locale;
  * ViewHolder built on the host's item view. Context and locale are resolved through ContextHelper
  * from this holder.
  */
-public abstract class BaseItemHolder extends ViewHolder implements ItemHolderMarker {
-    public final ItemViewProvider host;
+public abstract class BaseItemHolder extends RecyclerView.ViewHolder implements ItemHolderMarker {
+    public final ItemViewProvider binding;
 
     public final View getItemView() {
         View view = this.itemView;
-        f_2.e(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         return view;
     }
 
     public BaseItemHolder(ItemViewProvider host) {
         super(host.getItemView());
-        this.host = host;
+        this.binding = host;
     }
 
     public final Context getContext() {
-        return ContextHelper.contextOf((ItemHolderMarker) this);
+        return ContextHelper.getContext((ItemHolderMarker) this);
     }
 
     public final Locale getLocale() {
-        return ContextHelper.localeOf((ItemHolderMarker) this);
+        return ContextHelper.getLocale((ItemHolderMarker) this);
     }
 }

@@ -1,10 +1,10 @@
 package viewbase;
 
-import H1.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import F2.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import ltd.kran.dict.R;
 import util.ContextHelper;
 
 import android.content.Context;
@@ -37,12 +37,12 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
 
     static {
         Looper looper = Looper.getMainLooper();
-        f_2.e(looper, "getMainLooper(...)");
+        Intrinsics.checkNotNullExpressionValue(looper, "getMainLooper(...)");
         mainLooper = looper;
     }
 
     public BaseView(View root) {
-        f_2.f(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         this.root = root;
         this.dispatcher = new LifecycleDispatcher();
         // Bound to the main looper so toasts requested from other threads run on the UI thread.
@@ -50,12 +50,12 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
     }
 
     public final void onRestoreState(Bundle inState) {
-        f_2.f(inState, "inState");
+        Intrinsics.checkNotNullParameter(inState, "inState");
         this.dispatcher.onRestoreState(inState);
     }
 
     public final void onSaveState(Bundle outState) {
-        f_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         this.dispatcher.onSaveState(outState);
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
     }
 
     public final Context getContext() {
-        return ContextHelper.contextOf((ItemHolderMarker) this);
+        return ContextHelper.getContext((ItemHolderMarker) this);
     }
 
     public final void showLongToast(String msg) {
@@ -91,13 +91,13 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
     public final void showToast(int duration, String msg) {
         // Uses the application context and a null parent, so the toast view keeps no reference to
         // this view's context.
-        View inflate = LayoutInflater.from(ContextHelper.contextOf((ItemHolderMarker) this).getApplicationContext()).inflate((int) R.layout.view_toast, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(ContextHelper.getContext((ItemHolderMarker) this).getApplicationContext()).inflate((int) R.layout.view_toast, (ViewGroup) null, false);
         LinearLayout root = (LinearLayout) inflate;
-        View viewById = k_2.s(inflate, R.id.text_view);
+        View viewById = ViewBindings.findChildViewById(inflate, R.id.text_view);
         if (viewById != null) {
             TextView view = (TextView) viewById;
             view.setText(msg);
-            Toast toast = new Toast(ContextHelper.contextOf((ItemHolderMarker) this).getApplicationContext());
+            Toast toast = new Toast(ContextHelper.getContext((ItemHolderMarker) this).getApplicationContext());
             toast.setView(root);
             toast.setDuration(duration);
             // 16 is Gravity.CENTER_VERTICAL.
@@ -110,7 +110,7 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
     }
 
     public final Locale getLocale() {
-        return ContextHelper.localeOf((ItemHolderMarker) this);
+        return ContextHelper.getLocale((ItemHolderMarker) this);
     }
 
     public void onDestroy() {

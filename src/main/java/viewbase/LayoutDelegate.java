@@ -1,6 +1,6 @@
 package viewbase;
 
-import H1.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ContextHelper;
 
@@ -23,7 +23,7 @@ public final class LayoutDelegate implements LifecycleListener, ItemHolderMarker
 
     @Override
     public final void onRestoreState(Bundle inState) {
-        f_2.f(inState, "inState");
+        Intrinsics.checkNotNullParameter(inState, "inState");
         if (this.layout != null) {
             ((LifecycleListener) this.layout).onRestoreState(inState);
         }
@@ -31,7 +31,7 @@ public final class LayoutDelegate implements LifecycleListener, ItemHolderMarker
 
     @Override
     public final void onSaveState(Bundle outState) {
-        f_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         if (this.layout != null) {
             ((LifecycleListener) this.layout).onSaveState(outState);
         }
@@ -52,7 +52,7 @@ public final class LayoutDelegate implements LifecycleListener, ItemHolderMarker
     }
 
     public final Context getContext() {
-        return ContextHelper.contextOf((ItemHolderMarker) this);
+        return ContextHelper.getContext((ItemHolderMarker) this);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class LayoutDelegate implements LifecycleListener, ItemHolderMarker
     }
 
     public final Locale getLocale() {
-        return ContextHelper.localeOf((ItemHolderMarker) this);
+        return ContextHelper.getLocale((ItemHolderMarker) this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package viewbase;
 
-import H1.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Observable;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.os.Bundle;
 public final class LifecycleDispatcher extends Observable<LifecycleListener> implements LifecycleListener {
 
     public final void onRestoreState(Bundle inState) {
-        f_2.f(inState, "inState");
+        Intrinsics.checkNotNullParameter(inState, "inState");
 
         // Every observer sees the same Bundle, so their keys must not clash.
         for (LifecycleListener item : this.mObservers) {
@@ -21,7 +21,7 @@ public final class LifecycleDispatcher extends Observable<LifecycleListener> imp
     }
 
     public final void onSaveState(Bundle outState) {
-        f_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
 
         for (LifecycleListener item : this.mObservers) {
             item.onSaveState(outState);

@@ -1,6 +1,6 @@
 package viewbase;
 
-import H1.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a toast on the thread that runs it. BaseView posts it to the main looper.
@@ -24,17 +24,17 @@ public final class ToastTask implements Runnable {
         switch (mode) {
             case 0: {
                 BaseView owner = this.owner;
-                f_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 String message = this.message;
-                f_2.f(message, "$msg");
+                Intrinsics.checkNotNullParameter(message, "$msg");
                 owner.showToast(0, message);
                 return;
             }
             default: {
                 BaseView owner = this.owner;
-                f_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 String message = this.message;
-                f_2.f(message, "$msg");
+                Intrinsics.checkNotNullParameter(message, "$msg");
                 owner.showToast(1, message);
                 return;
             }

@@ -11,15 +11,12 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.TreeSet;
 
-import arrays.ArrayUtils;
-import bindings.FontPreviewBinding;
-import collections.IterableUtils;
-import collections.ListUtils;
+import databinding.FontScaleBinding;
 import core.EmptyValue;
-import directions.DirectionsDialog;
-import directions.DirectionsViewModel;
-import display.FontPreviewHolder;
-import entities.Dictionary;
+import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryViewModel;
+import app.dictionary.DirectionsDialog;
+import app.ui.DefaultScreen;
 import favorites.FavoritesModel;
 import functions.Function1;
 import ltd.kran.dict.ui.FontScaleActivity;
@@ -29,13 +26,15 @@ import ltd.kran.dict.ui.SettingsActivity;
 import ltd.kran.dict.ui.WebActivity;
 import ltd.kran.dict.ui.main.dictionary.DictionaryFragment;
 import model.Favorite;
-import model.Translator;
-import repository.TranslatorLoader;
+import app.dict.Context2;
+import app.dict.storage.Translator;
+import app.sort.TranslatorComparator;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import runtime.FunctionBase;
 import runtime.Intrinsics;
-import selection.TranslatorSelection;
-import sorting.ItemComparator;
-import sources.TranslatorSource;
+import tasks.NameTask;
+import dict.source.TranslatorSource;
 import dict.translate.TranslateWithHint;
 import dict.translate.TranslationResult;
 import viewmodels.ResultHandler;
@@ -67,7 +66,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                     // The new scale is not used; only the restart matters.
                     Float fontScale = (Float) obj;
 
-                    int r = FontScaleActivity.r;
+                    int r = FontScaleActivity.STABLE;
                     FontScaleActivity fontScaleActivity = (FontScaleActivity) receiver;
 
                     fontScaleActivity.getClass();
@@ -85,7 +84,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                     Intrinsics.checkNotNull(newScale);
                     float scaleValue = newScale;
 
-                    ((FontPreviewBinding) ((FontPreviewHolder) receiver).binding).sampleView
+                    ((FontScaleBinding) ((DefaultScreen) receiver).binding).scaleController
                             .setFontScale(
                                     scaleValue
                             );
@@ -95,7 +94,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                 case 2:
                     String language = (String) obj;
 
-                    int r2 = LanguageSettingActivity.r;
+                    int r2 = LanguageSettingActivity.STABLE;
                     LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) receiver;
 
                     languageSettingActivity.getClass();
@@ -122,7 +121,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                     List directionList = (List) obj;
                     // The list is unused. The dialog is shown with the fragment's manager under
                     // the tag "directions".
-                    new DirectionsDialog().Q(((DictionaryFragment) receiver).g(), "directions");
+                    new DirectionsDialog().show(((DictionaryFragment) receiver).getChildFragmentManager(), "directions");
 
                     return EmptyValue.INSTANCE;
 
@@ -132,13 +131,13 @@ public final class ActionFunction extends FunctionBase implements Function1 {
 
                     DirectionsDialog fragmentDirections = (DirectionsDialog) receiver;
 
-                    ((DirectionsViewModel) fragmentDirections.viewModelLazy.getValue())
-                            .selectedTranslator.j(
+                    ((DictionaryViewModel) fragmentDirections.viewModel.getValue())
+                            .searchText.setValue(
                                     selected
                             );
 
                     // The dialog dismisses itself after posting the choice.
-                    fragmentDirections.L();
+                    fragmentDirections.dismiss();
 
                     return EmptyValue.INSTANCE;
 
@@ -169,7 +168,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
 
                     TranslateWithHint hint = (TranslateWithHint) receiver;
                     Translator translation = hint.translator;
-                    entities.WordEntry target = hint.entry;
+                    app.dictionary.Language target = hint.language;
 
                     // Pairs the received data with the hint's translator and entry.
                     return new TranslationResult(translation, target, eq);
@@ -180,10 +179,10 @@ public final class ActionFunction extends FunctionBase implements Function1 {
 
                     // Returns the first dictionary whose source and target languages both match
                     // the receiver's translator.
-                    for (Dictionary next : (Iterable<Dictionary>) dictionaries) {
+                    for (DictEntry2 next : (Iterable<DictEntry2>) dictionaries) {
                         TranslatorSource source = (TranslatorSource) receiver;
-                        if (Intrinsics.areEqual(((Translator) source.translator).targetLanguage, next.targetLanguage)
-                                && Intrinsics.areEqual(((Translator) source.translator).sourceLanguage, next.sourceLanguage)) {
+                        if (Intrinsics.areEqual(((Translator) source.value).tIdentity, next.targetLanguage)
+                                && Intrinsics.areEqual(((Translator) source.value).sIdentity, next.sourceLanguage)) {
                             return next;
                         }
                     }
@@ -194,12 +193,12 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                     List translators = (List) obj;
                     Intrinsics.checkNotNullParameter(translators, "translators");
 
-                    TranslatorSelection context = (TranslatorSelection) receiver;
+                    NameTask context = (NameTask) receiver;
                     Translator chosen;
 
                     // With no selection and a non-empty list, the first translator is chosen.
                     // Otherwise the list is searched by id.
-                    if (context.selectedId == null && !translators.isEmpty()) {
+                    if (context.name == null && !translators.isEmpty()) {
                         if (translators.isEmpty()) {
                             throw new NoSuchElementException("List is empty.");
                         }
@@ -213,7 +212,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                                 throw new FileNotFoundException();
                             }
                             chosen = (Translator) iterator.next();
-                        } while (!Intrinsics.areEqual(chosen.id, context.selectedId));
+                        } while (!Intrinsics.areEqual(chosen.identity, context.name));
                     }
 
                     return chosen;
@@ -222,23 +221,23 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                     Iterable temp = (List) obj;
                     Intrinsics.checkNotNullParameter(temp, "temp");
 
-                    TranslatorLoader loader = (TranslatorLoader) receiver;
+                    Context2 loader = (Context2) receiver;
 
                     // Two parallel string arrays: ids of the form "src-tgt" and, at the same
                     // positions, their labels.
-                    String[] supportedPairsI = loader.getContextHolder().context.getResources().getStringArray(2130903041);
+                    String[] supportedPairsI = loader.context.getResources().getStringArray(2130903041);
 
                     Intrinsics.checkNotNullExpressionValue(supportedPairsI, "getStringArray(...)");
 
-                    String[] supportedPairsL = loader.getContextHolder().context.getResources().getStringArray(2130903042);
+                    String[] supportedPairsL = loader.context.getResources().getStringArray(2130903042);
 
                     Intrinsics.checkNotNullExpressionValue(supportedPairsL, "getStringArray(...)");
 
                     // Used only as an initial capacity.
-                    int capacity = IterableUtils.sizeOrDefault(temp);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(temp, 10);
                     ArrayList templateList = new ArrayList<>(capacity);
 
-                    for (Dictionary iP2 : (Iterable<Dictionary>) temp) {
+                    for (DictEntry2 iP2 : (Iterable<DictEntry2>) temp) {
                         String sourceLanguage = iP2.sourceLanguage;
                         Intrinsics.checkNotNullExpressionValue(sourceLanguage, "getSourceLanguage(...)");
                         String targetLanguage = iP2.targetLanguage;
@@ -246,7 +245,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
 
                         // For example, source "en" and target "de" give the id "en-de".
                         String tempId = sourceLanguage + "-" + targetLanguage;
-                        int pairIndex = ArrayUtils.indexOf(supportedPairsI, tempId);
+                        int pairIndex = ArraysKt.indexOf(supportedPairsI, tempId);
                         // An id that is absent from the array gives index -1, and this line then
                         // throws ArrayIndexOutOfBoundsException.
                         String tempL = supportedPairsL[pairIndex];
@@ -263,19 +262,19 @@ public final class ActionFunction extends FunctionBase implements Function1 {
 
                         // The position in the resource array is stored on the translator,
                         // presumably for the comparator to order by.
-                        tp2.index = pairIndex;
+                        tp2.sortFactor = pairIndex;
 
                         templateList.add(tp2);
                     }
 
-                    List copy = ListUtils.toList(templateList);
-                    ItemComparator comparator = new ItemComparator(1);
+                    List copy = CollectionsKt.toList(templateList);
+                    TranslatorComparator comparator = new TranslatorComparator(1);
                     // The TreeSet sorts and also drops items the comparator ranks as equal, so
                     // duplicate pairs can disappear.
                     TreeSet sorted = new TreeSet<>(comparator);
                     sorted.addAll(copy);
 
-                    return ListUtils.toList(sorted);
+                    return CollectionsKt.toList(sorted);
             }
         } catch (Throwable th) {
             throw rethrow(th);

@@ -9,7 +9,7 @@ import androidx.lifecycle.s_2;
 import java.util.Date;
 
 import async.BoundMethodReference;
-import async.Launcher;
+import app.rx.AbstractSingle;
 import core.EmptyValue;
 import display.LookupResultDisplay;
 import entities.WordEntry;
@@ -211,7 +211,7 @@ public final class ActivityCallback extends FunctionReference
 
                 // Runs task 0 in the view model's scope and writes its result to the live data
                 // through setValue.
-                Launcher.launch(
+                AbstractSingle.subscribe(
                         new BackgroundTask(0),
                         homeViewModel,
                         new SetterReference(1, homeViewModel.liveData, s_2.class, "setValue", "setValue(Ljava/lang/Object;)V", 5),
@@ -226,7 +226,7 @@ public final class ActivityCallback extends FunctionReference
                 DownloadViewModel downloadViewModel = (DownloadViewModel) receiver;
                 downloadViewModel.getClass();
 
-                Launcher.launch(
+                AbstractSingle.subscribe(
                         new BackgroundTask(2),
                         downloadViewModel,
                         new StatusCallback(downloadViewModel, 0),

@@ -126,7 +126,7 @@ public final class DeferredTask implements Runnable {
             case 7:
                 StudyFragment studyFragment = (StudyFragment) this.target;
                 Intrinsics.checkNotNullParameter(studyFragment, "this$0");
-                studyFragment.K(new Intent(studyFragment.F(), LettersActivity.class));
+                studyFragment.startActivity(new Intent(studyFragment.requireContext(), LettersActivity.class));
                 return;
             default:
                 Toast.makeText(Dict.context, (String) this.target, 0).show();

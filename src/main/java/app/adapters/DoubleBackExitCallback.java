@@ -1,8 +1,10 @@
 package app.adapters;
 
-import a0.d_2;
+import androidx.activity.OnBackPressedCallback;
 
-import app.ui.MainDelegate;
+import app.ui.BottomNavigationHolder;
+
+import util.ContextHelper;
 
 import ltd.kran.dict.R;
 import ltd.kran.dict.ui.MainActivity;
@@ -10,26 +12,26 @@ import ltd.kran.dict.ui.MainActivity;
 /**
  * Back handler that is enabled from construction.
  */
-public final class DoubleBackExitCallback extends androidx.activity.f_2 {
+public final class DoubleBackExitCallback extends OnBackPressedCallback {
 
-    public final MainDelegate delegate;
+    public final BottomNavigationHolder delegate;
 
     public final MainActivity activity;
 
-    public DoubleBackExitCallback(MainDelegate mainDelegate, MainActivity mainActivity) {
+    public DoubleBackExitCallback(BottomNavigationHolder mainDelegate, MainActivity mainActivity) {
         super(true);
         this.delegate = mainDelegate;
         this.activity = mainActivity;
     }
 
     @Override
-    public final void a() {
-        MainDelegate mainDelegate = this.delegate;
+    public final void handleOnBackPressed() {
+        BottomNavigationHolder mainDelegate = this.delegate;
         long currentTimeMillis = System.currentTimeMillis();
         // A second back press within the interval closes the activity.
-        if (currentTimeMillis - mainDelegate.lastBackPressTime >= mainDelegate.exitInterval) {
-            mainDelegate.toast(d_2.M(mainDelegate, R.string.main_exit_tip));
-            mainDelegate.lastBackPressTime = currentTimeMillis;
+        if (currentTimeMillis - mainDelegate.lastNavigationTime >= mainDelegate.debounceInterval) {
+            mainDelegate.showShortToast(ContextHelper.getString(mainDelegate, R.string.main_exit_tip));
+            mainDelegate.lastNavigationTime = currentTimeMillis;
             return;
         }
         this.activity.finish();

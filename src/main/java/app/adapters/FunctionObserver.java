@@ -42,13 +42,13 @@ public final class FunctionObserver implements t_2 {
                 break;
 
             case 1:
-                int r1 = FontScaleActivity.r;
+                int r1 = FontScaleActivity.STABLE;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
 
             case 2:
-                int r2 = FontScaleActivity.r;
+                int r2 = FontScaleActivity.STABLE;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
@@ -60,13 +60,13 @@ public final class FunctionObserver implements t_2 {
                 break;
 
             case 4:
-                int r4 = LanguageSettingActivity.r;
+                int r4 = LanguageSettingActivity.STABLE;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
 
             case 5:
-                int r5 = LanguageSettingActivity.r;
+                int r5 = LanguageSettingActivity.STABLE;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;

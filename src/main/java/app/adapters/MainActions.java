@@ -3,11 +3,10 @@ package app.adapters;
 import app.binding.WordInputBinding;
 import app.dictionary.DictionaryViewModel;
 import app.dictionary.DirectionsDialog;
-import app.favorites.FavoritesViewModel;
 import app.tasks.BoundMethodReference;
-import app.tasks.TaskRunner;
-import app.ui.FavoriteLayout;
-import app.ui.HistoryLayout;
+import app.rx.AbstractSingle;
+import app.ui.LottieLoadingScreen;
+import app.ui.LottieStatusScreen;
 import app.ui.WordInputDelegate;
 import app.viewmodel2.ContextViewModel;
 
@@ -21,7 +20,13 @@ import dict.translate.LoadTask;
 
 import java.util.Date;
 
+import favoritemodel.FavoriteViewModel;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import ltd.kran.dict.ui.DictManagerActivity;
@@ -34,13 +39,13 @@ import ltd.kran.dict.ui.main.home.HomeFragment;
  * One class serves several unrelated actions; kind selects the branch and fixes the runtime type
  * target must have, so a mismatched pair fails with a ClassCastException.
  */
-public final class MainActions extends H1.g_2 implements G1.q_2, G1.a_2 {
+public final class MainActions extends Lambda implements Function3, Function0 {
     public final int kind;
 
     public final Object target;
 
     public MainActions(int kind, Object target) {
-        super();
+        super(0);
         this.kind = kind;
         this.target = target;
     }
@@ -65,48 +70,47 @@ public final class MainActions extends H1.g_2 implements G1.q_2, G1.a_2 {
                     s_2 liveData = viewModel.directions;
                     // The loaded result is written back through setValue on the same live data, so
                     // the next call takes the dialog branch.
-                    TaskRunner.run(loadTask, viewModel, new BoundMethodReference(1, liveData, s_2.class, "setValue", "setValue(Ljava/lang/Object;)V", 29), 10);
+                    AbstractSingle.subscribe(loadTask, viewModel, new BoundMethodReference(1, liveData, s_2.class, "setValue", "setValue(Ljava/lang/Object;)V", 29), 10);
                 }
                 return Unit.INSTANCE;
             case 4:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                Context activity = homeFragment.E();
-                homeFragment.K(new Intent(activity, DictManagerActivity.class));
+                Context activity = homeFragment.requireContext();
+                homeFragment.startActivity(new Intent(activity, DictManagerActivity.class));
                 return Unit.INSTANCE;
             default:
-                ((G1.l_2) this.target).b(101);
+                ((Function1) this.target).invoke(101);
                 return Unit.INSTANCE;
         }
     }
 
     @Override
-    public final void c(Object layoutArg, Comparable dateArg, Object countArg) {
+    public final Object invoke(Object layoutArg, Object dateArg, Object countArg) {
         // Kind 0 serves the history screen; any other kind serves favorites, so the argument types
         // must match that screen's layout.
         switch (this.kind) {
             case 0:
-                HistoryLayout layout = (HistoryLayout) layoutArg;
+                LottieStatusScreen layout = (LottieStatusScreen) layoutArg;
                 Date start = (Date) dateArg;
                 int intValue = ((Number) countArg).intValue();
                 Intrinsics.checkNotNullParameter(layout, "layout");
-                int companion = HistoryActivity.companion;
                 ContextViewModel value = (ContextViewModel) ((HistoryActivity) this.target).viewModel.getValue();
                 TaskCallback callback = new TaskCallback(start, layout, 0);
                 // The only difference from the favorites branch is the last DateFilter argument, 1
                 // here and 0 there, together with the callback tag.
                 DateFilter dateFilter = new DateFilter(start, intValue, 1);
-                TaskRunner.run(dateFilter, value, callback, 10);
-                return;
+                AbstractSingle.subscribe(dateFilter, value, callback, 10);
+                return Unit.INSTANCE;
             default:
-                FavoriteLayout favoriteLayout = (FavoriteLayout) layoutArg;
+                LottieLoadingScreen favoriteLayout = (LottieLoadingScreen) layoutArg;
                 Date start2 = (Date) dateArg;
                 int intValue2 = ((Number) countArg).intValue();
                 Intrinsics.checkNotNullParameter(favoriteLayout, "layout");
-                FavoritesViewModel value2 = (FavoritesViewModel) ((FavoriteFragment) this.target).viewModel.getValue();
+                FavoriteViewModel value2 = (FavoriteViewModel) ((FavoriteFragment) this.target).viewModel.getValue();
                 TaskCallback callback2 = new TaskCallback(start2, favoriteLayout, 6);
                 DateFilter dateFilter2 = new DateFilter(start2, intValue2, 0);
-                TaskRunner.run(dateFilter2, value2, callback2, 10);
-                return;
+                AbstractSingle.subscribe(dateFilter2, value2, callback2, 10);
+                return Unit.INSTANCE;
         }
     }
 }

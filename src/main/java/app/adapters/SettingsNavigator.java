@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ltd.kran.dict.ui.FontScaleActivity;
 import ltd.kran.dict.ui.LanguageSettingActivity;
@@ -14,11 +16,12 @@ import ltd.kran.dict.ui.VersionsActivity;
 /**
  * Opens one settings screen chosen by kind; 0 to 3 map to fixed screens.
  */
-public final class SettingsNavigator extends H1.g_2 implements G1.a_2 {
+public final class SettingsNavigator extends Lambda implements Function0 {
     public final int kind;
     public final SettingsActivity activity;
 
     public SettingsNavigator(SettingsActivity settingsActivity, int kind) {
+        super(0);
         this.kind = kind;
         this.activity = settingsActivity;
     }

@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.download.DownloadRequest;
-import app.tasks.TaskRunner;
+import app.rx.AbstractSingle;
 import app.viewmodel2.DownloadViewModel;
 
 import dict.translate.FlagTask;
@@ -29,13 +29,13 @@ public final class ValueConsumer implements Consumer {
                 DownloadViewModel downloadViewModel = this.viewModel;
                 // The callback tag, 9 here and 8 for the flag branch, selects which handler
                 // TaskCallback runs.
-                TaskRunner.run(new DownloadRequest(str, 0), downloadViewModel, new TaskCallback(str, downloadViewModel, 9), 10);
+                AbstractSingle.subscribe(new DownloadRequest(str, 0), downloadViewModel, new TaskCallback(str, downloadViewModel, 9), 10);
                 return;
             default:
                 Boolean bool = (Boolean) obj;
                 DownloadViewModel downloadViewModel2 = this.viewModel;
                 FlagTask flagTask = new FlagTask(bool);
-                TaskRunner.run(flagTask, downloadViewModel2, new TaskCallback(bool, downloadViewModel2, 8), 10);
+                AbstractSingle.subscribe(flagTask, downloadViewModel2, new TaskCallback(bool, downloadViewModel2, 8), 10);
                 return;
         }
     }

@@ -21,7 +21,7 @@ public final class DictionaryCache {
     public final Context context;
     public final Hashtable dictionaryCacheMap;
     public final TreeSet sortedDictionaries;
-    public boolean isReady;
+    public boolean invalidated;
     public final String dictionaryDirectory;
 
     public DictionaryCache(Dict context) {
@@ -33,7 +33,7 @@ public final class DictionaryCache {
         this.dictionaryDirectory = absolutePath + separator + "dict" + separator;
         this.dictionaryCacheMap = new Hashtable();
         this.sortedDictionaries = new TreeSet(new TranslatorComparator(2));
-        this.isReady = true;
+        this.invalidated = true;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import animation.ConfigDocument;
+import app.animation.ConfigDocument;
 
 import java.util.Properties;
 
@@ -34,8 +34,7 @@ public final class ConfigEntry {
         int nextIndex = value.indexOf("%", index + 1);
         if (nextIndex < 0) {return value;}
         String key = value.substring(index + 1, nextIndex);
-        // dictionary.second must be a Properties, or this cast throws.
-        String variable = ((Properties) this.dictionary.second).getProperty(key);
+        String variable = this.dictionary.environment.getProperty(key);
         if (variable == null) {return value;}
         return value.substring(0, index) + variable + value.substring(nextIndex + 1);
     }
@@ -44,6 +43,6 @@ public final class ConfigEntry {
     public final String toString() {
         String comment = this.condition;
         // No line ending is appended; ConfigSection adds CRLF after each entry.
-        return (comment != null ? ConfigDocument.normalizeLines(this.dictionary, comment) : "") + this.key + " = " + this.value;
+        return (comment != null ? ConfigDocument.formatComment(this.dictionary, comment) : "") + this.key + " = " + this.value;
     }
 }

@@ -62,7 +62,7 @@ public final class DictionaryFile implements AutoCloseable {
             byte[] data = new byte[length];
             synchronized (this.datFile) {
                 this.datFile.seek(block.offset);
-                this.datFile.read(data, 0, length);
+                this.datFile.readFully(data, 0, length);
             }
             // the first byte masks the rest of the block
             byte b = data[0];
@@ -121,7 +121,7 @@ public final class DictionaryFile implements AutoCloseable {
                 synchronized (this) {
                     segmentData = new byte[segmentLength];
                     this.indexFile.seek(header.offset);
-                    this.indexFile.read(segmentData, 0, segmentLength);
+                    this.indexFile.readFully(segmentData, 0, segmentLength);
                     return new Segment(header, segmentData);
                 }
             }

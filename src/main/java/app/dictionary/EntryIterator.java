@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -28,10 +28,10 @@ public final class EntryIterator implements Iterator {
      * NoSuchElementException.
      */
     public EntryIterator(Segment segment, int n) {
-        NullChecks.checkParameter(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         this.segment = segment;
         ByteBuffer byteBuffer = ByteBuffer.wrap(segment.data).order(ByteOrder.LITTLE_ENDIAN);
-        NullChecks.checkExpression(byteBuffer, "order(...)");
+        Intrinsics.checkNotNullExpressionValue(byteBuffer, "order(...)");
         this.buffer = byteBuffer;
         // skip the first n entries
         while (true) {
@@ -76,7 +76,7 @@ public final class EntryIterator implements Iterator {
             byte[] data = this.segment.data;
             if (data[this.position] == 0) {
                 Charset charset = StandardCharsets.UTF_8;
-                NullChecks.checkExpression(charset, "UTF_8");
+                Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                 // The word runs from entryStart up to the NUL, excluding it.
                 String word = new String(data, this.entryStart, index - this.entryStart, charset);
                 // entryCount becomes the entry's index, the same count the constructor's n skips.

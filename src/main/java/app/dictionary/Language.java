@@ -1,13 +1,13 @@
 package app.dictionary;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Language {
     public final DictEntry entry;
     public final String[] definitions;
 
     public Language(DictEntry entry, String[] definitions) {
-        NullChecks.checkParameter(definitions, "definitions");
+        Intrinsics.checkNotNullParameter(definitions, "definitions");
         this.entry = entry;
         this.definitions = definitions;
     }

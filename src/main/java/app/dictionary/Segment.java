@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -30,7 +30,7 @@ public final class Segment implements Comparable, Iterable {
         System.arraycopy(this.data, 0, keyBytes, 0, keyBytes.length);
         ByteBuffer buf = ByteBuffer.wrap(keyBytes).order(ByteOrder.LITTLE_ENDIAN);
         Charset charset = StandardCharsets.UTF_8;
-        NullChecks.checkExpression(charset, "UTF_8");
+        Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
         String word = new String(keyBytes, 0, indexLength, charset);
         return new DictEntry(
                 word,
@@ -43,7 +43,7 @@ public final class Segment implements Comparable, Iterable {
     @Override
     public final int compareTo(Object other) {
         Segment otherSeg = (Segment) other;
-        NullChecks.checkParameter(otherSeg, "other");
+        Intrinsics.checkNotNullParameter(otherSeg, "other");
         int index = this.header.segmentIndex;
         int otherIndex = otherSeg.header.segmentIndex;
         // Segments are ordered by index alone; their data is not compared.

@@ -1,6 +1,6 @@
 package app.list;
 
-import app.databinding.LanguageItemBinding;
+import app.binding.LanguageItemBinding;
 import app.databinding.TitleItemBinding;
 import app.items.TranslationResult;
 import app.model.Translator;
@@ -8,8 +8,6 @@ import app.ui.ClickHandler;
 import app.ui.holder.ImageTextHolder;
 import app.ui.holder.ItemHolderI;
 
-import U.D_2;
-import U.d0_2;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -20,12 +18,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 /**
  * Adapter for the language list, with drag-to-reorder support. It uses stable ids taken from the
  * model.
  */
-public final class ListAdapterBridge extends D_2 implements X0.c_2 {
+public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DraggableItemAdapter<RecyclerView.ViewHolder> {
     public final DataModel model;
     public ItemMoveListener listener;
     public final ClickHandler clickHandler;
@@ -34,15 +36,15 @@ public final class ListAdapterBridge extends D_2 implements X0.c_2 {
         this.model = model;
         clickHandler = new ClickHandler(5, this);
         // Turns on stable ids; getStableId on each item supplies the id.
-        N(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public final void F(d0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ImageTextHolder) {
             ImageTextHolder imageHolder = (ImageTextHolder) holder;
             TranslationResult result = model.getItem(position);
-            holder.a.setOnClickListener(clickHandler);
+            holder.itemView.setOnClickListener(clickHandler);
 
             Translator data = (Translator) result.createData();
             LanguageItemBinding binding = imageHolder.binding;
@@ -50,7 +52,7 @@ public final class ListAdapterBridge extends D_2 implements X0.c_2 {
 
             // Reads the tracker's state bits. Bit 1 gives the drag background and clears the
             // foreground state; bit 0 gives the second background; otherwise the third is used.
-            int tag = imageHolder.gestureTracker.a;
+            int tag = imageHolder.getDragStateFlags();
             // Background is only restyled when the high flag bit is set
             if ((0x80000000 & tag) != 0) {
                 int bgRes;
@@ -80,7 +82,7 @@ public final class ListAdapterBridge extends D_2 implements X0.c_2 {
     }
 
     @Override
-    public final d0_2 H(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // View type 77 is the placeholder title row. Every other type gets an image-and-text row.
         if (viewType != 77) {
             LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
@@ -88,11 +90,10 @@ public final class ListAdapterBridge extends D_2 implements X0.c_2 {
         }
 
         LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
-        H1.f_2.f(inflater, "inflater");
         View view = inflater.inflate(2131492939, recyclerView, false);
         int id = 2131296803;
 
-        AppCompatTextView titleView = (AppCompatTextView) F2.k_2.s(view, 2131296803);
+        AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296803);
         // Fails right away with the resource name if the layout has no title view.
         if (titleView == null) {
             String name = view.getResources().getResourceName(id);
@@ -107,16 +108,16 @@ public final class ListAdapterBridge extends D_2 implements X0.c_2 {
     }
 
     @Override
-    public final void b(int from, int to) {
+    public final void onItemDragFinished(int from, int to, boolean result) {
         ItemMoveListener lst = listener;
         if (lst != null) {
             lst.onItemMoved(from, to);
         }
-        z();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final void g(int from, int to) {
+    public final void onMoveItem(int from, int to) {
         model.moveItem(from, to);
     }
 
@@ -125,7 +126,7 @@ public final class ListAdapterBridge extends D_2 implements X0.c_2 {
      * container-relative coordinates, with translation rounded to the nearest pixel.
      */
     @Override
-    public final boolean u(d0_2 holder, int localX, int localY) {
+    public final boolean onCheckCanStartDrag(RecyclerView.ViewHolder holder, int position, int localX, int localY) {
         ImageTextHolder imageHolder = (ImageTextHolder) holder;
         LanguageItemBinding binding = imageHolder.binding;
 
@@ -143,24 +144,34 @@ public final class ListAdapterBridge extends D_2 implements X0.c_2 {
     }
 
     @Override
-    public final H.j_2 v(d0_2 holder) {
+    public final ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int position) {
         ImageTextHolder vh = (ImageTextHolder) holder;
         // The range starts at 1, so position 0 takes no drop. It ends at the last index.
-        return new H.j_2(1, model.size() - 1);
+        return new ItemDraggableRange(1, model.size() - 1);
     }
 
     @Override
-    public final int w() {
+    public final boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
+        return true;
+    }
+
+    @Override
+    public final void onItemDragStarted(int position) {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getItemCount() {
         return model.size();
     }
 
     @Override
-    public final long x(int position) {
+    public final long getItemId(int position) {
         return model.getItem(position).getStableId();
     }
 
     @Override
-    public final int y(int position) {
+    public final int getItemViewType(int position) {
         return model.getItem(position).getViewType();
     }
 }

@@ -1,11 +1,11 @@
 package app.rx;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
-import functions.Function2;
-import functions.TriConsumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.dict.AppResources;
 import app.dict.Context2;
@@ -34,9 +34,7 @@ import viewmodels.HistoryResultHandler;
 import viewmodels.HistoryViewModel;
 import app.viewmodel2.LiveDataViewModel;
 
-import reflection.ReflectiveFunction;
-
-import requests.ParamTask;
+import dict.source.TranslatorSource;
 
 import ltd.kran.dict.ui.FontScaleActivity;
 import ltd.kran.dict.ui.HistoryActivity;
@@ -44,7 +42,7 @@ import ltd.kran.dict.ui.main.dictionary.DictionaryFragment;
 
 import androidx.lifecycle.MutableLiveData;
 
-import core.EmptyValue;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +51,13 @@ import java.util.List;
  * One lambda type serving three call shapes. invoke() switches on mode, accept does a lookup, and
  * invoke(a, b) searches dictionaries. receiver and argument are cast to suit each use.
  */
-public final class ActionMapper extends Lambda implements Function0, TriConsumer, Function2 {
+public final class ActionMapper extends Lambda implements Function0, Function3, Function2 {
     public final int mode;
     public final Object receiver;
     public final Object argument;
 
     public ActionMapper(final Object arg0, final Object arg1, final int action) {
-        super();
+        super(0);
         this.mode = action;
         this.receiver = arg0;
         this.argument = arg1;
@@ -78,10 +76,10 @@ public final class ActionMapper extends Lambda implements Function0, TriConsumer
 
         final ArrayList arrayList = new ArrayList();
         final Context2 context = (Context2) this.receiver;
-        final DictionaryFile file = context.getDictionaryCache().getFile(dict);
+        final DictionaryFile file = context.getDictionaryCache().getOrCreateDictionary(dict);
         final ActionAdapter adapter = new ActionAdapter(9, file);
         final LookupAction request = (LookupAction) this.argument;
-        final ArrayList items = adapter.searchDictionary(request.params.keyword);
+        final ArrayList items = adapter.searchDictionary(request.request.keyword);
         if (!items.isEmpty()) {
             arrayList.addAll(items);
         }
@@ -96,8 +94,8 @@ public final class ActionMapper extends Lambda implements Function0, TriConsumer
                 final String sourceLanguage = dict.sourceLanguage;
                 Intrinsics.checkNotNullExpressionValue(sourceLanguage, "getSourceLanguage(...)");
                 if (anotherDict.sourceLanguage.compareTo(sourceLanguage) == 0) {
-                    final DictionaryFile anotherFile = context.getDictionaryCache().getFile(anotherDict);
-                    final ArrayList anotherItems = new ActionAdapter(9, anotherFile).searchDictionary(request.params.keyword);
+                    final DictionaryFile anotherFile = context.getDictionaryCache().getOrCreateDictionary(anotherDict);
+                    final ArrayList anotherItems = new ActionAdapter(9, anotherFile).searchDictionary(request.request.keyword);
                     if (!anotherItems.isEmpty()) {
                         arrayList.addAll(anotherItems);
                     }
@@ -109,7 +107,7 @@ public final class ActionMapper extends Lambda implements Function0, TriConsumer
     }
 
     @Override
-    public void accept(final Object first, final Comparable second, final Object third) {
+    public Object invoke(final Object first, final Object second, final Object third) {
         final Translator translator = (Translator) first;
         final String keyword = (String) second;
         final Language selectedLanguage = (Language) third;
@@ -117,11 +115,12 @@ public final class ActionMapper extends Lambda implements Function0, TriConsumer
 
         ((DictionaryFragment) this.receiver).getViewModel().lookup(translator, keyword, selectedLanguage,
                 new DelegatingFunction(1, (SearchResultScreen) this.argument, SearchResultScreen.class, "showLookupResult", "showLookupResult(Lltd/kran/dict/usecase/LookupResult;)V", 25));
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke() {
-        final EmptyValue unit = EmptyValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 ((SingleSafeObserver) this.receiver).downstream.onSuccess(argument);
@@ -130,9 +129,9 @@ public final class ActionMapper extends Lambda implements Function0, TriConsumer
             case 1: {
                 final LiveDataViewModel viewModel = ((FontScaleActivity) this.receiver).getViewModel();
                 final float fontScale = ((FontScaleBinding) ((DefaultScreen) this.argument).binding).scaleController.getFontScale();
-                TaskRunner.execute(new ParamTask(1, Float.valueOf(fontScale)), viewModel,
-                        new ReflectiveFunction(1, viewModel.fontScaleData, MutableLiveData.class, "setValue",
-                                "setValue(Ljava/lang/Object;)V", 7), 10);
+                AbstractSingle.subscribe(new TranslatorSource(1, Float.valueOf(fontScale)), viewModel,
+                        new DelegatingFunction(1, viewModel.fontScaleData, MutableLiveData.class, "setValue",
+                                "setValue(Ljava/lang/Object;)V", 28), 10);
                 return unit;
             }
             case 2: {
@@ -151,7 +150,7 @@ public final class ActionMapper extends Lambda implements Function0, TriConsumer
                 final HistoryViewModel viewModel = (HistoryViewModel) ((HistoryActivity) this.argument).viewModel.getValue();
                 // The stored history is cleared in the background, and the result goes to the
                 // CLEARED handler.
-                TaskRunner.execute(new ClearHistory(0), viewModel, HistoryResultHandler.CLEARED, 10);
+                AbstractSingle.subscribe(new ClearHistory(0), viewModel, HistoryResultHandler.CLEARED, 10);
                 return unit;
             }
             default:

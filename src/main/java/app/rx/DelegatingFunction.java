@@ -1,48 +1,45 @@
 package app.rx;
 
-import runtime.FunctionReferenceImpl;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import adapters.TranslatorAdapter;
 
 import alphabet.LetterEntry;
 
-import core.EmptyValue;
+import kotlin.Unit;
 
 import databinding.DownloadBinding;
-import databinding.LanguageButtonsBinding;
+import binding.LanguageSettingBinding;
 import databinding.LookupBinding;
 import databinding.SearchBinding;
 
-import dialogs.PlaybackCompletion;
+import app.dialog.SoundFilePlayer;
 import app.dialog.SpellDialogFragment;
 
 import app.dictionary.Language;
 
-import app.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import helpers.ContextHelper;
 
 import language.LanguageCodes;
 
-import app.tasks.ExpandableItemBinding;
 
 import app.list.DataModel;
-import lists.GridItemAdapter;
+import app.list.ItemAdapter;
 import app.list.PlaceholderItem;
 
 import app.model.TranslateRequest;
 import model.TranslatorItem;
 
-import reactive.MaybeObserver;
-import reactive.SingleObserver;
-
-import reflection.ReflectiveFunction;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import requests.DownloadProgress;
-import requests.ParamTask;
+import dict.source.TranslatorSource;
 
 import app.ui.CollapsingRecyclerHolder;
 import app.ui.ExpandableListHolder;
@@ -65,7 +62,7 @@ import usecase.LookupResult;
 
 import viewmodels.HistoryResultHandler;
 import viewmodels.HistoryViewModel;
-import viewmodels.LetterViewModel;
+import app.viewmodel2.SimpleViewModel;
 import app.viewmodel2.LiveDataViewModel;
 import app.viewmodel2.PairViewModel;
 
@@ -93,7 +90,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
     public final int kind;
 
     public DelegatingFunction(int arity, Object receiver, Class owner, String name, String signature, int kind) {
-        super(arity, receiver, owner, name, signature);
+        super(arity, receiver, owner, name, signature, 0);
         this.kind = kind;
     }
 
@@ -106,37 +103,37 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 Disposable disposable = (Disposable) p0;
                 Intrinsics.checkNotNullParameter(disposable, "p0");
                 ((MaybeObserver) receiver).onSubscribe(disposable);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Throwable error = (Throwable) p0;
                 Intrinsics.checkNotNullParameter(error, "p0");
                 ((MaybeObserver) receiver).onError(error);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Disposable disposable = (Disposable) p0;
                 Intrinsics.checkNotNullParameter(disposable, "p0");
                 ((SingleObserver) receiver).onSubscribe(disposable);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Throwable error = (Throwable) p0;
                 Intrinsics.checkNotNullParameter(error, "p0");
                 ((SingleObserver) receiver).onError(error);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 SafeObserver observer = (SafeObserver) p0;
                 Intrinsics.checkNotNullParameter(observer, "p0");
-                ((ScheduledTask) receiver).addDisposable(observer);
-                return EmptyValue.INSTANCE;
+                ((ScheduledTask) receiver).removeDisposable(observer);
+                return Unit.INSTANCE;
             }
             case 5: {
                 SafeObserver observer = (SafeObserver) p0;
                 Intrinsics.checkNotNullParameter(observer, "p0");
-                ((ScheduledTask) receiver).addDisposable(observer);
-                return EmptyValue.INSTANCE;
+                ((ScheduledTask) receiver).removeDisposable(observer);
+                return Unit.INSTANCE;
             }
             // Rebuilds the translator list with a placeholder first, then one item per translator
             // with a 1-based position. Three translators give four items, at positions 1, 2 and 3.
@@ -159,7 +156,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 items.add(new PlaceholderItem());
                 items.addAll(entries);
                 screen.adapter.notifyDataSetChanged();
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 History item = (History) p0;
@@ -172,7 +169,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 intent.putExtra("SL", item.sourceLanguage);
                 intent.putExtra("TL", item.targetLanguage);
                 activity.startActivity(intent);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 History item = (History) p0;
@@ -180,28 +177,28 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 HistoryActivity activity = (HistoryActivity) receiver;
                 HistoryViewModel viewModel = (HistoryViewModel) activity.viewModel.getValue();
                 // The delete runs through TaskRunner, and its result goes to the DELETED handler.
-                TaskRunner.execute(new DeleteHistory(item), viewModel, HistoryResultHandler.DELETED, 10);
-                return EmptyValue.INSTANCE;
+                AbstractSingle.subscribe(new DeleteHistory(item), viewModel, HistoryResultHandler.DELETED, 10);
+                return Unit.INSTANCE;
             }
             case 9: {
                 String text = (String) p0;
                 Intrinsics.checkNotNullParameter(text, "p0");
                 LiveDataViewModel viewModel = (LiveDataViewModel) receiver;
-                // The task's result is written into textData through setValue.
-                TaskRunner.execute(new NameTask(text, 0), viewModel,
-                        new ReflectiveFunction(1, viewModel.textData, MutableLiveData.class, "setValue",
-                                "setValue(Ljava/lang/Object;)V", 8), 10);
-                return EmptyValue.INSTANCE;
+                // The task's result is written into actions through setValue.
+                AbstractSingle.subscribe(new NameTask(text, 0), viewModel,
+                        new DelegatingFunction(1, viewModel.actions, MutableLiveData.class, "setValue",
+                                "setValue(Ljava/lang/Object;)V", 28), 10);
+                return Unit.INSTANCE;
             }
             case 10: {
                 String languageCode = (String) p0;
                 Intrinsics.checkNotNullParameter(languageCode, "p0");
                 SimpleScreen screen = (SimpleScreen) receiver;
-                LanguageButtonsBinding binding = (LanguageButtonsBinding) screen.binding;
-                binding.sourceDisplay.setSelected(LanguageCodes.matchesLanguage("zh", languageCode)
+                LanguageSettingBinding binding = (LanguageSettingBinding) screen.binding;
+                binding.firstOption.setSelected(LanguageCodes.matchesLanguage("zh", languageCode)
                         || Intrinsics.areEqual("", languageCode));
-                binding.targetDisplay.setSelected(LanguageCodes.matchesLanguage("ug", languageCode));
-                return EmptyValue.INSTANCE;
+                binding.secondOption.setSelected(LanguageCodes.matchesLanguage("ug", languageCode));
+                return Unit.INSTANCE;
             }
             case 11: {
                 List data = (List) p0;
@@ -213,14 +210,14 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 items.clear();
                 items.addAll(data);
                 adapter.notifyDataSetChanged();
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 // Unboxing a null argument throws NullPointerException.
                 boolean active = (Boolean) p0;
                 ((SearchBinding) ((CollapsingRecyclerHolder) receiver).binding).actionButton
                         .setImageResource(active ? 2131230850 : 2131230865);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 TranslateRequest request = (TranslateRequest) p0;
@@ -228,37 +225,36 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 PairViewModel viewModel = (PairViewModel) receiver;
                 MutableLiveData stateData = viewModel.stateData;
                 LookupAction action;
-                ReflectiveFunction callback;
-                // Only Boolean.TRUE selects lookup mode 3 with callback kind 13. Null or false
-                // take mode 0 with kind 14.
+                DelegatingFunction callback;
+                // Only Boolean.TRUE selects lookup mode 3. Null or false take mode 0.
                 if (Intrinsics.areEqual(stateData.getValue(), Boolean.TRUE)) {
                     action = new LookupAction(request, 3);
-                    callback = new ReflectiveFunction(1, stateData, MutableLiveData.class, "setValue",
-                            "setValue(Ljava/lang/Object;)V", 13);
+                    callback = new DelegatingFunction(1, stateData, MutableLiveData.class, "setValue",
+                            "setValue(Ljava/lang/Object;)V", 28);
                 } else {
                     action = new LookupAction(request, 0);
-                    callback = new ReflectiveFunction(1, stateData, MutableLiveData.class, "setValue",
-                            "setValue(Ljava/lang/Object;)V", 14);
+                    callback = new DelegatingFunction(1, stateData, MutableLiveData.class, "setValue",
+                            "setValue(Ljava/lang/Object;)V", 28);
                 }
-                TaskRunner.execute(action, viewModel, callback, 10);
-                return EmptyValue.INSTANCE;
+                AbstractSingle.subscribe(action, viewModel, callback, 10);
+                return Unit.INSTANCE;
             }
             case 14: {
                 DownloadProgress progress = (DownloadProgress) p0;
                 ((DownloadBinding) ((SettingsBinding) receiver).progressBinding).progressBar
                         .setProgress((int) (progress.downloaded * 100.0F / progress.total));
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 List groups = (List) p0;
                 Intrinsics.checkNotNullParameter(groups, "p0");
                 ExpandableListHolder screen = (ExpandableListHolder) receiver;
                 // The group list is refilled in place.
-                LinkedList groupItems = (LinkedList) screen.groupModel.groups;
+                LinkedList groupItems = (LinkedList) screen.clickHandler.target;
                 groupItems.clear();
                 groupItems.addAll(groups);
-                screen.adapter.notifyDataSetChanged();
-                return EmptyValue.INSTANCE;
+                screen.expandableAdapter.notifyDataSetChanged();
+                return Unit.INSTANCE;
             }
             case 16: {
                 Language language = (Language) p0;
@@ -269,7 +265,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 if (translator != null) {
                     screen.recordListener.onRecordClick(translator, language);
                 }
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 Language language = (Language) p0;
@@ -286,44 +282,44 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                     }
                     screen.lookupHandler.lookup(keyword, translator, language);
                 }
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 List data = (List) p0;
                 Intrinsics.checkNotNullParameter(data, "p0");
                 RecordListScreen screen = (RecordListScreen) receiver;
                 RecordListAdapter adapter = screen.adapter;
-                // An empty list leaves records null rather than empty.
+                // An empty list leaves items null rather than empty.
                 if (!data.isEmpty()) {
-                    adapter.records = data;
+                    adapter.items = data;
                 } else {
-                    adapter.records = null;
+                    adapter.items = null;
                 }
                 adapter.notifyDataSetChanged();
                 // The header ends up as the resource text, a colon and the first entry's name. The
                 // second setText replaces the first.
                 if (!data.isEmpty()) {
                     String name = ((LetterEntry) data.get(0)).name;
-                    ExpandableItemBinding header = screen.header;
-                    ((AppCompatTextView) header.titleView).setText(name);
+                    AppCompatTextView title = screen.toolbarBinding.title;
+                    title.setText(name);
                     StringBuilder builder = new StringBuilder(ContextHelper.getString(screen, 2131886280))
                             .append(":")
                             .append(((LetterEntry) data.get(0)).name);
-                    ((AppCompatTextView) header.titleView).setText(builder);
+                    title.setText(builder);
                 }
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 String label = (String) p0;
                 Intrinsics.checkNotNullParameter(label, "p0");
                 RecordListScreen screen = (RecordListScreen) receiver;
                 RecordListAdapter adapter = screen.adapter;
-                adapter.footerText = label;
-                // Only the last row is refreshed, and only when records are non-null.
-                if (adapter.records != null) {
+                adapter.label = label;
+                // Only the last row is refreshed, and only when items are non-null.
+                if (adapter.items != null) {
                     adapter.notifyItemChanged(adapter.getItemCount() - 1);
                 }
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 LetterEntry entry = (LetterEntry) p0;
@@ -338,7 +334,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                     fragment.setArguments(bundle);
                     fragment.show(activity.getSupportFragmentManager(), "SpellFragment");
                 }
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 LetterEntry entry = (LetterEntry) p0;
@@ -347,24 +343,24 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 String soundFile = entry.soundFile;
                 // Playback starts only for a non-empty sound file.
                 if (soundFile != null && soundFile.length() != 0) {
-                    LetterViewModel viewModel = (LetterViewModel) activity.viewModel.getValue();
-                    PlaybackCompletion callback = PlaybackCompletion.INSTANCE;
-                    TaskRunner.execute(new ParamTask(entry), viewModel, callback, 10);
+                    SimpleViewModel viewModel = (SimpleViewModel) activity.viewModel.getValue();
+                    SoundFilePlayer callback = SoundFilePlayer.INSTANCE;
+                    AbstractSingle.subscribe(new TranslatorSource(4, entry), viewModel, callback, 10);
                 }
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 List results = (List) p0;
                 Intrinsics.checkNotNullParameter(results, "p0");
                 GridListScreen screen = (GridListScreen) receiver;
-                GridItemAdapter adapter = screen.adapter;
-                // results stays null when the list is empty.
-                adapter.results = null;
+                ItemAdapter adapter = screen.itemAdapter;
+                // items stays null when the list is empty.
+                adapter.items = null;
                 if (!results.isEmpty()) {
-                    adapter.results = results;
+                    adapter.items = results;
                 }
                 adapter.notifyDataSetChanged();
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 LetterEntry entry = (LetterEntry) p0;
@@ -373,43 +369,42 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 Intent intent = new Intent(activity, LetterCaseActivity.class);
                 intent.putExtra("alphabetic", entry.alphabet);
                 activity.startActivity(intent);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 LookupResult result = (LookupResult) p0;
                 Intrinsics.checkNotNullParameter(result, "p0");
                 ((SearchResultScreen) receiver).showLookupResult(result);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Kinds 24 to 27 all do the same thing.
             case 25: {
                 LookupResult result = (LookupResult) p0;
                 Intrinsics.checkNotNullParameter(result, "p0");
                 ((SearchResultScreen) receiver).showLookupResult(result);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 LookupResult result = (LookupResult) p0;
                 Intrinsics.checkNotNullParameter(result, "p0");
                 ((SearchResultScreen) receiver).showLookupResult(result);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 LookupResult result = (LookupResult) p0;
                 Intrinsics.checkNotNullParameter(result, "p0");
                 ((SearchResultScreen) receiver).showLookupResult(result);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
-                Translator translator = (Translator) p0;
-                ((MutableLiveData) receiver).setValue(translator);
-                return EmptyValue.INSTANCE;
+                ((MutableLiveData) receiver).setValue(p0);
+                return Unit.INSTANCE;
             }
             // Every unlisted kind lands here, and its argument is cast to List.
             default: {
                 List translators = (List) p0;
                 ((MutableLiveData) receiver).setValue(translators);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,11 +1,10 @@
 package app.rx;
 
-import app.runtime.Intrinsics;
-import app.reactive.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Action that removes observer from context when it runs. Kind 0 expects a SingleSafeObserver and
- * every other kind expects an AutoReleaseObserver.
+ * Action that removes observer from context when it runs. Kind 0 expects a SingleSafeObserver.
  */
 public final class DisposeRunnable implements Action {
     public final int kind;
@@ -35,7 +34,7 @@ public final class DisposeRunnable implements Action {
 
             default: {
                 ScheduledTask context = this.context;
-                AutoReleaseObserver autoReleaseObserver = (AutoReleaseObserver) this.observer;
+                SafeObserver autoReleaseObserver = this.observer;
 
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(autoReleaseObserver, "$autoReleaseObserver");

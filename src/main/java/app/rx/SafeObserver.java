@@ -1,17 +1,18 @@
 package app.rx;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import helpers.ContextHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import errors.CompositeException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import disposal.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,7 +47,7 @@ public abstract class SafeObserver extends AtomicReference implements Disposable
 
         // After disposal an error is not dropped. It goes to the global error reporter instead.
         if (this.get() == DisposableHelper.DISPOSED) {
-            ContextHelper.reportError(t);
+            RxJavaPlugins.onError(t);
         } else {
             // Marked disposed before the consumer runs, so a re-entrant terminal event is reported
             // rather than delivered twice.
@@ -54,10 +55,10 @@ public abstract class SafeObserver extends AtomicReference implements Disposable
             try {
                 onErrorConsumer.invoke(t);
             } catch (Throwable e) {
-                ContextHelper.logError(e);
+                Exceptions.throwIfFatal(e);
                 // If the consumer throws, the original error and the new one are reported
                 // together.
-                ContextHelper.reportError(new CompositeException(t, e));
+                RxJavaPlugins.onError(new CompositeException(t, e));
             }
         }
     }
@@ -86,10 +87,15 @@ public abstract class SafeObserver extends AtomicReference implements Disposable
             try {
                 action.invoke();
             } catch (Throwable e) {
-                ContextHelper.logError(e);
-                ContextHelper.reportError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override

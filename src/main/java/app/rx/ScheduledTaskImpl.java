@@ -1,10 +1,8 @@
 package app.rx;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.ResourceSet;
-
-import disposables.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Holds a value, two schedulers and a group of observers that cancel() disposes.
@@ -13,7 +11,7 @@ public final class ScheduledTaskImpl implements ScheduledTask {
     public final Object value;
     public final SchedulerSupplier performScheduler;
     public final SchedulerSupplier notifyScheduler;
-    public final DisposableGroup disposables;
+    public final CompositeDisposable disposables;
 
     public ScheduledTaskImpl(
             final Object x,
@@ -28,19 +26,19 @@ public final class ScheduledTaskImpl implements ScheduledTask {
         performScheduler = schedulerToPerformOn;
         notifyScheduler = schedulerToNotifyOn;
         // Each instance starts with its own empty group.
-        disposables = new DisposableGroup(0);
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public final void removeDisposable(final SafeObserver observer) {
-        disposables.add(observer);
+        Intrinsics.checkNotNullParameter(observer, "disposable");
+
+        disposables.delete(observer);
     }
 
     @Override
     public final void addDisposable(final SafeObserver disposable) {
-        Intrinsics.checkNotNullParameter(disposable, "disposable");
-
-        disposables.remove(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -51,24 +49,7 @@ public final class ScheduledTaskImpl implements ScheduledTask {
     @Override
     public final void cancel() {
         // Disposes the current members without marking the group itself as disposed
-        final DisposableGroup group = this.disposables;
-        // This unlocked read lets an already-disposed group return early. It is checked again
-        // under the lock.
-        if (!group.disposed) {
-            ResourceSet resources;
-            synchronized (group) {
-                if (group.disposed) {
-                    return;
-                }
-                resources = (ResourceSet) group.resources;
-                // Detaching the set under the lock means concurrent cancel calls dispose each
-                // member only once.
-                group.resources = null;
-            }
-            // Members are disposed outside the lock, so their dispose code never runs while the
-            // group monitor is held.
-            DisposableGroup.disposeAll(resources);
-        }
+        disposables.clear();
     }
 
     @Override

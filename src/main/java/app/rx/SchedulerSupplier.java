@@ -1,6 +1,6 @@
 package app.rx;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Gives a task its Scheduler through a call to get().

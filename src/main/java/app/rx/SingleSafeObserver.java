@@ -1,8 +1,8 @@
 package app.rx;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reactive.SingleObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 /**
  * Adapter for a Single. Subscribe and error reach downstream through kinds 2 and 3.
@@ -10,7 +10,7 @@ import reactive.SingleObserver;
 public final class SingleSafeObserver extends SafeObserver implements SingleObserver {
     public final SingleObserver downstream;
 
-    public SingleSafeObserver(final DelegatingFunction action, final TaskSingleObserver asyncScheduler) {
+    public SingleSafeObserver(final DelegatingFunction action, final SingleObserver asyncScheduler) {
         super(
                 action,
                 new DelegatingFunction(1, asyncScheduler, SingleObserver.class, "onSubscribe", "onSubscribe(Lio/reactivex/rxjava3/disposables/Disposable;)V", 2),

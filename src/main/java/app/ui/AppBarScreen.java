@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -22,18 +23,18 @@ public abstract class AppBarScreen extends BaseItemView {
     public AppBarScreen(ItemViewProvider viewProvider, LayoutInflater inflater, ViewGroup parent) {
         super(viewProvider);
         View view = inflater.inflate(2131492944, parent, false);
-        AppBarLayout appBar = (AppBarLayout) F2.k_2.s(view, 2131296342);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, 2131296342);
         if (appBar == null) {
             String resourceName = view.getResources().getResourceName(2131296342);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ViewGroup root;
-        this.rootBinding = new AnimationBinding(root = (CoordinatorLayout) view, appBar, 7);
+        CoordinatorLayout root = (CoordinatorLayout) view;
+        this.rootBinding = new AnimationBinding(root, appBar);
         // The content fills the parent (-1 is MATCH_PARENT) and uses ScrollingViewBehavior to sit
         // below the app bar. The provider's view must have no parent yet, since a view can have
         // only one.
-        u.e_2 layoutParams = new u.e_2(-1, -1);
-        layoutParams.b(new AppBarLayout.ScrollingViewBehavior());
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -1);
+        layoutParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         root.addView(viewProvider.getItemView(), layoutParams);
     }
 

@@ -2,20 +2,23 @@ package app.ui;
 
 import java.util.function.Consumer;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Forwards each accepted value to the wrapped function.
  */
 public final class CallbackConsumer implements Consumer {
     public final int type;
-    public final G1.l_2 function;
+    public final Function1 function;
 
-    public CallbackConsumer(H1.e_2 function, int type) {
+    public CallbackConsumer(FunctionReferenceImpl function, int type) {
         this.type = type;
-        this.function = (G1.l_2) function;
+        this.function = (Function1) function;
     }
 
     /**
-     * Every type, including values not listed, forwards the value unchanged to function.b, so type
+     * Every type, including values not listed, forwards the value unchanged to function.invoke, so type
      * does not change behaviour here.
      */
     @Override
@@ -24,20 +27,20 @@ public final class CallbackConsumer implements Consumer {
         switch (type) {
             case 0:
                 {
-                    G1.l_2 function = this.function;
-                    function.b(value);
+                    Function1 function = this.function;
+                    function.invoke(value);
                     return;
                 }
             case 1:
                 {
-                    G1.l_2 function = this.function;
-                    function.b(value);
+                    Function1 function = this.function;
+                    function.invoke(value);
                     return;
                 }
             default:
                 {
-                    G1.l_2 function = this.function;
-                    function.b(value);
+                    Function1 function = this.function;
+                    function.invoke(value);
                     return;
                 }
         }

@@ -14,10 +14,10 @@ import items.SavedRow;
 import translation.RecordEntry;
 import translation.SavedEntry;
 import views.DragHandleHolder;
-import views.FeedHeaderHolder;
-import views.FeedItemHolder;
+import app.list.IconViewHolder;
+import app.list.SuggestionViewHolder;
+import app.list.TextItemViewHolder;
 import app.list.ItemMoveListener;
-import views.ItemRowHolder;
 import views.OptionsPanel;
 
 /**
@@ -38,15 +38,15 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 RecordListAdapter recordListAdapter = (RecordListAdapter) this.target;
-                H1.f_2.f(recordListAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordListAdapter, "this$0");
                 ArrayList list = (ArrayList) recordListAdapter.entries;
-                H1.f_2.f(list, "<this>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<this>");
                 // The footer click needs at least one entry; an empty list throws instead of
                 // passing null.
                 if (list.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                ((G1.l_2) recordListAdapter.label).b(list.get(list.size() - 1));
+                ((kotlin.jvm.functions.Function1) recordListAdapter.label).invoke(list.get(list.size() - 1));
                 return;
             case 1:
                 RecordPageScreen recordPage = (RecordPageScreen) this.target;
@@ -71,11 +71,11 @@ public final class ClickHandler implements View.OnClickListener {
                 ((Runnable) this.target).run();
                 return;
             case 4:
-                ItemRowHolder rowHolder = (ItemRowHolder) this.target;
+                TextItemViewHolder rowHolder = (TextItemViewHolder) this.target;
                 // Clicks are ignored while no item consumer is set.
-                Consumer consumer = rowHolder.host.onItemClick;
+                Consumer consumer = rowHolder.owner.itemClickListener;
                 if (consumer != null) {
-                    consumer.accept(rowHolder.item);
+                    consumer.accept(rowHolder.selectedItem);
                     return;
                 }
                 return;
@@ -94,30 +94,29 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 7:
-                FeedItemHolder feedItemHolder = (FeedItemHolder) this.target;
+                SuggestionViewHolder feedItemHolder = (SuggestionViewHolder) this.target;
                 // In the feed variant the entries field holds the item click consumer, not a list.
-                Consumer consumer2 = (Consumer) feedItemHolder.adapter.entries;
+                Consumer consumer2 = (Consumer) feedItemHolder.callback.entries;
                 if (consumer2 != null) {
-                    consumer2.accept(feedItemHolder.item);
+                    consumer2.accept(feedItemHolder.selection);
                     return;
                 }
                 return;
             case 8:
-                FeedHeaderHolder feedHeaderHolder = (FeedHeaderHolder) this.target;
+                IconViewHolder feedHeaderHolder = (IconViewHolder) this.target;
                 // In the feed variant the supplier field holds the header click consumer.
-                Consumer consumer3 = (Consumer) feedHeaderHolder.adapter.supplier;
+                Consumer consumer3 = (Consumer) feedHeaderHolder.callback.supplier;
                 if (consumer3 != null) {
-                    consumer3.accept(feedHeaderHolder.item);
+                    consumer3.accept(feedHeaderHolder.selection);
                     return;
                 }
                 return;
             default:
-                pl.droidsonroids.gif.c_2 drawable = (pl.droidsonroids.gif.c_2) this.target;
-                H1.f_2.f(drawable, "$drawable");
-                // Only restarts when the flag is false; otherwise the click does nothing.
-                if (!drawable.c) {
-                    pl.droidsonroids.gif.a_2 restartTask = new pl.droidsonroids.gif.a_2(drawable, drawable);
-                    drawable.a.execute(restartTask);
+                pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "$drawable");
+                // Only restarts when the animation has stopped; otherwise the click does nothing.
+                if (!drawable.isRunning()) {
+                    drawable.reset();
                     drawable.start();
                     return;
                 } else {

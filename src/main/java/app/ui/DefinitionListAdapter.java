@@ -1,49 +1,49 @@
 package app.ui;
 
-import U.d0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
-import app.adapters.ItemCallback;
 import app.binding.DefinitionItemBinding;
-import app.dict.Definition;
+import app.dict.storage.Translator;
+import kotlin.jvm.functions.Function1;
 import viewbase.BaseItemHolder;
 
 /**
  * Adapter over the caller's list. The reference is kept, not copied, so the caller's later changes
  * show up in the count and in bound rows.
  */
-public final class DefinitionListAdapter extends U.D_2 {
+public final class DefinitionListAdapter extends RecyclerView.Adapter {
     public final List items;
-    public final G1.l_2 clickListener;
+    public final Function1 clickListener;
 
-    public DefinitionListAdapter(List items, ItemCallback clickListener) {
+    public DefinitionListAdapter(List items, Function1 clickListener) {
         this.items = items;
         this.clickListener = clickListener;
     }
 
     @Override
-    public final void F(d0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The definition is stored on the holder as well as displayed, so a reused holder always
         // matches the row it shows.
         DefinitionViewHolder definitionHolder = (DefinitionViewHolder) holder;
-        Definition definition = (Definition) this.items.get(position);
+        Translator definition = (Translator) this.items.get(position);
         definitionHolder.definition = definition;
         ((DefinitionItemBinding) definitionHolder.binding).nameText.setText(definition.name);
     }
 
     @Override
-    public final d0_2 H(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(2131492927, parent, false);
-        TextView nameText = (TextView) F2.k_2.s(view, 2131296445);
+        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131296445);
         if (nameText == null) {
             String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131296445));
             throw new NullPointerException(message);
@@ -53,12 +53,12 @@ public final class DefinitionListAdapter extends U.D_2 {
         BaseItemHolder viewHolder = new DefinitionViewHolder(binding);
         // The click listener is set once per holder, not on each bind, so it must read the row's
         // item at click time.
-        viewHolder.getItemView().setOnClickListener(new ClickHandler(this, viewHolder, 1));
+        viewHolder.getItemView().setOnClickListener(new ClickDispatcher(this, viewHolder, 1));
         return viewHolder;
     }
 
     @Override
-    public final int w() {
+    public final int getItemCount() {
         return this.items.size();
     }
 }

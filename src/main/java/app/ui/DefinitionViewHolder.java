@@ -1,14 +1,14 @@
 package app.ui;
 
-import app.dict.Definition;
+import app.dict.storage.Translator;
 import app.ui.listener.ItemViewProvider;
 import viewbase.BaseItemHolder;
 
 /**
- * Keeps the Definition last bound to this row by DefinitionListAdapter.F.
+ * Keeps the translator last bound to this row by DefinitionListAdapter.onBindViewHolder.
  */
 public final class DefinitionViewHolder extends BaseItemHolder {
-    public Definition definition;
+    public Translator definition;
 
     public DefinitionViewHolder(ItemViewProvider viewProvider) {
         super(viewProvider);

@@ -1,7 +1,8 @@
 package app.ui;
 
-import base.BaseItemHolder;
-import records.Language;
+import app.dictionary.Language;
+import app.ui.listener.ItemViewProvider;
+import viewbase.BaseItemHolder;
 
 /**
  * Holder for one record row; entry is null until the adapter binds it.
@@ -9,7 +10,7 @@ import records.Language;
 public final class EntryViewHolder extends BaseItemHolder {
     public Language entry;
 
-    public EntryViewHolder(Z.a_2 itemViewProvider) {
+    public EntryViewHolder(ItemViewProvider itemViewProvider) {
         super(itemViewProvider);
     }
 }

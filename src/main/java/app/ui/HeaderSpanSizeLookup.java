@@ -1,11 +1,13 @@
 package app.ui;
 
-import app.grid.CellItem;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.model.TranslationItem;
 
 /**
  * Reads screen.dataSource on every call, so the data must already cover position i.
  */
-public final class HeaderSpanSizeLookup extends U.r_2 {
+public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final GridScreen screen;
 
     public HeaderSpanSizeLookup(GridScreen screen) {
@@ -14,7 +16,7 @@ public final class HeaderSpanSizeLookup extends U.r_2 {
 
     // Cells take one of the three columns; the first item and all other items span the whole row.
     @Override
-    public final int j(int i) {
-        return this.screen.dataSource.getItem(i) instanceof CellItem && i != 0 ? 1 : 3;
+    public final int getSpanSize(int i) {
+        return this.screen.dataSource.getItem(i) instanceof TranslationItem && i != 0 ? 1 : 3;
     }
 }

@@ -1,16 +1,16 @@
 package app.ui;
 
-import emitter.ValueEmitter;
-import observable.ValueSource;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import dict.translate.ArabicShaper;
 
 import java.util.function.Consumer;
 
 /**
- * process reads source as an ArabicShaper and deliver reads it as a Consumer. Each throws
+ * subscribe reads source as an ArabicShaper and deliver reads it as a Consumer. Each throws
  * ClassCastException when the source is the other type.
  */
-public final class Loader implements ValueSource {
+public final class Loader implements SingleOnSubscribe {
     public final Object source;
 
     public Loader(final Object source) {
@@ -19,7 +19,7 @@ public final class Loader implements ValueSource {
 
     // Joins letters into their contextual forms, mirrors paired brackets and reverses the text.
     @Override
-    public void process(final ValueEmitter emitter) {
+    public void subscribe(final SingleEmitter emitter) {
         // A null value throws NullPointerException at the isEmpty check. An empty value emits an
         // empty string.
         final String value = (String) ((ArabicShaper) this.source).value;
@@ -126,7 +126,7 @@ public final class Loader implements ValueSource {
             }
         }
         // The whole string is reversed as one unit, not word by word.
-        emitter.onNext(mirrored.reverse().toString());
+        emitter.onSuccess(mirrored.reverse().toString());
     }
 
     // Used when the held source is a consumer of results.

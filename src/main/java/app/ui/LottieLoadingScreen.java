@@ -1,7 +1,5 @@
 package app.ui;
 
-import U.g0_2;
-import U.i0_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +9,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.h6ah4i.android.widget.advrecyclerview.animator.SwipeDismissItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
+import com.h6ah4i.android.widget.advrecyclerview.touchguard.RecyclerViewTouchActionGuardManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.action.ActionCallback;
+import kotlin.jvm.functions.Function3;
+
+import kotlin.jvm.functions.Function1;
 import app.adapters.MainActions;
 import app.binding.LoadingListBinding;
 import app.decoration.SpacingDecoration;
@@ -22,23 +28,22 @@ import app.handler.ItemActionHandler;
 import app.list.AdapterHelper;
 import app.list.DataModel;
 import app.list.TranslationPresenter;
-import app.ui.listener.ContextHelper;
 
 /**
  * List screen that passes a limit of 30 to its callback on every show, and shows an animation view
  * while the list is empty.
  */
 public final class LottieLoadingScreen extends ToolbarScreen {
-    public final G1.q_2 callback;
+    public final Function3 callback;
     public final int limit;
     public final DataModel dataSource;
-    public final i0_2 prefetchHelper;
-    public final a1.d_2 pagingHelper;
+    public final RecyclerViewTouchActionGuardManager prefetchHelper;
+    public final RecyclerViewSwipeManager pagingHelper;
     public final AdapterHelper itemAdapter;
-    public final a1.h_2 concatAdapter;
+    public final RecyclerView.Adapter concatAdapter;
     public final TranslationPresenter listAdapter;
 
-    public LottieLoadingScreen(boolean showUpButton, LayoutInflater inflater, ViewGroup parent, ActionCallback searchListener, ActionCallback selectListener, MainActions callback) {
+    public LottieLoadingScreen(boolean showUpButton, LayoutInflater inflater, ViewGroup parent, Function1 searchListener, Function1 selectListener, MainActions callback) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.callback = callback;
         this.limit = 30;
@@ -49,40 +54,39 @@ public final class LottieLoadingScreen extends ToolbarScreen {
         if (!showUpButton) {
             ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(8);
         }
-        ContextHelper.getContext(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        this.prefetchHelper = new i0_2();
-        this.prefetchHelper.e = true;
-        this.prefetchHelper.d();
-        this.pagingHelper = new a1.d_2();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        this.prefetchHelper = new RecyclerViewTouchActionGuardManager();
+        this.prefetchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        this.prefetchHelper.setEnabled(true);
+        this.pagingHelper = new RecyclerViewSwipeManager();
         this.itemAdapter = new AdapterHelper(this.dataSource);
         // Adapter chain: concatAdapter wraps itemAdapter, and listAdapter wraps concatAdapter.
         // Only listAdapter is set on the RecyclerView.
-        this.concatAdapter = this.pagingHelper.g(this.itemAdapter);
-        ListCallback listCallback = new ListCallback(1, this);
+        this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.itemAdapter);
+        ClickHandler listCallback = new ClickHandler(2, this);
         this.listAdapter = new TranslationPresenter(listCallback);
         this.listAdapter.attachAdapter(this.concatAdapter);
         this.itemAdapter.tag = new ItemActionHandler(this, searchListener, selectListener, 3);
-        g0_2 itemAnimator = new T0.g_2();
-        itemAnimator.g = false;
+        SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
         ((LoadingListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
         ((LoadingListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
         ((LoadingListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
-        ((LoadingListBinding) this.binding).recyclerView.g(new SpacingDecoration(1), -1);
+        ((LoadingListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
         // Both helpers are attached only after the layout manager, adapter and animator are set on
         // the list.
-        this.prefetchHelper.a(((LoadingListBinding) this.binding).recyclerView);
-        this.pagingHelper.c(((LoadingListBinding) this.binding).recyclerView);
+        this.prefetchHelper.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
+        this.pagingHelper.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
     }
 
     // Inflates the screen layout and binds its required views.
     private static LoadingListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131492919, parent, false);
         int missingId = 2131296341;
-        LottieAnimationView animationView = (LottieAnimationView) F2.k_2.s(view, 2131296341);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131296341);
         if (animationView != null) {
             missingId = 2131296703;
-            RecyclerView recyclerView = (RecyclerView) F2.k_2.s(view, 2131296703);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
             if (recyclerView != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 return new LoadingListBinding(layout, animationView, recyclerView);
@@ -93,12 +97,12 @@ public final class LottieLoadingScreen extends ToolbarScreen {
     }
 
     @Override
-    public final void onShow() {
-        super.onShow();
+    public final void onStart() {
+        super.onStart();
         // Each show calls the callback again with this screen, a null second argument and the
         // limit 30.
         Integer limitValue = this.limit;
-        this.callback.c(this, null, limitValue);
+        this.callback.invoke(this, null, limitValue);
     }
 
     public final void updateEmptyState() {
@@ -108,12 +112,10 @@ public final class LottieLoadingScreen extends ToolbarScreen {
         if (size <= 0) {
             listBinding.animationView.setVisibility(0);
             LottieAnimationView animationView = listBinding.animationView;
-            animationView.n.add(a0.i_2.PLAY_OPTION);
-            animationView.h.j();
+            animationView.playAnimation();
         } else {
             LottieAnimationView animationView = listBinding.animationView;
-            animationView.l = false;
-            animationView.h.i();
+            animationView.pauseAnimation();
             listBinding.animationView.setVisibility(8);
         }
     }
@@ -122,12 +124,12 @@ public final class LottieLoadingScreen extends ToolbarScreen {
     public final void onDestroy() {
         // Order: the two helpers are called first, then the list drops its animator and adapter,
         // then the concat adapter is released, and super runs last.
-        this.pagingHelper.m();
-        this.prefetchHelper.b();
+        this.pagingHelper.release();
+        this.prefetchHelper.release();
         LoadingListBinding listBinding = (LoadingListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
-        ContextHelper.releaseAdapter(this.concatAdapter);
+        WrapperAdapterUtils.releaseAll(this.concatAdapter);
         super.onDestroy();
     }
 }

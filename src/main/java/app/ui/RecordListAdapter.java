@@ -1,9 +1,8 @@
 package app.ui;
 
-import U.d0_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
-import callbacks.ActionMapper;
 import databinding.FeedFooterBinding;
 import databinding.FeedHeaderBinding;
 import databinding.FeedItemBinding;
@@ -26,9 +25,10 @@ import databinding.RecordFooterBinding;
 import databinding.RecordItemBinding;
 import feed.FeedItem;
 import feed.Snippet;
-import holders.EmptyHolder;
-import holders.FooterHolder;
-import records.Language;
+import app.dictionary.Language;
+import app.list.SimpleViewHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import text.Strings;
 import views.FeedFooterHolder;
 import views.FeedHeaderHolder;
@@ -38,7 +38,7 @@ import views.FeedItemHolder;
  * Adapter with two layouts chosen by constructor: variant 0 lists records, variant 1 shows a feed;
  * fields are reused with different types per variant.
  */
-public final class RecordListAdapter extends U.D_2 {
+public final class RecordListAdapter extends RecyclerView.Adapter {
 
     public final int variant;
     public Object entries;
@@ -55,18 +55,18 @@ public final class RecordListAdapter extends U.D_2 {
     }
 
     @Override
-    public final void F(d0_2 d0, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder d0, final int i) {
         switch (variant) {
             case 0:
                 if (d0 instanceof EntryViewHolder) {
                     Object obj = ((ArrayList) entries).get(i);
-                    H1.f_2.e(obj, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                     final Language language = (Language) obj;
                     EntryViewHolder entryViewHolder = (EntryViewHolder) d0;
                     entryViewHolder.entry = language;
                     RecordItemBinding u = (RecordItemBinding) entryViewHolder.binding;
-                    u.titleText.setText(language.entry.text);
-                    String[] strArr = language.variants;
+                    u.titleText.setText(language.entry.word);
+                    String[] strArr = language.definitions;
                     // Only entries with more than one variant show the first one bracketed; with
                     // one or zero variants it stays empty and the secondary line is hidden.
                     String str = strArr.length > 1 ? strArr[0] : "";
@@ -75,23 +75,23 @@ public final class RecordListAdapter extends U.D_2 {
                         // For a variant "abc" the primary text reads "[abc]" and the summary moves
                         // to the secondary line.
                         u.primaryText.setText(String.format("[%s]", Arrays.copyOf(new Object[]{str}, 1)));
-                        u.secondaryText.setText(language.summary());
+                        u.secondaryText.setText(language.preferredDefinition());
                         return;
                     }
                     u.secondaryText.setVisibility(8);
-                    u.primaryText.setText(language.summary());
+                    u.primaryText.setText(language.preferredDefinition());
                     return;
                 }
-                if (d0 instanceof FooterHolder) {
-                    ((RecordFooterBinding) ((FooterHolder) d0).binding).label.setText(2131886180);
+                if (d0 instanceof SimpleViewHolder && ((SimpleViewHolder) d0).binding instanceof RecordFooterBinding) {
+                    ((RecordFooterBinding) ((SimpleViewHolder) d0).binding).label.setText(2131886180);
                     return;
-                } else if (d0 instanceof EmptyHolder) {
+                } else if (d0 instanceof SimpleViewHolder) {
                     // The empty row asks the supplier which of two messages fits, such as whether
                     // the input field is empty.
                     Object obj2 = ((Supplier) supplier).get();
-                    H1.f_2.e(obj2, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                     boolean booleanValue = (Boolean) obj2;
-                    ((RecordEmptyBinding) ((EmptyHolder) d0).binding).message.setText(booleanValue ? 2131886168 : 2131886258);
+                    ((RecordEmptyBinding) ((SimpleViewHolder) d0).binding).message.setText(booleanValue ? 2131886168 : 2131886258);
                     return;
                 } else {
                     return;
@@ -157,27 +157,27 @@ public final class RecordListAdapter extends U.D_2 {
     }
 
     @Override
-    public final d0_2 H(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (variant) {
             case 0:
-                H1.f_2.f(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 // View type 0 is a record row, 1 the footer, anything else the empty state.
                 if (i == 0) {
                     LayoutInflater layoutInflaterFrom = LayoutInflater.from(recyclerView.getContext());
-                    H1.f_2.e(layoutInflaterFrom, "from(...)");
+                    Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom, "from(...)");
                     View viewInflate = layoutInflaterFrom.inflate(2131492937, recyclerView, false);
                     int i2 = 2131296869;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) F2.k_2.s(viewInflate, 2131296869);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131296869);
                     if (appCompatTextView != null) {
                         i2 = 2131296870;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) F2.k_2.s(viewInflate, 2131296870);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131296870);
                         if (appCompatTextView2 != null) {
                             i2 = 2131296871;
-                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) F2.k_2.s(viewInflate, 2131296871);
+                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131296871);
                             if (appCompatTextView3 != null) {
                                 EntryViewHolder entryViewHolder = new EntryViewHolder(new RecordItemBinding((CardView) viewInflate, appCompatTextView, appCompatTextView2, appCompatTextView3));
                                 // Clicks on a row report its bound record through the dispatcher.
-                                entryViewHolder.root().setOnClickListener(new ClickDispatcher(this, entryViewHolder, 0));
+                                entryViewHolder.getItemView().setOnClickListener(new ClickDispatcher(this, entryViewHolder, 0));
                                 return entryViewHolder;
                             }
                         }
@@ -187,29 +187,29 @@ public final class RecordListAdapter extends U.D_2 {
                 }
                 if (i == 1) {
                     LayoutInflater layoutInflaterFrom2 = LayoutInflater.from(recyclerView.getContext());
-                    H1.f_2.e(layoutInflaterFrom2, "from(...)");
+                    Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom2, "from(...)");
                     View viewInflate2 = layoutInflaterFrom2.inflate(2131492934, recyclerView, false);
-                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) F2.k_2.s(viewInflate2, 2131296778);
+                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate2, 2131296778);
                     if (appCompatTextView4 != null) {
-                        FooterHolder footerHolder = new FooterHolder(new RecordFooterBinding((ConstraintLayout) viewInflate2, appCompatTextView4));
+                        SimpleViewHolder footerHolder = new SimpleViewHolder(new RecordFooterBinding((ConstraintLayout) viewInflate2, appCompatTextView4));
                         // The footer click hands the last entry on; it exists only when entries is
                         // non-empty.
-                        footerHolder.root().setOnClickListener(new ClickHandler(0, this));
+                        footerHolder.getItemView().setOnClickListener(new ClickHandler(0, this));
                         return footerHolder;
                     }
                     String resourceName2 = viewInflate2.getResources().getResourceName(2131296778);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
                 }
                 LayoutInflater layoutInflaterFrom3 = LayoutInflater.from(recyclerView.getContext());
-                H1.f_2.e(layoutInflaterFrom3, "from(...)");
+                Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom3, "from(...)");
                 View viewInflate3 = layoutInflaterFrom3.inflate(2131492936, recyclerView, false);
                 int i3 = 2131296532;
                 // The image must be present but is not kept in the binding.
-                if (((AppCompatImageView) F2.k_2.s(viewInflate3, 2131296532)) != null) {
+                if (((AppCompatImageView) ViewBindings.findChildViewById(viewInflate3, 2131296532)) != null) {
                     i3 = 2131296803;
-                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) F2.k_2.s(viewInflate3, 2131296803);
+                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate3, 2131296803);
                     if (appCompatTextView5 != null) {
-                        return new EmptyHolder(new RecordEmptyBinding((ConstraintLayout) viewInflate3, appCompatTextView5));
+                        return new SimpleViewHolder(new RecordEmptyBinding((ConstraintLayout) viewInflate3, appCompatTextView5));
                     }
                 }
                 String resourceName3 = viewInflate3.getResources().getResourceName(i3);
@@ -224,11 +224,11 @@ public final class RecordListAdapter extends U.D_2 {
                 }
                 View viewInflate4 = LayoutInflater.from(recyclerView.getContext()).inflate(2131492930, recyclerView, false);
                 int i4 = 2131296829;
-                ltd.kran.dict.ui.widget.TextView textView = (ltd.kran.dict.ui.widget.TextView) F2.k_2.s(viewInflate4, 2131296829);
+                ltd.kran.dict.ui.widget.TextView textView = (ltd.kran.dict.ui.widget.TextView) ViewBindings.findChildViewById(viewInflate4, 2131296829);
                 if (textView != null) {
                     i4 = 2131296830;
                     // The second text view is only checked for presence.
-                    if (((ltd.kran.dict.ui.widget.TextView) F2.k_2.s(viewInflate4, 2131296830)) != null) {
+                    if (((ltd.kran.dict.ui.widget.TextView) ViewBindings.findChildViewById(viewInflate4, 2131296830)) != null) {
                         return new FeedFooterHolder(new FeedFooterBinding((ConstraintLayout) viewInflate4, textView));
                     }
                 }
@@ -238,7 +238,7 @@ public final class RecordListAdapter extends U.D_2 {
     }
 
     @Override
-    public final int w() {
+    public final int getItemCount() {
         switch (variant) {
             case 0:
                 // One extra row for the footer, or for the empty state when there are no entries.
@@ -252,7 +252,7 @@ public final class RecordListAdapter extends U.D_2 {
     }
 
     @Override
-    public final int y(int i) {
+    public final int getItemViewType(int i) {
         switch (variant) {
             case 0:
                 ArrayList arrayList = (ArrayList) entries;
@@ -276,7 +276,7 @@ public final class RecordListAdapter extends U.D_2 {
      * Record variant: items holds the row click mapper, label the footer click mapper, supplier
      * the empty check.
      */
-    public RecordListAdapter(ActionMapper recordClick, ActionMapper footerClick, ValueSupplier emptyCheck) {
+    public RecordListAdapter(Function1 recordClick, Function1 footerClick, ValueSupplier emptyCheck) {
         this.variant = 0;
         this.items = recordClick;
         this.label = footerClick;

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -22,19 +23,21 @@ import app.adapters.ActivityCallback;
 import app.binding.LanguageItemBinding;
 import app.binding.SearchResultBinding;
 import app.decoration.SpacingDecoration;
-import app.dict.Definition;
-import app.model.TranslationResult;
+import app.dict.storage.Translator;
 import app.rx.DelegatingFunction;
-import app.ui.listener.ContextHelper;
+import dict.translate.TranslationResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import util.ContextHelper;
 
 /**
  * Search screen: a toolbar row added inside the app bar, and a record list under a search field
  * that takes focus when the screen is built.
  */
 public final class SearchResultScreen extends AppBarScreen {
-    public Definition translator;
-    public final G1.p_2 recordClickListener;
-    public final G1.q_2 loadMoreListener;
+    public Translator translator;
+    public final Function2 recordClickListener;
+    public final Function3 loadMoreListener;
     public final LanguageItemBinding appBarBinding;
     public final RecordListAdapter adapter;
 
@@ -51,13 +54,13 @@ public final class SearchResultScreen extends AppBarScreen {
         // missingId is moved on before each lookup, so a null result throws with the first absent
         // view's name; if icon and container are found, the message names the label.
         int missingId = 2131296360;
-        AppCompatImageView icon = (AppCompatImageView) F2.k_2.s(appBarView, 2131296360);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(appBarView, 2131296360);
         if (icon != null) {
             missingId = 2131296677;
-            LinearLayoutCompat container = (LinearLayoutCompat) F2.k_2.s(appBarView, 2131296677);
+            LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(appBarView, 2131296677);
             if (container != null) {
                 missingId = 2131296814;
-                AppCompatTextView label = (AppCompatTextView) F2.k_2.s(appBarView, 2131296814);
+                AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(appBarView, 2131296814);
                 if (label != null) {
                     Toolbar toolbar = (Toolbar) appBarView;
                     this.appBarBinding = new LanguageItemBinding(toolbar, icon, container, label, 2);
@@ -70,10 +73,9 @@ public final class SearchResultScreen extends AppBarScreen {
                     // delegating functions.
                     this.adapter = new RecordListAdapter(recordClick, loadMoreClick, supplier);
                     RecyclerView list = ((SearchResultBinding) this.binding).recyclerView;
-                    ContextHelper.getContext(this);
-                    list.setLayoutManager(new LinearLayoutManager(1));
+                    list.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this), 1, false));
                     ((SearchResultBinding) this.binding).recyclerView.setAdapter(adapter);
-                    ((SearchResultBinding) this.binding).recyclerView.g(new SpacingDecoration(1), -1);
+                    ((SearchResultBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
                     ((SearchResultBinding) this.binding).searchInput.requestFocus();
                     return;
                 }
@@ -87,10 +89,10 @@ public final class SearchResultScreen extends AppBarScreen {
     private static SearchResultBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131492916, parent, false);
         int missingId = 2131296554;
-        AppCompatEditText searchInput = (AppCompatEditText) F2.k_2.s(view, 2131296554);
+        AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131296554);
         if (searchInput != null) {
             missingId = 2131296703;
-            RecyclerView recyclerView = (RecyclerView) F2.k_2.s(view, 2131296703);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
             if (recyclerView != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 return new SearchResultBinding(layout, searchInput, recyclerView);
@@ -107,19 +109,19 @@ public final class SearchResultScreen extends AppBarScreen {
 
     /**
      * A result with a language appends its items to the current list, and one without replaces the
-     * whole list. The adapter's items must be an ArrayList, or the cast fails.
+     * whole list.
      */
     public final void showLookupResult(TranslationResult lookupResult) {
         RecordListAdapter adapter = this.adapter;
-        List items = lookupResult.items;
+        List items = lookupResult.result;
         if (lookupResult.language != null) {
-            ((ArrayList) adapter.items).addAll(items);
-            adapter.z();
+            ((ArrayList) adapter.entries).addAll(items);
+            adapter.notifyDataSetChanged();
         } else {
-            ArrayList list = (ArrayList) adapter.items;
+            ArrayList list = (ArrayList) adapter.entries;
             list.clear();
             list.addAll(items);
-            adapter.z();
+            adapter.notifyDataSetChanged();
         }
     }
 }

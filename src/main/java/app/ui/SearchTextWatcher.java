@@ -3,17 +3,17 @@ package app.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import callbacks.QueryCallback;
-import translation.Translator;
+import app.dict.storage.Translator;
+import app.rx.ActionMapper;
 
 /**
  * Sends each text change to the listener together with the screen's current translator.
  */
 public final class SearchTextWatcher implements TextWatcher {
-    public final TranslatorScreen owner;
-    public final G1.q_2 listener;
+    public final SearchResultScreen owner;
+    public final ActionMapper listener;
 
-    public SearchTextWatcher(TranslatorScreen owner, QueryCallback listener) {
+    public SearchTextWatcher(SearchResultScreen owner, ActionMapper listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -32,7 +32,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // Changes made while no translator is chosen are dropped rather than queued.
         if (translator != null) {
             String text = charSequence != null ? charSequence.toString() : null;
-            this.listener.c(translator, text, null);
+            this.listener.accept(translator, text, null);
         }
     }
 }

@@ -5,9 +5,8 @@ import android.os.Environment;
 import java.io.File;
 import java.util.function.Supplier;
 
-import base.BoundView;
-import databinding.TranslateBinding;
-import storage.Context2;
+import app.dict.Context2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Supplier class serving two unrelated jobs, picked by variant at construction; value must
@@ -27,9 +26,9 @@ public final class ValueSupplier implements Supplier {
     public final Object get() {
         switch (this.variant) {
             case 0:
-                BoundView screen = (TranslatorScreen) this.value;
-                H1.f_2.f(screen, "this$0");
-                CharSequence text = ((TranslateBinding) screen.contentBinding).inputField.getText();
+                SearchResultScreen screen = (SearchResultScreen) this.value;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screen, "this$0");
+                CharSequence text = ((app.binding.SearchResultBinding) screen.binding).searchInput.getText();
                 // True when the translator input is null or has no characters, so callers can
                 // treat an untouched field as empty.
                 return Boolean.valueOf(text == null || text.length() == 0);
@@ -49,7 +48,7 @@ public final class ValueSupplier implements Supplier {
                     file = locator.context.getCacheDir();
                 }
                 // Never returns null: the internal cache dir is the final fallback.
-                H1.f_2.c(file);
+                Intrinsics.checkNotNull(file);
                 return file;
         }
     }

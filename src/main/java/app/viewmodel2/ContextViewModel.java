@@ -1,14 +1,14 @@
 package app.viewmodel2;
 
 import jvminternal.Intrinsics;
-import scope.Scope;
+import app.rx.ScheduledTask;
 
 /**
  * View model with no state of its own, only its Scope.
  */
 public final class ContextViewModel extends ScopedViewModel {
 
-    public ContextViewModel(Scope context) {
+    public ContextViewModel(ScheduledTask context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
     }

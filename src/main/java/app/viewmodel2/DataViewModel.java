@@ -3,7 +3,7 @@ package app.viewmodel2;
 import androidx.lifecycle.MutableLiveData;
 
 import jvminternal.Intrinsics;
-import scope.Scope;
+import app.rx.ScheduledTask;
 
 public final class DataViewModel extends ScopedViewModel {
 
@@ -12,7 +12,7 @@ public final class DataViewModel extends ScopedViewModel {
      */
     public final MutableLiveData data = new MutableLiveData();
 
-    public DataViewModel(Scope context) {
+    public DataViewModel(ScheduledTask context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
     }

@@ -3,7 +3,7 @@ package app.viewmodel2;
 import androidx.lifecycle.MutableLiveData;
 
 import jvminternal.Intrinsics;
-import scope.Scope;
+import app.rx.ScheduledTask;
 
 public final class DownloadViewModel extends ScopedViewModel {
 
@@ -15,7 +15,7 @@ public final class DownloadViewModel extends ScopedViewModel {
 
     public final MutableLiveData progress;
 
-    public DownloadViewModel(Scope ctx) {
+    public DownloadViewModel(ScheduledTask ctx) {
         super(ctx);
         // Status starts at 0 before any callback runs.
         status = new MutableLiveData(0);

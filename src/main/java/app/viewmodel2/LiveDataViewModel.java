@@ -2,20 +2,22 @@ package app.viewmodel2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import jvminternal.Intrinsics;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import app.rx.ScheduledTask;
 
 /**
- * View model that exposes four independent LiveData holders, each empty until set, on top of its
- * Scope.
+ * View model of the language and font-size screens: the current and the saved value of each, on
+ * top of its Scope.
  */
 public final class LiveDataViewModel extends ScopedViewModel {
-    public final MutableLiveData firstLiveData = new MutableLiveData();
-    public final MutableLiveData secondLiveData = new MutableLiveData();
-    public final MutableLiveData thirdLiveData = new MutableLiveData();
-    public final MutableLiveData fourthLiveData = new MutableLiveData();
+    public final MutableLiveData currentLanguage = new MutableLiveData();
+    // Single-shot: the saved language restarts the app once, not again after a rotation.
+    public final OwnerAwareLiveData actions = new OwnerAwareLiveData();
+    public final MutableLiveData currentFontScale = new MutableLiveData();
+    // Single-shot, like actions, for the saved font scale.
+    public final OwnerAwareLiveData fontScaleData = new OwnerAwareLiveData();
 
-    public LiveDataViewModel(Scope ctx) {
+    public LiveDataViewModel(ScheduledTask ctx) {
         super(ctx);
         Intrinsics.checkNotNullParameter(ctx, "ctx");
     }

@@ -2,7 +2,6 @@ package app.viewmodel2;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.Collections;
@@ -11,25 +10,22 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import arch.SafeIterableMap;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * MutableLiveData that wraps each observer in a {@link SingleShotObserver} and keeps them
+ * MediatorLiveData that wraps each observer in a {@link SingleShotObserver} and keeps them
  * per {@link LifecycleOwner}, so they can be removed based on their owner.
  */
 
-public final class OwnerAwareLiveData extends MutableLiveData {
+public final class OwnerAwareLiveData extends MediatorLiveData {
 
     /**
      * Maps each owner to a concurrent set of its wrapped observers, so setValue can mark them and
      * removeObservers can drop them.
      */
     public final ConcurrentHashMap ownerObservers;
-    public final SafeIterableMap observers;
 
     public OwnerAwareLiveData() {
-        observers = new SafeIterableMap();
         ownerObservers = new ConcurrentHashMap();
     }
 
@@ -48,26 +44,6 @@ public final class OwnerAwareLiveData extends MutableLiveData {
             ownerObservers.put(lifecycleOwner, obj);
         }
         super.observe(lifecycleOwner, singleShotObserver);
-    }
-
-    @Override
-    public final void onActive() {
-        Iterator iterator = observers.iterator();
-        while (iterator.hasNext()) {
-            // Entries are Mediator-style sources; each is attached only while this LiveData has
-            // active observers.
-            MediatorLiveData.Source next = (MediatorLiveData.Source) ((Map.Entry) iterator.next()).getValue();
-            next.mLiveData.observeForever(next);
-        }
-    }
-
-    @Override
-    public final void onInactive() {
-        Iterator iterator = observers.iterator();
-        while (iterator.hasNext()) {
-            MediatorLiveData.Source next = (MediatorLiveData.Source) ((Map.Entry) iterator.next()).getValue();
-            next.mLiveData.removeObserver(next);
-        }
     }
 
     @Override

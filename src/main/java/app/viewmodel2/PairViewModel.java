@@ -3,7 +3,7 @@ package app.viewmodel2;
 import androidx.lifecycle.MutableLiveData;
 
 import jvminternal.Intrinsics;
-import scope.Scope;
+import app.rx.ScheduledTask;
 
 /**
  * Holds two separate LiveData values that start empty.
@@ -13,7 +13,7 @@ public final class PairViewModel extends ScopedViewModel {
     public final MutableLiveData firstLiveData;
     public final MutableLiveData secondLiveData;
 
-    public PairViewModel(Scope ctx) {
+    public PairViewModel(ScheduledTask ctx) {
         super(ctx);
         firstLiveData = new MutableLiveData();
         secondLiveData = new MutableLiveData();

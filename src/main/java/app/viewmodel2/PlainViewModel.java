@@ -1,14 +1,14 @@
 package app.viewmodel2;
 
 import jvminternal.Intrinsics;
-import scope.Scope;
+import app.rx.ScheduledTask;
 
 /**
  * View model with no state of its own, only its Scope.
  */
 public final class PlainViewModel extends ScopedViewModel{
 
-    public PlainViewModel(Scope context) {
+    public PlainViewModel(ScheduledTask context) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
     }

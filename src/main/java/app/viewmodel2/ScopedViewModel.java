@@ -2,37 +2,37 @@ package app.viewmodel2;
 
 import androidx.lifecycle.ViewModel;
 
-import jvminternal.Intrinsics;
-import scope.Channel;
-import scope.Scope;
-import scope.Subscription;
+import app.rx.SafeObserver;
+import app.rx.ScheduledTask;
+import app.rx.SchedulerSupplier;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Allows for use of ViewModel as a Scope
+ * Allows for use of ViewModel as a ScheduledTask
  */
-public class ScopedViewModel extends ViewModel implements Scope {
+public class ScopedViewModel extends ViewModel implements ScheduledTask {
 
-    public final Scope scope;
+    public final ScheduledTask scope;
 
-    public ScopedViewModel(Scope ctx) {
+    public ScopedViewModel(ScheduledTask ctx) {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         scope = ctx;
     }
 
     @Override
-    public final void add(Subscription subscription) {
-        scope.add(subscription);
+    public final void addDisposable(SafeObserver subscription) {
+        scope.addDisposable(subscription);
     }
 
     @Override
-    public final void track(Subscription disposable) {
+    public final void removeDisposable(SafeObserver disposable) {
         Intrinsics.checkNotNullParameter(disposable, "disposable");
-        scope.track(disposable);
+        scope.removeDisposable(disposable);
     }
 
     @Override
-    public final Channel getChannel() {
-        return scope.getChannel();
+    public final SchedulerSupplier getPerformScheduler() {
+        return scope.getPerformScheduler();
     }
 
     @Override
@@ -46,13 +46,13 @@ public class ScopedViewModel extends ViewModel implements Scope {
     }
 
     @Override
-    public final Scope getParent() {
-        return scope.getParent();
+    public final ScheduledTask copy() {
+        return scope.copy();
     }
 
     @Override
-    public final Channel getState() {
-        return scope.getState();
+    public final SchedulerSupplier getNotifyScheduler() {
+        return scope.getNotifyScheduler();
     }
 
     @Override

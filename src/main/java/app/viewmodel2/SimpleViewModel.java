@@ -1,14 +1,14 @@
 package app.viewmodel2;
 
 import jvminternal.Intrinsics;
-import scope.Scope;
+import app.rx.ScheduledTask;
 
 /**
  * View model with no state of its own, only the Scope it delegates to.
  */
 public final class SimpleViewModel extends ScopedViewModel {
 
-    public SimpleViewModel(Scope ctx) {
+    public SimpleViewModel(ScheduledTask ctx) {
         super(ctx);
         Intrinsics.checkNotNullParameter(ctx, "ctx");
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.AdaptedFunctionReference;
 import jvminternal.Intrinsics;
-import scope.Launcher;
+import app.rx.AbstractSingle;
 import scope.Request;
-import scope.Scope;
+import app.rx.ScheduledTask;
 import dict.translate.ArabicShaper;
 
 /**
@@ -16,7 +16,7 @@ public final class TextViewModel extends ScopedViewModel {
 
     public final MutableLiveData text;
 
-    public TextViewModel(Scope ctx) {
+    public TextViewModel(ScheduledTask ctx) {
         super(ctx);
         text = new MutableLiveData();
         Intrinsics.checkNotNullParameter(ctx, "ctx");
@@ -27,7 +27,7 @@ public final class TextViewModel extends ScopedViewModel {
         ArabicShaper shaper = new ArabicShaper(stdStr);
         // Runs the shaper as a request whose String result becomes a Text, then passes it to
         // text.setValue inside this view model's scope.
-        Launcher.launch(new Request(shaper,
+        AbstractSingle.subscribe(new Request(shaper,
                         StringConstructorRef.CONSTRUCTOR_REF), this,
                 new AdaptedFunctionReference(1, text, MutableLiveData.class,
                         "setValue", "setValue(Ljava/lang/Object;)V", 12), 10);

@@ -1,9 +1,10 @@
 package dict.translate;
 
-import app.context.Context2;
+import app.dict.Context2;
 import app.ui.Loader;
-import dict.db.Favorite;
-import dict.db.History;
+import app.dict.storage.Favorite;
+import app.dict.storage.History;
+import io.reactivex.rxjava3.core.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ArabicShaper extends Transform {
@@ -57,38 +58,38 @@ public final class ArabicShaper extends Transform {
     }
 
     @Override
-    public final Object transform(Object obj) {
-        k1.i_2 single;
+    public final Object apply(Object obj) {
+        Single single;
         int kind = this.kind;
         Context2 context2 = (Context2) obj;
         switch (kind) {
             case 0:
                 // Kind 0 hands this instance to Loader, which reads the trimmed string in value.
-                return k1.i_2.a(new Loader(this));
+                return Single.create(new Loader(this));
             case 1: {
-                Intrinsics.f(context2, "x");
+                Intrinsics.checkNotNullParameter(context2, "x");
                 Boolean bool = (Boolean) this.value;
                 if (bool == null) {
                     // With no explicit value the stored preference "d" is read, and false is used
                     // if it is absent.
-                    single = k1.i_2.b(context2.getSettings().getPreferences().getBoolean("d", false));
+                    single = Single.just(context2.getAppResources().getPreferences().getBoolean("d", false));
                 } else {
-                    single = k1.i_2.a(new SubscribeTask(context2, this, 0));
+                    single = Single.create(new TransformTask(context2, this, 0));
                 }
                 // Both branches give a non-null single here; this asserts that before returning.
-                Intrinsics.c(single);
+                Intrinsics.checkNotNull(single);
                 return single;
             }
             case 2: {
-                Intrinsics.f(context2, "x");
-                k1.i_2 single2 = k1.i_2.a(new SubscribeTask(context2, this, 1));
-                Intrinsics.e(single2, "create(...)");
+                Intrinsics.checkNotNullParameter(context2, "x");
+                Single single2 = Single.create(new TransformTask(context2, this, 1));
+                Intrinsics.checkNotNullExpressionValue(single2, "create(...)");
                 return single2;
             }
             default: {
-                Intrinsics.f(context2, "x");
-                k1.i_2 single3 = k1.i_2.a(new SubscribeTask(context2, this, 2));
-                Intrinsics.e(single3, "create(...)");
+                Intrinsics.checkNotNullParameter(context2, "x");
+                Single single3 = Single.create(new TransformTask(context2, this, 2));
+                Intrinsics.checkNotNullExpressionValue(single3, "create(...)");
                 return single3;
             }
         }
@@ -104,20 +105,20 @@ public final class ArabicShaper extends Transform {
     }
 
     /**
-     * Kind 2 keeps the favorite for SubscribeTask code 1.
+     * Kind 2 keeps the favorite for TransformTask code 1.
      */
     public ArabicShaper(Favorite favorite) {
         this.kind = 2;
-        Intrinsics.f(favorite, "favorite");
+        Intrinsics.checkNotNullParameter(favorite, "favorite");
         this.value = favorite;
     }
 
     /**
-     * Kind 3 keeps the history entry for SubscribeTask code 2.
+     * Kind 3 keeps the history entry for TransformTask code 2.
      */
     public ArabicShaper(History history) {
         this.kind = 3;
-        Intrinsics.f(history, "history");
+        Intrinsics.checkNotNullParameter(history, "history");
         this.value = history;
     }
 }

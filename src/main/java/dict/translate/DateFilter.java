@@ -1,6 +1,7 @@
 package dict.translate;
 
-import app.context.Context2;
+import app.dict.Context2;
+import io.reactivex.rxjava3.core.Single;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
@@ -20,22 +21,22 @@ public final class DateFilter extends Transform {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object apply(Object obj) {
         int kind = this.kind;
         Context2 context2 = (Context2) obj;
-        // Only the SubscribeTask code differs between branches. Date and count are left for that
+        // Only the TransformTask code differs between branches. Date and count are left for that
         // task to read through this instance.
         switch (kind) {
             case 0: {
-                Intrinsics.f(context2, "x");
-                k1.i_2 single = k1.i_2.a(new SubscribeTask(context2, this, 4));
-                Intrinsics.e(single, "create(...)");
+                Intrinsics.checkNotNullParameter(context2, "x");
+                Single single = Single.create(new TransformTask(context2, this, 4));
+                Intrinsics.checkNotNullExpressionValue(single, "create(...)");
                 return single;
             }
             default: {
-                Intrinsics.f(context2, "x");
-                k1.i_2 single2 = k1.i_2.a(new SubscribeTask(context2, this, 5));
-                Intrinsics.e(single2, "create(...)");
+                Intrinsics.checkNotNullParameter(context2, "x");
+                Single single2 = Single.create(new TransformTask(context2, this, 5));
+                Intrinsics.checkNotNullExpressionValue(single2, "create(...)");
                 return single2;
             }
         }

@@ -1,8 +1,8 @@
 package dict.translate;
 
-import C2.q_2;
+import app.rx.AbstractSingle;
 
 /**
  * Adds no members of its own to its superclass.
  */
-public abstract class Transform extends q_2 {}
+public abstract class Transform extends AbstractSingle {}

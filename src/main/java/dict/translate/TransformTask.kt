@@ -3,30 +3,33 @@ package dict.translate
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
-import alphabet.TipsTask
 import alphabet.UnpackProgress
-import alphabet.UnpackTask
-import base.TaskOwner
-import callbacks.Callback
+import app.dict.AlphabetFileProvider
+import app.rx.AbstractSingle
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import app.dict.Context2
+import app.dictionary.ConfigEntry
+import app.dictionary.ConfigSection
 import app.dictionary.DictEntry2
-import disposal.DisposableState
-import emitters.Emitter
 import errors.DictException
-import filters.FileFilter
-import app.animation.FunctionAdapter
-import letters.LetterEntry
-import letters.SampleEntry
-import model.FolderChild
-import model.FolderGroup
-import names.NameTask
-import pairs.DictPair
+import files.FileFilter
+import app.animation.ConfigDocument
+import alphabet.LetterEntry
+import alphabet.SampleEntry
+import androidx.core.util.Pair
+import app.model.Article
+import app.model.ArticleItem
+import app.model.Folder
+import app.model.FolderItem
+import tasks.NameTask
+import tasks.TipsTask
+import tasks.UnpackTask
 import parser.LetterParser
 import app.dict.storage.Favorite
 import app.dict.storage.History
-import tasks.CallbackSource
-import tasks.EmitterSource
-import values.ValueSource
 import xml.DictXmlHandler
 import java.io.BufferedReader
 import java.io.File
@@ -48,22 +51,22 @@ import org.xml.sax.SAXException
 import org.zeroturnaround.zip.ZipUtil
 
 class TransformTask(
-    val owner: TaskOwner,
+    val owner: AbstractSingle,
     val env: Context2,
     val kind: Int
-) : EmitterSource, CallbackSource {
+) : SingleOnSubscribe<Any>, ObservableOnSubscribe<Any> {
 
     /**
      * Same as the primary constructor with the first two arguments swapped; the TranslateOwner
      * becomes the owner.
      */
-    constructor(env: Context2, owner: TranslateOwner, kind: Int) : this(owner, env, kind)
+    constructor(env: Context2, owner: AbstractSingle, kind: Int) : this(owner, env, kind)
 
     /**
      * Each branch casts owner to its own type, so kind must match the owner passed in or the cast
      * throws; 12 and any unlisted kind fall through to loadFolders.
      */
-    override fun subscribe(emitter: Emitter) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             0 -> saveBooleanSetting(env, emitter)
             1 -> removeFavorite(env, emitter)
@@ -84,34 +87,34 @@ class TransformTask(
             else -> loadFolders(env, emitter)
         }
     }
-    private fun saveBooleanSetting(context: Context2, emitter: Emitter) {
+    private fun saveBooleanSetting(context: Context2, emitter: SingleEmitter<Any>) {
         val shaper = owner as ArabicShaper
-        val preferences = context.preferences
+        val preferences = context.getAppResources()
         val value = shaper.value as Boolean
         // commit writes synchronously, so the value is stored before it is emitted.
-        preferences.sharedPreferences.edit().putBoolean("d", value).commit()
-        emitter.onNext(value)
+        preferences.getPreferences().edit().putBoolean("d", value).commit()
+        emitter.onSuccess(value)
     }
-    private fun removeFavorite(context: Context2, emitter: Emitter) {
+    private fun removeFavorite(context: Context2, emitter: SingleEmitter<Any>) {
         val shaper = owner as ArabicShaper
-        val store = context.localStore
+        val store = context.getDictionaryService()
         val favorite = shaper.value as Favorite
         store.removeFavorite(favorite)
-        emitter.onNext(favorite)
+        emitter.onSuccess(favorite)
     }
-    private fun deleteHistory(context: Context2, emitter: Emitter) {
+    private fun deleteHistory(context: Context2, emitter: SingleEmitter<Any>) {
         val shaper = owner as ArabicShaper
-        val store = context.localStore
+        val store = context.getDictionaryService()
         val history = shaper.value as History
         store.helper.writableDatabase.use { db ->
             db.delete("history", "keyword=? AND sIdentity=? AND tIdentity=?",
                 arrayOf(history.keyword, history.sIdentity, history.tIdentity))
         }
-        emitter.onNext(history)
+        emitter.onSuccess(history)
     }
-    private fun saveFavorite(context: Context2, emitter: Emitter) {
-        val source = owner as TranslatorSource
-        val store = context.localStore
+    private fun saveFavorite(context: Context2, emitter: SingleEmitter<Any>) {
+        val source = owner as LookupAction
+        val store = context.getDictionaryService()
         val request = source.request
         val keyword = request.keyword
         val date = Date()
@@ -138,11 +141,11 @@ class TransformTask(
                 db.insert("favorite", null, values)
             }
         }
-        emitter.onNext(true)
+        emitter.onSuccess(true)
     }
-    private fun loadFavorites(context: Context2, emitter: Emitter) {
+    private fun loadFavorites(context: Context2, emitter: SingleEmitter<Any>) {
         val filter = owner as DateFilter
-        val store = context.localStore
+        val store = context.getDictionaryService()
         val count = filter.count
         val helper = store.helper
         val list = ArrayList<Favorite>()
@@ -169,11 +172,11 @@ class TransformTask(
                 }
             }
         }
-        emitter.onNext(list)
+        emitter.onSuccess(list)
     }
-    private fun loadHistory(context: Context2, emitter: Emitter) {
+    private fun loadHistory(context: Context2, emitter: SingleEmitter<Any>) {
         val filter = owner as DateFilter
-        val store = context.localStore
+        val store = context.getDictionaryService()
         val count = filter.count
         val helper = store.helper
         val list = ArrayList<History>()
@@ -195,21 +198,21 @@ class TransformTask(
                 }
             }
         }
-        emitter.onNext(list)
+        emitter.onSuccess(list)
     }
-    private fun checkFavorite(context: Context2, emitter: Emitter) {
-        val source = owner as TranslatorSource
-        val store = context.localStore
+    private fun checkFavorite(context: Context2, emitter: SingleEmitter<Any>) {
+        val source = owner as LookupAction
+        val store = context.getDictionaryService()
         val request = source.request
         val keyword = request.keyword
         val targetLang = request.targetLang
         val sourceLang = request.sourceLang
         val favorite = Favorite(null, keyword, sourceLang, targetLang, Date())
-        emitter.onNext(store.helper.containsFavorite(favorite))
+        emitter.onSuccess(store.helper.containsFavorite(favorite))
     }
-    private fun unfavorite(context: Context2, emitter: Emitter) {
-        val source = owner as TranslatorSource
-        val store = context.localStore
+    private fun unfavorite(context: Context2, emitter: SingleEmitter<Any>) {
+        val source = owner as LookupAction
+        val store = context.getDictionaryService()
         val request = source.request
         val keyword = request.keyword
         val targetLang = request.targetLang
@@ -218,29 +221,29 @@ class TransformTask(
         store.removeFavorite(favorite)
         // The emitted boolean is the word's favorite state afterwards: true after saving, false
         // after removing, and the stored answer when checking.
-        emitter.onNext(false)
+        emitter.onSuccess(false)
     }
-    private fun saveFloatSetting(context: Context2, emitter: Emitter) {
-        val source = owner as ValueSource
-        val preferences = context.preferences
+    private fun saveFloatSetting(context: Context2, emitter: SingleEmitter<Any>) {
+        val source = owner as dict.source.TranslatorSource
+        val preferences = context.getAppResources()
         val value = source.value as Float
-        preferences.sharedPreferences.edit().putFloat("c", value).commit()
+        preferences.getPreferences().edit().putFloat("c", value).commit()
         // The new value is applied right after it is stored; the other argument is left null.
         context.updateConfiguration(null, value)
-        emitter.onNext(value)
+        emitter.onSuccess(value)
     }
-    private fun saveStringSetting(context: Context2, emitter: Emitter) {
+    private fun saveStringSetting(context: Context2, emitter: SingleEmitter<Any>) {
         val task = owner as NameTask
-        val preferences = context.preferences
+        val preferences = context.getAppResources()
         val name = task.name
-        preferences.sharedPreferences.edit().putString("b", name).commit()
+        preferences.getPreferences().edit().putString("b", name).commit()
         context.updateConfiguration(name, null)
-        val dictionaryCache = context.dictionaryCache
-        dictionaryCache.dirty = true
-        emitter.onNext(name)
+        val dictionaryCache = context.getDictionaryCache()
+        dictionaryCache.invalidated = true
+        emitter.onSuccess(name)
     }
-    private fun loadDictionaries(context: Context2, emitter: Emitter) {
-        val directory = context.dictionaryCache.directory
+    private fun loadDictionaries(context: Context2, emitter: SingleEmitter<Any>) {
+        val directory = context.getDictionaryCache().dictionaryDirectory
         val file = File(directory)
         // A missing folder and an empty file list each end with onError and no onNext.
         if (!file.isDirectory) {
@@ -263,7 +266,7 @@ class TransformTask(
                 if (obj.indexOf(".ini", 0) < 0) {
                     key = key.plus(".ini")
                 }
-                val entry = FunctionAdapter(key, 5)
+                val entry = ConfigDocument(key)
                 val dictEntry2 = try {
                     val identity = entry.getString("Identity")
                     entry.getString("NameCH")
@@ -275,9 +278,9 @@ class TransformTask(
                     val dictionaryFile = entry.getString("FileName")
                     // A missing or non-numeric OffsetLength becomes null, which drops the entry at
                     // the check below.
-                    val offsetLength = entry.sections["Dict"]?.entries?.get("OffsetLength")?.let { offsetEntry ->
+                    val offsetLength = ((entry.sections as Map<*, *>)["Dict"] as ConfigSection?)?.entries?.get("OffsetLength")?.let { offsetEntry ->
                         try {
-                            offsetEntry.expandedValue()!!.toInt()
+                            (offsetEntry as ConfigEntry).expandedValue()!!.toInt()
                         } catch (e: Throwable) {
                             null
                         }
@@ -294,15 +297,9 @@ class TransformTask(
                         language1.length != 2 || language2!!.length != 2) {
                         null
                     } else {
-                        val dictionaryDirectory = context.dictionaryCache.directory
+                        val dictionaryDirectory = context.getDictionaryCache().dictionaryDirectory
                         versionCode!!
-                        val dictEntry2 = DictEntry2(
-                            identity = identity,
-                            sLanguage = language1,
-                            tLanguage = language2,
-                            dictionaryDirectory = dictionaryDirectory,
-                            dictionaryFile = dictionaryFile
-                        )
+                        val dictEntry2 = DictEntry2(identity, language1, language2, dictionaryDirectory, dictionaryFile)
                         dictEntry2
                     }
                 } catch (e: Exception) {
@@ -314,11 +311,11 @@ class TransformTask(
                 }
             }
         }
-        emitter.onNext(data)
+        emitter.onSuccess(data)
     }
-    private fun saveHistory(context: Context2, emitter: Emitter) {
-        val source = owner as ValueSource
-        val store = context.localStore
+    private fun saveHistory(context: Context2, emitter: SingleEmitter<Any>) {
+        val source = owner as dict.source.TranslatorSource
+        val store = context.getDictionaryService()
         val history = source.value as History
         val tIdentity = history.tIdentity
         val sIdentity = history.sIdentity
@@ -352,13 +349,13 @@ class TransformTask(
                 db.insert("history", null, values)
             }
         }
-        emitter.onNext(Unit)
+        emitter.onSuccess(Unit)
     }
-    private fun loadLetters(context: Context2, emitter: Emitter) {
-        val source = owner as ValueSource
-        val alphabetFiles = context.alphabetFileProvider.value
+    private fun loadLetters(context: Context2, emitter: SingleEmitter<Any>) {
+        val source = owner as dict.source.TranslatorSource
+        val alphabetFiles = context.alphabetFileProvider.value as AlphabetFileProvider
         val data = ArrayList<LetterEntry>()
-        val directory = alphabetFiles.alphabetDir()
+        val directory = alphabetFiles.getAlphabetFile()
         // File(parent, child) resolves the child against the parent even with the leading
         // separator, so the path stays under the alphabet directory.
         val file = File(directory, File.separator + "alphabet.db3")
@@ -397,15 +394,15 @@ class TransformTask(
         }
         cursor.close()
         openOrCreateDatabase.close()
-        emitter.onNext(data)
+        emitter.onSuccess(data)
     }
-    private fun loadTips(context: Context2, emitter: Emitter) {
+    private fun loadTips(context: Context2, emitter: SingleEmitter<Any>) {
         val task = owner as TipsTask
-        val alphabetFiles = context.alphabetFileProvider.value
+        val alphabetFiles = context.alphabetFileProvider.value as AlphabetFileProvider
         // A missing or invalid tips file becomes an empty array, so the lookup falls back to the
         // default text.
         val tips = try {
-            val file = File(alphabetFiles.baseDir.get(),
+            val file = File(alphabetFiles.fileSupplier.get() as File,
                 File.separator + "alphabet_ug" + File.separator + "pronunciation_tips.json")
             val text = FileReader(file).use { reader ->
                 BufferedReader(reader).use { bufferedReader ->
@@ -444,22 +441,22 @@ class TransformTask(
             th2.printStackTrace()
             "无"
         }
-        emitter.onNext(res2)
+        emitter.onSuccess(res2)
     }
-    private fun emitSoundFile(emitter: Emitter) {
-        val source = owner as ValueSource
-        val alphabetFiles = env.alphabetFileProvider.value
-        val letterSound = (source.value as LetterEntry).letterSound
-        val file = File(alphabetFiles.baseDir.get(), File.separator + "alphabet_ug" + File.separator + "sound" + File.separator + letterSound)
-        emitter.onNext(file)
+    private fun emitSoundFile(emitter: SingleEmitter<Any>) {
+        val source = owner as dict.source.TranslatorSource
+        val alphabetFiles = env.alphabetFileProvider.value as AlphabetFileProvider
+        val letterSound = (source.value as LetterEntry).soundFile
+        val file = File(alphabetFiles.fileSupplier.get() as File, File.separator + "alphabet_ug" + File.separator + "sound" + File.separator + letterSound)
+        emitter.onSuccess(file)
     }
-    private fun emitSpellFile(emitter: Emitter) {
+    private fun emitSpellFile(emitter: SingleEmitter<Any>) {
         val task = owner as NameTask
-        val alphabetFiles = env.alphabetFileProvider.value
-        val file = File(alphabetFiles.baseDir.get(), File.separator + "alphabet_ug" + File.separator + "spell" + File.separator + task.name)
-        emitter.onNext(file)
+        val alphabetFiles = env.alphabetFileProvider.value as AlphabetFileProvider
+        val file = File(alphabetFiles.fileSupplier.get() as File, File.separator + "alphabet_ug" + File.separator + "spell" + File.separator + task.name)
+        emitter.onSuccess(file)
     }
-    private fun loadFolders(context: Context2, emitter: Emitter) {
+    private fun loadFolders(context: Context2, emitter: SingleEmitter<Any>) {
         val factory = SAXParserFactory.newInstance()
         val folders = try {
             // External entities are disabled, so parsing reads only the folder list stream.
@@ -468,7 +465,7 @@ class TransformTask(
             val xmlReader = factory.newSAXParser().xmlReader
             val handler = DictXmlHandler()
             xmlReader.setContentHandler(handler)
-            val stream = context.preferences.openFolderList()
+            val stream = context.getAppResources().openResourceStream()
             xmlReader.parse(InputSource(stream))
             handler.data
         } catch (e: ParserConfigurationException) {
@@ -481,30 +478,30 @@ class TransformTask(
             e.printStackTrace()
             emptyList()
         }
-        val list = LinkedList<DictPair>()
+        val list = LinkedList<Pair<FolderItem, ArrayList<ArticleItem>>>()
         var index = 0
         for (folder in folders) {
             // Group ids follow parse order, starting at 0.
-            val group = FolderGroup(index, folder)
-            val children = ArrayList<FolderChild>()
+            val group = FolderItem(index.toLong(), folder)
+            val children = ArrayList<ArticleItem>()
             val size = folder.items.size
             for (i3 in 0 until size) {
                 // Each child takes the group's next running id
-                val id = group.nextChildId++
-                children.add(FolderChild(id, folder.items[i3]))
+                val id = group.timestamp++
+                children.add(ArticleItem(id, folder.items[i3] as Article))
             }
-            list.add(DictPair(group, children))
+            list.add(Pair(group, children))
             index++
         }
-        emitter.onNext(list)
+        emitter.onSuccess(list)
     }
     /**
      * The callback path always runs the unpack task.
      */
-    override fun subscribe(callback: Callback) {
+    override fun subscribe(callback: ObservableEmitter<Any>) {
         unpackAssets(callback)
     }
-    private fun unpackAssets(callback: Callback) {
+    private fun unpackAssets(callback: ObservableEmitter<Any>) {
         val task = owner as UnpackTask
         val mapping = task.mapping
         try {
@@ -523,14 +520,10 @@ class TransformTask(
                 }
             }
             // Completes only while the callback has not been disposed
-            if (callback.get() != DisposableState.DISPOSED) {
-                try {
-                    // The finally disposes the callback even when finish throws; that throw then
-                    // reaches onError below.
-                    callback.owner.finish()
-                } finally {
-                    DisposableState.dispose(callback)
-                }
+            if (!callback.isDisposed) {
+                // onComplete disposes the callback even when the observer throws; that throw then
+                // reaches onError below.
+                callback.onComplete()
             }
         } catch (th2: Throwable) {
             // Any failure, from opening the asset through finishing, is reported here.

@@ -2,12 +2,13 @@ package dict.translate;
 
 import app.adapters.ActionFunction;
 import app.adapters.CallbackA;
-import app.context.Context2;
-import dict.db.Translator;
-import dict.lang.Language;
-import dict.rx.ActionAdapter;
+import app.animation.ActionAdapter;
+import app.dict.Context2;
+import app.dict.storage.Translator;
+import app.dictionary.Language;
 import dict.source.TranslatorSource;
-import kotlin.collections.EmptyList;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TranslateWithHint extends Transform {
@@ -17,7 +18,7 @@ public final class TranslateWithHint extends Transform {
     public final int size;
 
     public TranslateWithHint(Translator translator, String str, Language language) {
-        Intrinsics.f(translator, "translator");
+        Intrinsics.checkNotNullParameter(translator, "translator");
         this.translator = translator;
         this.hint = str;
         this.language = language;
@@ -26,12 +27,12 @@ public final class TranslateWithHint extends Transform {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object apply(Object obj) {
         Context2 context2 = (Context2) obj;
-        Intrinsics.f(context2, "x");
+        Intrinsics.checkNotNullParameter(context2, "x");
         Translator translator = this.translator;
         String str = this.hint;
-        k1.i_2 single;
+        Single single;
         // The translator is only queried for a non-empty hint. A null or empty hint gives an empty
         // result at once, with no source call.
         if (str != null && str.length() != 0) {
@@ -40,11 +41,11 @@ public final class TranslateWithHint extends Transform {
             ActionFunction actionFunction = new ActionFunction(8, this);
             // The two callbacks run in sequence. The ActionFunction step sees what callbackA
             // returns.
-            single = ((k1.i_2) translatorSource.transform(context2)).c(new ActionAdapter(callbackA)).c(new ActionAdapter(actionFunction));
+            single = ((Single) translatorSource.apply(context2)).map(new ActionAdapter(callbackA)).map(new ActionAdapter(actionFunction));
         } else {
             // The empty result still carries the translator and language, so downstream code
             // handles it like a real one.
-            single = new s1.b(1, new TranslationResult(translator, this.language, EmptyList.a));
+            single = Single.just(new TranslationResult(translator, this.language, CollectionsKt.emptyList()));
         }
         return single;
     }

@@ -1,14 +1,15 @@
 package dict.translate;
 
-import dict.db.History;
-import dict.db.Translator;
-import dict.model.HistoryItem;
-import dict.model.Separator;
-import dict.model.TranslationItem;
+import app.dict.storage.History;
+import app.dict.storage.Translator;
+import app.model.HistoryItem;
+import app.model.Separator;
+import app.model.TranslationItem;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +20,7 @@ import java.util.List;
  * Each instance acts as a two-argument function, picked by kind. MERGE builds the list shown to
  * the user; KEEP_RECORDS passes its first argument through.
  */
-public final class TranslationMerger extends H1.g_2 implements Function2 {
+public final class TranslationMerger extends Lambda implements Function2 {
     public static final TranslationMerger MERGE;
     public static final TranslationMerger KEEP_RECORDS;
     public final int kind;
@@ -32,6 +33,7 @@ public final class TranslationMerger extends H1.g_2 implements Function2 {
     }
 
     public TranslationMerger(int kind) {
+        super(2);
         this.kind = kind;
     }
 
@@ -41,8 +43,8 @@ public final class TranslationMerger extends H1.g_2 implements Function2 {
             case 0: {
                 List list = (List) obj;
                 Iterable list2 = (List) obj2;
-                Intrinsics.f(list, "translators");
-                Intrinsics.f(list2, "histories");
+                Intrinsics.checkNotNullParameter(list, "translators");
+                Intrinsics.checkNotNullParameter(list2, "histories");
                 ArrayList arrayList2 = new ArrayList();
                 // at most the first four translators
                 Iterable firstTranslators;
@@ -66,15 +68,15 @@ public final class TranslationMerger extends H1.g_2 implements Function2 {
                             firstTranslators = taken;
                         } else {
                             firstTranslators = Collections.singletonList(taken.get(0));
-                            Intrinsics.e(firstTranslators, "singletonList(element)");
+                            Intrinsics.checkNotNullExpressionValue(firstTranslators, "singletonList(element)");
                         }
                     } else {
-                        firstTranslators = EmptyList.a;
+                        firstTranslators = CollectionsKt.emptyList();
                     }
                 } else {
-                    firstTranslators = A1.a_2.g0(list);
+                    firstTranslators = CollectionsKt.toList(list);
                 }
-                ArrayList arrayList3 = new ArrayList(A1.c_2.f0(firstTranslators));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(firstTranslators, 10));
                 int i = 0;
                 for (Object obj3 : firstTranslators) {
                     int i2 = i + 1;
@@ -93,7 +95,7 @@ public final class TranslationMerger extends H1.g_2 implements Function2 {
                 // no translators it sits at 0.
                 arrayList2.add(new Separator(arrayList2.size()));
                 int size = arrayList2.size();
-                ArrayList arrayList4 = new ArrayList(A1.c_2.f0(list2));
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 int i3 = 0;
                 for (Object obj4 : list2) {
                     int i4 = i3 + 1;
@@ -103,7 +105,7 @@ public final class TranslationMerger extends H1.g_2 implements Function2 {
                     History history = (History) obj4;
                     // History positions continue after the separator. For example, 6 translators
                     // keep 4 (0..3), the separator takes 4, and two histories take 5 and 6.
-                    arrayList4.add(new HistoryItem(history, size + i3, 1, history.query));
+                    arrayList4.add(new HistoryItem(history, size + i3, 1, history.keyword));
                     i3 = i4;
                 }
                 arrayList2.addAll(arrayList4);
@@ -112,8 +114,8 @@ public final class TranslationMerger extends H1.g_2 implements Function2 {
             default: {
                 ArrayList arrayList = (ArrayList) obj;
                 Unit unit = (Unit) obj2;
-                Intrinsics.f(arrayList, "records");
-                Intrinsics.f(unit, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(arrayList, "records");
+                Intrinsics.checkNotNullParameter(unit, "<anonymous parameter 1>");
                 // The Unit argument only marks that the other source finished. Its value is
                 // ignored.
                 return arrayList;

@@ -1,7 +1,7 @@
 package dict.translate;
 
-import dict.db.Translator;
-import dict.lang.Language;
+import app.dict.storage.Translator;
+import app.dictionary.Language;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -15,8 +15,8 @@ public final class TranslationResult {
      * are kept.
      */
     public TranslationResult(Translator translator, Language language, List list) {
-        Intrinsics.f(translator, "translator");
-        Intrinsics.f(list, "result");
+        Intrinsics.checkNotNullParameter(translator, "translator");
+        Intrinsics.checkNotNullParameter(list, "result");
         this.language = language;
         this.result = list;
     }

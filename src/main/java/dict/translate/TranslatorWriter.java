@@ -9,11 +9,18 @@ import app.adapters.ResultConsumer;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 
-import comparators.TranslatorComparator;
+import app.sort.TranslatorComparator;
 
 import app.dict.Context2;
 import app.dict.GdtAdState;
 import app.dict.GdtStartListener;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.dict.TranslatorState;
 
 import files.FileFilter;
@@ -39,7 +46,7 @@ import app.dict.storage.Translator;
  * and any other kind reads translators. b unpacks the bundled dictionary archive whatever the
  * kind.
  */
-public final class TranslatorWriter implements k1.l_2, k1.d_2 {
+public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSubscribe {
     public final int kind;
     public final Context2 context;
 
@@ -49,7 +56,7 @@ public final class TranslatorWriter implements k1.l_2, k1.d_2 {
     }
 
     @Override
-    public final void a(s1.a_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         switch (this.kind) {
             case 0: {
                 DatabaseHelper databaseHelper = this.context.getDictionaryService().helper;
@@ -69,11 +76,11 @@ public final class TranslatorWriter implements k1.l_2, k1.d_2 {
                     throw error;
                 }
                 writableDatabase.close();
-                emitter.b(z1.f_2.a);
+                emitter.onSuccess(Unit.INSTANCE);
                 return;
             }
             case 1: {
-                TranslatorState translatorState = (TranslatorState) this.context.adSdk.getValue();
+                TranslatorState translatorState = (TranslatorState) this.context.gdtAdState.getValue();
                 ResultConsumer resultConsumer = new ResultConsumer(2, emitter);
                 GdtAdState gdtAdState = (GdtAdState) translatorState;
                 // The started check and the SDK start run under the state's lock. If the SDK is
@@ -92,7 +99,7 @@ public final class TranslatorWriter implements k1.l_2, k1.d_2 {
                 return;
             }
             case 2: {
-                File directory = new File(this.context.getDictionaryCache().directoryPath);
+                File directory = new File(this.context.getDictionaryCache().dictionaryDirectory);
                 Boolean hasFiles;
                 // A missing directory, a failed listing (null) and an empty match all report
                 // false.
@@ -102,7 +109,7 @@ public final class TranslatorWriter implements k1.l_2, k1.d_2 {
                 } else {
                     hasFiles = Boolean.FALSE;
                 }
-                emitter.b(hasFiles);
+                emitter.onSuccess(hasFiles);
                 return;
             }
             default: {
@@ -140,7 +147,7 @@ public final class TranslatorWriter implements k1.l_2, k1.d_2 {
                                 if (sortFactorIndex == -1) {
                                     sortFactorIndex = 12;
                                 }
-                                Translator translator = new Translator(identity, values[F2.k_2.V(keys, identity)], sourceIdentity, targetIdentity);
+                                Translator translator = new Translator(identity, values[ArraysKt.indexOf(keys, identity)], sourceIdentity, targetIdentity);
                                 translator.sortFactor = cursor.getInt(sortFactorIndex);
                                 translators.add(translator);
                             } while (cursor.moveToNext());
@@ -170,26 +177,26 @@ public final class TranslatorWriter implements k1.l_2, k1.d_2 {
                 // An empty table fails the emitter with NoSuchElementException rather than
                 // emitting an empty list.
                 if (translators.isEmpty()) {
-                    emitter.a(new NoSuchElementException("no translators in db"));
+                    emitter.onError(new NoSuchElementException("no translators in db"));
                     return;
                 }
                 // The TreeSet orders by the comparator and keeps only one of any translators that
                 // it ranks equal.
                 TreeSet sorted = new TreeSet(new TranslatorComparator(0));
                 sorted.addAll(translators);
-                List list = A1.a_2.g0(sorted);
-                emitter.b(list);
+                List list = CollectionsKt.toList(sorted);
+                emitter.onSuccess(list);
                 return;
             }
         }
     }
 
     @Override
-    public final void b(r1.b callback) throws IOException {
+    public final void subscribe(ObservableEmitter callback) throws IOException {
         Context2 context = this.context;
         FileInputStream inputStream = context.getDictionaryCache().context.getResources().openRawResourceFd(2131820544).createInputStream();
         ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-        File dictionaryDirectory = new File(context.getDictionaryCache().directoryPath);
+        File dictionaryDirectory = new File(context.getDictionaryCache().dictionaryDirectory);
         if (!dictionaryDirectory.exists()) {
             dictionaryDirectory.mkdirs();
         }
@@ -201,7 +208,7 @@ public final class TranslatorWriter implements k1.l_2, k1.d_2 {
             zipEntry.getName();
             // Progress is reported before each entry and after each chunk. The final report sets
             // written equal to the total even if fewer bytes were unpacked.
-            callback.b(new DownloadProgress(59740450L, written));
+            callback.onNext(new DownloadProgress(59740450L, written));
             String name = zipEntry.getName();
             File file = new File(dictionaryDirectory, name);
             file.createNewFile();
@@ -215,21 +222,13 @@ public final class TranslatorWriter implements k1.l_2, k1.d_2 {
                 fileOutputStream.write(buffer, 0, read);
                 written += read;
                 zipEntry.getName();
-                callback.b(new DownloadProgress(59740450L, written));
+                callback.onNext(new DownloadProgress(59740450L, written));
             }
             fileOutputStream.close();
             nextEntry = zipInputStream.getNextEntry();
         }
-        callback.b(new DownloadProgress(59740450L, 59740450L));
+        callback.onNext(new DownloadProgress(59740450L, 59740450L));
         zipInputStream.close();
-        // Completion is signalled only while the callback is not DISPOSED, and o1.a_2.a runs
-        // afterwards even if completion throws.
-        if (callback.get() != o1.a_2.DISPOSED) {
-            try {
-                callback.a.c();
-            } finally {
-                o1.a_2.a(callback);
-            }
-        }
+        callback.onComplete();
     }
 }

@@ -1,6 +1,6 @@
 package app.dict.storage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 

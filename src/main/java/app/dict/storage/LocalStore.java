@@ -1,6 +1,6 @@
 package app.dict.storage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentValues;
 import android.database.Cursor;

@@ -1,6 +1,6 @@
 package app.dict.storage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Translator implements Comparable<Translator> {
     public final String identity;

@@ -161,9 +161,9 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 TranslationPresenter presenter = (TranslationPresenter) items;
                 if (holder instanceof SingleTextHolder) {
                     BaseItemHolder itemHolder = (SingleTextHolder) holder;
-                    // The text resource follows presenter.expanded. Holders other than
+                    // The text resource follows presenter.enabled. Holders other than
                     // SingleTextHolder are left unchanged.
-                    boolean expanded = presenter.expanded;
+                    boolean expanded = presenter.enabled;
                     ItemViewProvider binding = itemHolder.binding;
                     TextView textView;
                     int textRes;

@@ -1,8 +1,6 @@
 package app.ui.base;
 
-import core.BaseFragment;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbase.ItemHolderMarker;
 import viewbase.LayoutDelegate;
@@ -14,16 +12,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Like DelegatingFragment, but it also calls setupLayout, and onResume stays overridable.
  */
 public abstract class DelegatingLayoutFragment<LAYOUT extends ItemHolderMarker & LifecycleListener>
-    extends BaseFragment implements ViewFactory {
+    extends Fragment implements ViewFactory {
 
   public final LayoutDelegate _delegate = new LayoutDelegate();
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     ItemHolderMarker layout = createView(inflater, container);
     _delegate.layout = layout;
@@ -51,27 +51,33 @@ public abstract class DelegatingLayoutFragment<LAYOUT extends ItemHolderMarker &
 
   @Override
   public final void onStart() {
-    // called is set directly; super.onStart is not invoked.
-    called = true;
+    super.onStart();
     _delegate.onStart();
   }
 
   @Override
   public void onResume() {
-    called = true;
+    super.onResume();
     _delegate.onResume();
   }
 
   @Override
   public final void onPause() {
     _delegate.onPause();
-    called = true;
+    super.onPause();
   }
 
   @Override
   public final void onStop() {
     _delegate.onStop();
-    called = true;
+    super.onStop();
+  }
+
+  @Override
+  public void onDestroyView() {
+    // The screen is torn down with the fragment's view, as DelegatingActivity does in onDestroy.
+    _delegate.onDestroy();
+    super.onDestroyView();
   }
 
   @Override

@@ -12,7 +12,7 @@ class FontScaleAnimationListener(
         // The cast holds only if the animator was built from float values, e.g. ofFloat; an int
         // animator throws ClassCastException here.
         val scale = animator.animatedValue as Float
-        view.updateScale(scale, scaleFlag)
+        view.setThumbPosition(scale, scaleFlag)
         // postInvalidate redraws from any thread, so the new scale shows even if updates leave the
         // UI thread.
         view.postInvalidate()

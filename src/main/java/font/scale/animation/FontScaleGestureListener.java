@@ -3,7 +3,7 @@ package font.scale.animation;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ltd.kran.dict.ui.widget.FontScaleView;
 

@@ -3,7 +3,7 @@ package font.scale.animation;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ltd.kran.dict.ui.widget.FontScaleView;
 

@@ -3,20 +3,20 @@ package ltd.kran.dict.ui;
 import app.rx.AbstractSingle;
 import app.rx.DelegatingFunction;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import runtime.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.base.DelegatingActivity;
 
+import app.binding.LanguageItemBinding;
 import binding.LanguageSettingBinding;
-import binding.LazyViewModel;
 
 import app.ui.ClickDispatcher;
 import app.ui.SimpleScreen;
 import app.ui.ToolbarScreen;
 
-import helper.ContextHelper;
+import util.ContextHelper;
 
 import viewbase.ItemHolderMarker;
 
@@ -29,8 +29,6 @@ import app.viewmodel2.LiveDataViewModel;
 import app.viewmodel2.OwnerAwareLiveData;
 
 import tasks.NameTask;
-
-import functions.ValueSetter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,7 +47,7 @@ import androidx.lifecycle.MutableLiveData;
  */
 public final class LanguageSettingActivity extends DelegatingActivity {
     public static final int STABLE;
-    public final LazyViewModel viewModel;
+    public final LanguageItemBinding viewModel;
 
     static {
         STABLE = 0;
@@ -108,7 +106,7 @@ public final class LanguageSettingActivity extends DelegatingActivity {
     public final void destroyDelegate() {
         // Removes the two observers added in setupLayout before the base class tears down.
         getViewModel().currentLanguage.removeObservers(this);
-        ContextHelper.asOwnerAware(getViewModel().actions).removeObservers(this);
+        getViewModel().actions.removeObservers(this);
         super.destroyDelegate();
     }
 
@@ -127,13 +125,13 @@ public final class LanguageSettingActivity extends DelegatingActivity {
         // The observer is tied to this activity's lifecycle, and each new value goes to the
         // screen's setCurrentLanguage.
         currentLanguage.observe(this, new FunctionObserver(4, setCurrentLanguage));
-        OwnerAwareLiveData actions = ContextHelper.asOwnerAware(getViewModel().actions);
+        OwnerAwareLiveData actions = getViewModel().actions;
         ActionFunction onAction = new ActionFunction(2, this);
         actions.observe(this, new FunctionObserver(5, onAction));
         LiveDataViewModel model = getViewModel();
         // NameTask's result is stored with setValue on currentLanguage, so it reaches the screen
         // through the observer above.
-        AbstractSingle.launch(new NameTask(null, 0), model, new ValueSetter(1, model.currentLanguage, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 10),
+        AbstractSingle.subscribe(new NameTask(null, 0), model, new DelegatingFunction(1, model.currentLanguage, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28),
                 10);
     }
 
@@ -150,6 +148,6 @@ public final class LanguageSettingActivity extends DelegatingActivity {
      */
     public LanguageSettingActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 8);
-        viewModel = new LazyViewModel(KotlinClasses.of(LiveDataViewModel.class), new ViewModelStoreSupplier(this, 9), factoryProducer);
+        viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(LiveDataViewModel.class), new ViewModelStoreSupplier(this, 9), factoryProducer);
     }
 }

@@ -108,11 +108,11 @@ public final class LookupActivity extends DelegatingActivity {
                     // Each task gets its own request. The task built with 2 fills records, and the
                     // one built with 1 fills favoriteState.
                     TranslateRequest request = new TranslateRequest(title, subtitle, description);
-                    AbstractSingle.launch(new LookupTask(request, 2, false), value,
+                    AbstractSingle.subscribe(new LookupTask(request, 2, false), value,
                             new ValueSetter(1, value.records, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 16), 10);
                     PairViewModel value1 = (PairViewModel) viewModel.getValue();
                     TranslateRequest request1 = new TranslateRequest(title, subtitle, description);
-                    AbstractSingle.launch(new LookupTask(request1, 1, false), value1,
+                    AbstractSingle.subscribe(new LookupTask(request1, 1, false), value1,
                             new ValueSetter(1, value1.favoriteState, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 15), 10);
                     return;
                 }

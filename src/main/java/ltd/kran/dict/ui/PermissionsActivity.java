@@ -30,7 +30,7 @@ public final class PermissionsActivity extends DelegatingActivity {
         PermissionsBinding binding = new PermissionsBinding(layout, 1);
         // The toolbar title is set once, when the view is created.
         ToolbarScreen screen = new ExpandableItemHolder(binding, inflater, group);
-        screen.setTitle(2131886286);
+        screen.setTitleRes(2131886286);
         return screen;
     }
 

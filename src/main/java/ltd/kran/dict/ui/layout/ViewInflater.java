@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import typeface.TypefaceResolver;
 
-import textinput.TextInputView;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -24,7 +24,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import inflater.BaseViewInflater;
+import androidx.appcompat.app.AppCompatViewInflater;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -37,9 +37,9 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatToggleButton;
 
-import radio.ThemedRadioButton;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import checkbox.ThemedCheckBox;
+import com.google.android.material.checkbox.MaterialCheckBox;
 
 import spans.CustomTypefaceSpan;
 
@@ -50,7 +50,7 @@ import ltd.kran.dict.ui.widget.FixedFontScaleTextView;
 import ltd.kran.dict.ui.widget.FontScaleView;
 import ltd.kran.dict.ui.widget.TextView;
 
-import card.CardContainer;
+import com.google.android.material.card.MaterialCardView;
 
 import java.util.HashMap;
 
@@ -58,14 +58,14 @@ import java.util.HashMap;
  * Layout factory that replaces standard and AppCompat widget names with project subclasses. It
  * also applies the resolved typeface to each text view it creates.
  */
-public final class ViewInflater extends BaseViewInflater implements LayoutInflater.Factory2 {
+public final class ViewInflater extends AppCompatViewInflater implements LayoutInflater.Factory2 {
 
     public static final HashMap typefaceCache = new HashMap();
 
     @Override
     public final AppCompatAutoCompleteTextView createAutoCompleteTextView(Context context, AttributeSet attrs) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return new TextInputView(context, attrs);
+        return new MaterialAutoCompleteTextView(context, attrs);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class ViewInflater extends BaseViewInflater implements LayoutInflat
     @Override
     public final AppCompatCheckBox createCheckBox(Context context, AttributeSet attrs) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return new ThemedCheckBox(context, attrs);
+        return new MaterialCheckBox(context, attrs);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class ViewInflater extends BaseViewInflater implements LayoutInflat
     @Override
     public final AppCompatRadioButton createRadioButton(Context context, AttributeSet attrs) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return new ThemedRadioButton(context, attrs);
+        return new MaterialRadioButton(context, attrs);
     }
 
     @Override
@@ -151,7 +151,6 @@ public final class ViewInflater extends BaseViewInflater implements LayoutInflat
      * bare framework names map to the same create methods. For example, "TextView" and
      * "androidx.appcompat.widget.AppCompatTextView" both yield a MaterialTextView.
      */
-    @Override
     public final View createViewByName(String name, Context context, AttributeSet attributeSet) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(name, "name");
@@ -169,8 +168,8 @@ public final class ViewInflater extends BaseViewInflater implements LayoutInflat
         } else if (Intrinsics.areEqual(name, "androidx.appcompat.widget.AppCompatRadioButton")) {
             view = createRadioButton(context, attributeSet);
         } else if (Intrinsics.areEqual(name, "androidx.cardview.widget.CardView")) {
-            // CardView is replaced by CardContainer directly; no create method covers it.
-            view = new CardContainer(context, attributeSet);
+            // CardView is replaced by MaterialCardView directly; no create method covers it.
+            view = new MaterialCardView(context, attributeSet);
         } else {
             // BottomNavigationView is not a TextView, so its font is applied to the menu titles as
             // spans instead. Only items present right after construction are covered. Each title

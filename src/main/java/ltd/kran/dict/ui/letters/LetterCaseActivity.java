@@ -7,7 +7,7 @@ import app.adapters.ActivityCallback;
 import app.adapters.ViewModelStoreSupplier;
 import app.binding.LanguageItemBinding;
 import app.rx.DelegatingFunction;
-import app.rx.TaskRunner;
+import app.rx.AbstractSingle;
 import app.ui.CallbackConsumer;
 import app.ui.RecordListAdapter;
 import app.ui.RecordListScreen;
@@ -45,11 +45,11 @@ public final class LetterCaseActivity extends DelegatingActivity
 		TranslatorSource single1 = new TranslatorSource(3, alphabetic);
 		DelegatingFunction delegatingFunction = new DelegatingFunction(1, recordView, RecordListScreen.class, "setData", "setData(Ljava/util/List;)V", 18);
 		// The list and the tips load as separate tasks, so either view may fill in first.
-		TaskRunner.run(single1, simpleViewModel, delegatingFunction, 10);
+		AbstractSingle.subscribe(single1, simpleViewModel, delegatingFunction, 10);
 		SimpleViewModel simpleViewModel2 = (SimpleViewModel) viewModel.getValue();
 		TipsTask singleImpl = new TipsTask(alphabetic);
 		DelegatingFunction delegatingFunction2 = new DelegatingFunction(1, recordView, RecordListScreen.class, "setTips", "setTips(Ljava/lang/String;)V", 19);
-		TaskRunner.run(singleImpl, simpleViewModel2, delegatingFunction2, 10);
+		AbstractSingle.subscribe(singleImpl, simpleViewModel2, delegatingFunction2, 10);
 		DelegatingFunction delegatingFunction3 = new DelegatingFunction(1, this, LetterCaseActivity.class, "spell", "spell(Lltd/kran/dict/usecase/alphabet/Letter;)V", 20);
 		CallbackConsumer callback = new CallbackConsumer(delegatingFunction3, 1);
 		RecordListAdapter adapter = recordView.adapter;

@@ -1,16 +1,8 @@
 package ltd.kran.dict.ui.widget;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.AttrIds;
-
-import databinding.FontScaleBinding;
-
-import app.ui.DefaultScreen;
-
-import viewbase.BaseItemView;
-
-import app.animation.ActionAdapter;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -77,11 +69,11 @@ public final class FontScaleView extends View implements TypefaceListener {
 				int padding = dpToPx(35.0f);
 				setPadding(padding, padding, padding, padding);
 				
-				int[] styleable = AttrIds.attrsMain;
+				int[] styleable = AttrIds.themeAttrs;
 				TypedArray customAttrs = context.obtainStyledAttributes(attrs, styleable);
 				Intrinsics.checkNotNullExpressionValue(customAttrs, "obtainStyledAttributes(...)");
 				
-				// The numbers are attribute positions within AttrIds.attrsMain. The defaults are
+				// The numbers are attribute positions within AttrIds.themeAttrs. The defaults are
 				// 15 to 25 dp over 6 steps, starting on step 2.
 				minFontSize = customAttrs.getDimension(8, dpToPx(15.0f));
 				maxFontSize = customAttrs.getDimension(5, dpToPx(25.0f));
@@ -139,6 +131,7 @@ public final class FontScaleView extends View implements TypefaceListener {
 				}
 				
 				thumb = new Thumb(this, thumbSize);
+				thumb.state = initialStep - 1;
 				
 				gestureDetector = new GestureDetector(context, new FontScaleGestureListener(this));
 		}
@@ -225,10 +218,10 @@ public final class FontScaleView extends View implements TypefaceListener {
 						counter++;
 				}
 				
-				// Every size change puts the thumb back on initialStep.
-				int startIdx = initialStep - 1;
+				// Every size change puts the thumb back on its tick: initialStep, or the one
+				// setFontScale chose before the first layout.
 				Thumb thumb = this.thumb;
-				thumb.state = startIdx;
+				int startIdx = thumb.state;
 				
 				Bounds bounds2 = ticks[startIdx];
 				Intrinsics.checkNotNull(bounds2);
@@ -310,13 +303,7 @@ public final class FontScaleView extends View implements TypefaceListener {
 								
 								FontChangeListener listener = onFontChangeListener;
 								if(listener != null) {
-										// The listener must be an ActionAdapter whose target is a
-										// DefaultScreen bound with FontScaleBinding; any other
-										// listener fails this cast.
-										BaseItemView screen = (DefaultScreen) ((ActionAdapter) listener).target;
-										((FontScaleBinding) screen.host).leftLabelView.setTextSize(newFontScale);
-										((FontScaleBinding) screen.host).centerLabelView.setTextSize(newFontScale);
-										((FontScaleBinding) screen.host).rightLabelView.setTextSize(newFontScale);
+										listener.onFontChange(newFontScale);
 								}
 						}
 				}
@@ -335,7 +322,7 @@ public final class FontScaleView extends View implements TypefaceListener {
 		}
 		
 		/**
-		 * Inverse of getFontScale: scales the initialStep size and truncates down to a tick. The
+		 * Inverse of getFontScale: scales the initialStep size and rounds to the nearest tick. The
 		 * scaledDensity division and multiplication cancel out.
 		 */
 		public final void setFontScale(float fontScale) {
@@ -349,11 +336,17 @@ public final class FontScaleView extends View implements TypefaceListener {
 				float currentFontSizeSp2 = defaultFontSize * fontScale;
 				float currentFontSize = currentFontSizeSp2 * scaledDensity;
 				float fontStepDiff = currentFontSize - minFontSize;
-				int newTickIndex = (int)(fontStepDiff / ((maxFontSize - minFontSize) / (stepCount - 1)));
+				int newTickIndex = Math.round(fontStepDiff / ((maxFontSize - minFontSize) / (stepCount - 1)));
 
 				// A scale below the minimum lands on tick 0.
 				if(newTickIndex < 0) newTickIndex = 0;
-				int clampedTickIndex = newTickIndex > stepCount ? stepCount : newTickIndex;
+				int clampedTickIndex = newTickIndex > stepCount - 1 ? stepCount - 1 : newTickIndex;
+				// Before the first layout there is no track yet; onSizeChanged puts the thumb on
+				// this tick.
+				if(stepWidth == 0) {
+						thumb.state = clampedTickIndex;
+						return;
+				}
 				float newCenterX = trackSegment.start + clampedTickIndex * stepWidth;
 				// Passing false means a changed tick notifies the listener.
 				setThumbPosition(newCenterX, false);

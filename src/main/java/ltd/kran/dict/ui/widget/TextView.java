@@ -26,7 +26,7 @@ public class TextView extends AppCompatTextView {
 				super(context, attrs);
 				Resources.Theme theme = context.getTheme();
 				
-				int[] styleable = AttrIds.attrsSecondary;
+				int[] styleable = AttrIds.widthAttrs;
 				TypedArray a = theme.obtainStyledAttributes(attrs, styleable, 0, 0);
 				try {
 						this.leading = a.getDimensionPixelSize(2, 0);

@@ -3,13 +3,10 @@ package ltd.kran.dict.ui.main.home;
 import kotlin.jvm.internal.Reflection;
 
 import app.rx.AbstractSingle;
-
-import app.binding.LanguageItemBinding;
+import app.rx.DelegatingFunction;
 
 import app.ui.InvokeClickListener;
 import app.ui.GridScreen;
-
-import helpers.ContextHelper;
 
 import viewbase.ItemHolderMarker;
 
@@ -18,9 +15,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.U_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.Lazy;
 
 import dict.translate.TranslatorSource;
 
@@ -39,7 +38,7 @@ import app.ui.base.DelegatingLayoutFragment;
  */
 public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
 
-    public final LanguageItemBinding viewModel;
+    public final Lazy viewModel;
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {
@@ -49,20 +48,19 @@ public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
     }
 
     public HomeFragment() {
-        U_2 ownerFunction = new U_2(7, HomeFragment.this);
         // The view model is created lazily. It is only built on the first getValue() call.
-        this.viewModel = ContextHelper.createViewModelLazy(HomeFragment.this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new app.dialog.ViewModelStoreLookup(ownerFunction, 2), null);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class), () -> getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void setupLayout(ItemHolderMarker holder, Bundle argument) {
         GridScreen gridScreen = (GridScreen) holder;
         MainActions iconAction = new MainActions(4, this);
-        ((AppCompatImageView) gridScreen.binding.actionIcon).setOnClickListener(new InvokeClickListener(iconAction, 0));
+        ((AppCompatImageView) gridScreen.toolbarBinding.actionIcon).setOnClickListener(new InvokeClickListener(iconAction, 0));
         // This is the first access in this method, so it creates the view model if it does not
         // exist yet.
         MutableLiveData history = ((HomeViewModel) this.viewModel.getValue()).history;
-        LifecycleOwner owner = this.mViewLifecycleOwner;
+        LifecycleOwner owner = getViewLifecycleOwner();
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         } else {
@@ -74,12 +72,12 @@ public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
     }
 
     @Override
-    public final void w() {
+    public final void onResume() {
         // The superclass call runs before the reload.
-        super.w();
+        super.onResume();
         HomeViewModel value = (HomeViewModel) this.viewModel.getValue();
         // Every call reloads the data and stores it in history, so the list is refreshed each time
         // this runs, not only when the view is built.
-        AbstractSingle.subscribe(new TranslatorSource(1), value, new BoundFunction(1, value.history, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 6), 10);
+        AbstractSingle.subscribe(new TranslatorSource(1), value, new DelegatingFunction(1, value.history, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
     }
 }

@@ -1,8 +1,6 @@
 package ltd.kran.dict.ui.main.me;
 
-import textlayout.LayoutDefaults;
-
-import viewfind.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.base.DelegatingLayoutFragment;
 
@@ -12,7 +10,7 @@ import app.ui.ContentHolder;
 import screens.AppBarOffsetListener;
 import app.ui.InvokeClickListener;
 
-import helpers.ContextHelper;
+import util.ContextHelper;
 
 import viewbase.ItemHolderMarker;
 
@@ -52,58 +50,56 @@ public final class MeFragment extends DelegatingLayoutFragment<ContentHolder> {
         // the exception below names the view that was not found. Any new lookup must update it the
         // same way.
         int missingId = 2131296273;
-        LinearLayoutCompat history = (LinearLayoutCompat) ViewLookup.findChildView(view, 2131296273);
+        LinearLayoutCompat history = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296273);
         if (history != null) {
             missingId = 2131296342;
-            AppBarLayout appBar = (AppBarLayout)ViewLookup.findChildView(view, 2131296342);
+            AppBarLayout appBar = (AppBarLayout)ViewBindings.findChildViewById(view, 2131296342);
             if (appBar != null) {
                 missingId = 2131296356;
-                AppCompatImageView header = (AppCompatImageView)ViewLookup.findChildView(view, 2131296356);
+                AppCompatImageView header = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131296356);
                 if (header != null) {
                     missingId = 2131296404;
-                    LinearLayoutCompat settings = (LinearLayoutCompat)ViewLookup.findChildView(view, 2131296404);
+                    LinearLayoutCompat settings = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131296404);
                     if (settings != null) {
                         missingId = 2131296444;
-                        LinearLayoutCompat feedback = (LinearLayoutCompat)ViewLookup.findChildView(view, 2131296444);
+                        LinearLayoutCompat feedback = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131296444);
                         if (feedback != null) {
                             missingId = 2131296489;
-                            LinearLayoutCompat notifications = (LinearLayoutCompat)ViewLookup.findChildView(view, 2131296489);
+                            LinearLayoutCompat notifications = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131296489);
                             if (notifications != null) {
                                 missingId = 2131296519;
-                                LinearLayoutCompat favorites = (LinearLayoutCompat)ViewLookup.findChildView(view, 2131296519);
+                                LinearLayoutCompat favorites = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131296519);
                                 if (favorites != null) {
                                     missingId = 2131296552;
-                                    LinearLayoutCompat about = (LinearLayoutCompat)ViewLookup.findChildView(view, 2131296552);
+                                    LinearLayoutCompat about = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131296552);
                                     if (about != null) {
                                         missingId = 2131296647;
-                                        AppCompatTextView userTitle = (AppCompatTextView)ViewLookup.findChildView(view, 2131296647);
+                                        AppCompatTextView userTitle = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131296647);
                                         if (userTitle != null) {
                                             missingId = 2131296743;
-                                            AppCompatImageView editProfile = (AppCompatImageView)ViewLookup.findChildView(view, 2131296743);
+                                            AppCompatImageView editProfile = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131296743);
                                             if (editProfile != null) {
                                                 missingId = 2131296834;
                                                 // These two views are only checked for presence and
                                                 // are not kept in the binding, but their absence
                                                 // still fails inflation.
-                                                if ((ConstraintLayout)ViewLookup.findChildView(view, 2131296834) != null) {
+                                                if ((ConstraintLayout)ViewBindings.findChildViewById(view, 2131296834) != null) {
                                                     missingId = 2131296836;
-                                                    if ((CollapsingToolbarLayout)ViewLookup.findChildView(view, 2131296836) != null) {
+                                                    if ((CollapsingToolbarLayout)ViewBindings.findChildViewById(view, 2131296836) != null) {
                                                         missingId = 2131296880;
-                                                        AppCompatTextView title = (AppCompatTextView)ViewLookup.findChildView(view, 2131296880);
+                                                        AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131296880);
                                                         if (title != null) {
                                                             // The root is cast to CoordinatorLayout, so a layout
                                                             // with another root type throws ClassCastException.
                                                             // The argument order must match the ProfileBinding
                                                             // constructor.
                                                             ContentHolder contentHolder = new ContentHolder(new ProfileBinding((CoordinatorLayout) view, history, appBar, header, settings, feedback, notifications, favorites, about, userTitle, editProfile, title));
-                                                            ((ProfileBinding) contentHolder.host).header.setClipToOutline(true);
-                                                            ((ProfileBinding) contentHolder.host).header.setOutlineProvider(new ClipOutlineProvider());
+                                                            ((ProfileBinding) contentHolder.binding).header.setClipToOutline(true);
+                                                            ((ProfileBinding) contentHolder.binding).header.setOutlineProvider(new ClipOutlineProvider());
                                                             // The same string is used for both userTitle and
                                                             // title.
                                                             String titleText = ContextHelper.getString(contentHolder, 2131886157);
                                                             Locale locale = ContextHelper.getLocale(contentHolder);
-                                                            int layoutDefault = LayoutDefaults.value;
-
                                                             // Gravity.LEFT (3) for left-to-right locales, Gravity.RIGHT (5) otherwise
                                                             int gravity;
                                                             // 0 is View.LAYOUT_DIRECTION_LTR, and right-to-left
@@ -114,14 +110,14 @@ public final class MeFragment extends DelegatingLayoutFragment<ContentHolder> {
                                                                 gravity = 5;
                                                             }
 
-                                                            ProfileBinding binding = (ProfileBinding) contentHolder.host;
+                                                            ProfileBinding binding = (ProfileBinding) contentHolder.binding;
                                                             TextView userTitleView = binding.userTitle;
                                                             // Only userTitle gets locale-based gravity; title
                                                             // keeps the gravity from the layout.
                                                             userTitleView.setGravity(gravity);
                                                             userTitleView.setText(titleText);
-                                                            ((ProfileBinding)contentHolder.host).title.setText(titleText);
-                                                            ((ProfileBinding)contentHolder.host).appBar.addOnOffsetChangedListener(new AppBarOffsetListener(contentHolder, 1));
+                                                            ((ProfileBinding)contentHolder.binding).title.setText(titleText);
+                                                            ((ProfileBinding)contentHolder.binding).appBar.addOnOffsetChangedListener(new AppBarOffsetListener(contentHolder));
                                                             return contentHolder;
                                                         }
                                                     }
@@ -150,12 +146,12 @@ public final class MeFragment extends DelegatingLayoutFragment<ContentHolder> {
         // for every row, and they are what tell the seven handlers apart. Keep each pair with its
         // row when reordering.
         ContentHolder contentHolder = (ContentHolder)holder;
-        ((ProfileBinding)contentHolder.host).editProfile.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 0), 7));
-        ((ProfileBinding)contentHolder.host).notifications.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 1), 9));
-        ((ProfileBinding)contentHolder.host).favorites.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 2), 12));
-        ((ProfileBinding)contentHolder.host).history.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 3), 10));
-        ((ProfileBinding)contentHolder.host).settings.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 4), 8));
-        ((ProfileBinding)contentHolder.host).feedback.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 5), 6));
-        ((ProfileBinding)contentHolder.host).about.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 6), 11));
+        ((ProfileBinding)contentHolder.binding).editProfile.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 0), 7));
+        ((ProfileBinding)contentHolder.binding).notifications.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 1), 9));
+        ((ProfileBinding)contentHolder.binding).favorites.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 2), 12));
+        ((ProfileBinding)contentHolder.binding).history.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 3), 10));
+        ((ProfileBinding)contentHolder.binding).settings.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 4), 8));
+        ((ProfileBinding)contentHolder.binding).feedback.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 5), 6));
+        ((ProfileBinding)contentHolder.binding).about.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 6), 11));
     }
 }

@@ -1,8 +1,8 @@
 package ltd.kran.dict.ui.main.study;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.base.DelegatingLayoutFragment;
 
@@ -16,8 +16,6 @@ import app.adapters.DeferredTask;
 import viewbase.ItemHolderMarker;
 import viewbase.BaseItemView;
 
-import activity.HostActivity;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentActivity;
 
 import ltd.kran.dict.R;
 
@@ -39,9 +37,9 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
     public final void setupLayout(ItemHolderMarker itemHolderMarker, Bundle bundle) {
         // The marker passed in is the ListItemHolder that createView returned, so this cast
         // depends on that pairing.
-        BaseItemView binding = (ListItemHolder) itemHolderMarker;
+        BaseItemView holder = (ListItemHolder) itemHolderMarker;
         DeferredTask deferredTask = new DeferredTask(7, this);
-        View root = ((StudyBinding)binding.host).root;
+        View root = ((StudyBinding) holder.binding).root;
         // A click anywhere on the scroll view's root runs the deferred task built for this
         // fragment.
         root.setOnClickListener(new ClickHandler(3, deferredTask));
@@ -49,11 +47,9 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup viewGroup) {
-        HostActivity baseActivity = null;
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The result is unused; the cast still checks the host activity's type.
-        FragmentHostCallback<?> host = this.mHost;
-        if (host != null) baseActivity = (HostActivity)host.mActivity;
+        // The result is unused.
+        FragmentActivity baseActivity = getActivity();
 
         // attachToRoot is false because the holder receives viewGroup separately.
         var view = inflater.inflate(R.layout.fragment_study, viewGroup, false);
@@ -70,8 +66,8 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
 
                 ListItemHolder holder = new ListItemHolder(binding, inflater, viewGroup);
                 holder.setTitleRes(R.string.study_title);
-                // The layout must contain the icon, but this screen hides it.
-                holder.binding.icon.setVisibility(View.GONE);
+                // The study tab has no back arrow.
+                holder.toolbarBinding.backButton.setVisibility(View.GONE);
 
                 return holder;
             }

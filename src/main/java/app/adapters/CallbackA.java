@@ -1,0 +1,55 @@
+package app.adapters;
+
+import java.util.ArrayList;
+
+import app.dict.Context2;
+import app.dictionary.DictEntry;
+import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryFile;
+import app.dictionary.Language;
+import app.dictionary.WordSearchIterator;
+import dict.translate.TranslateWithHint;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Kind 11: one page of a prefix search in a dictionary. Up to hint.size entries that start with
+ * the hint, from the start of the matches or, when the hint carries the last shown entry, from
+ * the entry after it.
+ */
+public final class CallbackA extends Lambda implements Function1 {
+    public final Object receiver;
+    public final Object argument;
+    public final int kind;
+
+    public CallbackA(Object receiver, Object argument, int kind) {
+        super(1);
+        this.receiver = receiver;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DictEntry2 dictionary = (DictEntry2) obj;
+        Intrinsics.checkNotNullParameter(dictionary, "dictionary");
+        TranslateWithHint request = (TranslateWithHint) this.argument;
+        DictionaryFile file = ((Context2) this.receiver).getDictionaryCache().getOrCreateDictionary(dictionary);
+        Language last = request.language;
+        WordSearchIterator iterator = new WordSearchIterator(file, request.hint, last == null ? null : last.entry);
+        // A resumed search starts at the last shown entry itself, so it is skipped here.
+        if (last != null) {
+            iterator.next();
+        }
+        ArrayList page = new ArrayList();
+        for (int i = 0; i < request.size; i++) {
+            DictEntry entry = (DictEntry) iterator.next();
+            if (entry == null) {
+                break;
+            }
+            page.add(new Language(entry, file.readText(entry.block).split("\t")));
+        }
+        return page;
+    }
+}

@@ -1,0 +1,30 @@
+package app.list;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.h6ah4i.android.widget.advrecyclerview.composedadapter.ComposedAdapter;
+
+import app.ui.adapter.TranslationAdapter;
+
+/**
+ * A paged list with its footer row: "load more" while enabled, "no more" otherwise; a tap on the
+ * footer goes to toggleListener.
+ */
+public final class TranslationPresenter extends ComposedAdapter {
+    public final View.OnClickListener toggleListener;
+    public boolean enabled;
+    public boolean idsDisabled;
+
+    public TranslationPresenter(View.OnClickListener toggleListener) {
+        this.toggleListener = toggleListener;
+    }
+
+    public final void attachAdapter(RecyclerView.Adapter adapter) {
+        addAdapter(adapter);
+        TranslationAdapter footer = new TranslationAdapter(0);
+        footer.items = this;
+        addAdapter(footer);
+    }
+}

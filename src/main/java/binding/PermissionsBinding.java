@@ -1,0 +1,25 @@
+package binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.listener.ItemViewProvider;
+
+/**
+ * The permissions page (layout 0x7f0c008a): a static view, bound only through its root.
+ */
+public final class PermissionsBinding implements ItemViewProvider {
+    public final ConstraintLayout root;
+    public final int kind;
+
+    public PermissionsBinding(ConstraintLayout root, int kind) {
+        this.root = root;
+        this.kind = kind;
+    }
+
+    @Override
+    public View getItemView() {
+        return root;
+    }
+}
