@@ -38,7 +38,7 @@ public final class ScreenCallback extends Lambda implements Function1 {
         searchScreen.translator = translator;
         ((AppCompatTextView) searchScreen.appBarBinding.third).setText(translator.name);
         Editable text = ((SearchResultBinding) searchScreen.binding).searchInput.getText();
-        new ActionMapper((DictionaryFragment) this.owner, searchScreen, 3).accept(translator, text != null ? text.toString() : "", null);
+        new ActionMapper((DictionaryFragment) this.owner, searchScreen, 3).invoke(translator, text != null ? text.toString() : "", null);
         return Unit.INSTANCE;
     }
 }

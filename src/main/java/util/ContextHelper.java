@@ -36,6 +36,18 @@ public final class ContextHelper {
         }
     }
 
+    /**
+     * Runs a task whose apply gives an Observable, on the context's schedulers like
+     * AbstractSingle.subscribe: each item goes to onNext, then onComplete, or onError.
+     */
+    public static void launchTask(app.rx.AbstractSingle task, app.rx.ScheduledTask context, kotlin.jvm.functions.Function1 onNext,
+            kotlin.jvm.functions.Function1 onError, kotlin.jvm.functions.Function0 onComplete, int flags) {
+        io.reactivex.rxjava3.core.Observable observable = (io.reactivex.rxjava3.core.Observable) task.apply(context.getValue());
+        observable.subscribeOn(context.getPerformScheduler().get())
+                .observeOn(context.getNotifyScheduler().get())
+                .subscribe(onNext::invoke, error -> onError.invoke(error), onComplete::invoke);
+    }
+
     public static boolean isRtl(ItemHolderMarker holder) {
         return TextUtils.getLayoutDirectionFromLocale(getLocale(holder)) == View.LAYOUT_DIRECTION_RTL;
     }

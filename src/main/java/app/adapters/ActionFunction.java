@@ -2,8 +2,6 @@ package app.adapters;
 
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
-
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,36 +10,33 @@ import java.util.NoSuchElementException;
 import java.util.TreeSet;
 
 import databinding.FontScaleBinding;
-import core.EmptyValue;
 import app.dictionary.DictEntry2;
 import app.dictionary.DictionaryViewModel;
 import app.dictionary.DirectionsDialog;
 import app.ui.DefaultScreen;
-import favorites.FavoritesModel;
-import functions.Function1;
 import ltd.kran.dict.ui.FontScaleActivity;
 import ltd.kran.dict.ui.LanguageSettingActivity;
 import ltd.kran.dict.ui.MainActivity;
 import ltd.kran.dict.ui.SettingsActivity;
 import ltd.kran.dict.ui.WebActivity;
 import ltd.kran.dict.ui.main.dictionary.DictionaryFragment;
-import model.Favorite;
 import app.dict.Context2;
 import app.dict.storage.Translator;
 import app.sort.TranslatorComparator;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import runtime.FunctionBase;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import tasks.NameTask;
 import dict.source.TranslatorSource;
 import dict.translate.TranslateWithHint;
 import dict.translate.TranslationResult;
-import viewmodels.ResultHandler;
 
 
 // Single-argument callback whose behaviour is selected by index
-public final class ActionFunction extends FunctionBase implements Function1 {
+public final class ActionFunction extends Lambda implements Function1 {
     /**
      * Selects which callback runs. The type that receiver must have depends on it.
      */
@@ -49,7 +44,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
     public final Object receiver;
 
     public ActionFunction(int index, Object receiver) {
-        super();
+        super(1);
 
         this.index = index;
         this.receiver = receiver;
@@ -77,7 +72,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fontScaleActivity.startActivity(intent);
 
-                    return EmptyValue.INSTANCE;
+                    return Unit.INSTANCE;
 
                 case 1:
                     Float newScale = (Float) obj;
@@ -89,7 +84,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                                     scaleValue
                             );
 
-                    return EmptyValue.INSTANCE;
+                    return Unit.INSTANCE;
 
                 case 2:
                     String language = (String) obj;
@@ -103,7 +98,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     languageSettingActivity.startActivity(intent2);
 
-                    return EmptyValue.INSTANCE;
+                    return Unit.INSTANCE;
 
                 case 3:
                     String tag = (String) obj;
@@ -115,7 +110,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                     intent3.putExtra("tag", tag);
                     settings.startActivity(intent3);
 
-                    return EmptyValue.INSTANCE;
+                    return Unit.INSTANCE;
 
                 case 4:
                     List directionList = (List) obj;
@@ -123,7 +118,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                     // the tag "directions".
                     new DirectionsDialog().show(((DictionaryFragment) receiver).getChildFragmentManager(), "directions");
 
-                    return EmptyValue.INSTANCE;
+                    return Unit.INSTANCE;
 
                 case 5:
                     Translator selected = (Translator) obj;
@@ -139,28 +134,7 @@ public final class ActionFunction extends FunctionBase implements Function1 {
                     // The dialog dismisses itself after posting the choice.
                     fragmentDirections.dismiss();
 
-                    return EmptyValue.INSTANCE;
-
-                case 6:
-                    Favorite fav = (Favorite) obj;
-                    Intrinsics.checkNotNullParameter(fav, "fav");
-
-                    Object newValue2 = ((FavoritesModel) receiver).favorites.e;
-                    // The sentinel j_3 marks live data with no value yet, which is treated as no
-                    // list, so nothing is removed.
-                    List o1 = (List) (newValue2 == s_2.j_3 ? null : newValue2);
-                    if (o1 != null) {
-                        // This mutates the held list in place without setting a new value, so
-                        // observers are not notified.
-                        o1.remove(fav);
-                    }
-
-                    return EmptyValue.INSTANCE;
-
-                case 7:
-                    ((ResultHandler) receiver).handle(obj);
-
-                    return EmptyValue.INSTANCE;
+                    return Unit.INSTANCE;
 
                 case 8:
                     ArrayList eq = (ArrayList) obj;

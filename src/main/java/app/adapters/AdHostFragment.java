@@ -7,33 +7,33 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import app.fragment.DelegateFragment;
 import app.splash.SplashAdController;
-import app.view.ViewDelegate;
+import app.ui.base.DelegatingLayoutFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import ltd.kran.dict.R;
 
-public final class AdHostFragment extends DelegateFragment<SplashAdController> {
+import viewbase.ItemHolderMarker;
+
+public final class AdHostFragment extends DelegatingLayoutFragment<SplashAdController> {
     @Override
-    public final void onDelegateReady(ViewDelegate viewDelegate, Bundle bundle) {
+    public final void setupLayout(ItemHolderMarker viewDelegate, Bundle bundle) {
         SplashAdController splashAdController = (SplashAdController) viewDelegate;
-        splashAdController.setup();
         splashAdController.startTime = System.currentTimeMillis();
         splashAdController.splashAd.fetchAdOnly();
     }
 
     @Override
-    public final ViewDelegate createDelegate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ItemHolderMarker createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         String str;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        Bundle bundle = this.g;
+        Bundle bundle = getArguments();
         // A missing arguments bundle or token falls back to an empty token.
         if (bundle == null || (str = bundle.getString("token")) == null) {
             str = "";
         }
-        Window window = E().getWindow();
+        Window window = requireActivity().getWindow();
         View view = layoutInflater.inflate(R.layout.ad_splash, viewGroup, false);
         // A null inflated view fails early with a message naming rootView.
         if (view == null) {

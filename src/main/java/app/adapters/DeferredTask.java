@@ -1,21 +1,10 @@
 package app.adapters;
 
-import a0.A_2;
-import a0.C;
-import a0.E_2;
-import a0.y_2;
-
-import app.sound.SoundPlayer;
-import app.ui.WordInputDelegate;
+import app.sound.SoundEffect;
 
 import android.content.Intent;
 import android.media.SoundPool;
 import android.widget.Toast;
-
-import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.concurrent.Semaphore;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,73 +38,20 @@ public final class DeferredTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                ((WordInputDelegate) this.target).update();
-                return;
             case 1:
                 ((SplashActivity) this.target).finish();
                 return;
             case 2:
-                Object activity = ((AdHostFragment) this.target).E();
+                Object activity = ((AdHostFragment) this.target).requireActivity();
                 // Only hosts implementing SplashHost receive the event; any other activity is
                 // silently ignored.
                 if (activity instanceof SplashHost) {
-                    ((SplashActivity) (SplashHost) activity).getController().events.emit((byte) 32);
+                    ((SplashHost) activity).getViewModel().status.setValue((byte) 32);
                     return;
                 }
                 return;
-            case 3:
-                m0.h_2.b((InputStream) this.target);
-                return;
-            case 4:
-                y_2 drawable = (y_2) this.target;
-                Semaphore semaphore = drawable.J;
-                i0.c_2 compositionLayer = drawable.p;
-                if (compositionLayer != null) {
-                    // The semaphore guards the composition layer update; release runs in finally,
-                    // so an interrupt still frees the permit.
-                    try {
-                        semaphore.acquire();
-                        compositionLayer.s(drawable.c.a());
-                    } catch (InterruptedException unused) {
-                    } finally {
-                        semaphore.release();
-                    }
-                }
-                return;
-            case 5:
-                E_2 task = (E_2) this.target;
-                C result = task.d;
-                if (result != null) {
-                    Object value = result.a;
-                    if (value != null) {
-                        synchronized (task) {
-                            // Listeners are copied before iterating so a listener can add or
-                            // remove listeners without a concurrent modification.
-                            Iterator it = new ArrayList(task.a).iterator();
-                            while (it.hasNext()) {
-                                ((A_2) it.next()).a(value);
-                            }
-                        }
-                    } else {
-                        Throwable th = result.b;
-                        synchronized (task) {
-                            ArrayList arrayList = new ArrayList(task.b);
-                            // With no failure listeners the error is logged rather than dropped.
-                            if (arrayList.isEmpty()) {
-                                m0.b.c("Lottie encountered an error but no failure listener was added:", th);
-                            } else {
-                                Iterator it2 = arrayList.iterator();
-                                while (it2.hasNext()) {
-                                    ((A_2) it2.next()).a(th);
-                                }
-                            }
-                        }
-                    }
-                }
-                return;
             case 6:
-                SoundPlayer soundPlayer = (SoundPlayer) this.target;
+                SoundEffect soundPlayer = (SoundEffect) this.target;
                 Intrinsics.checkNotNullParameter(soundPlayer, "$mSoundPlayer");
                 SoundPool soundPool = soundPlayer.soundPool;
                 // The sound is unloaded before the pool is released, since the pool cannot be used

@@ -1,17 +1,14 @@
 package app.adapters;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
-import functions.Function1;
-import ltd.kran.dict.ui.DictManagerActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import ltd.kran.dict.ui.FontScaleActivity;
-import ltd.kran.dict.ui.JYActivity;
 import ltd.kran.dict.ui.LanguageSettingActivity;
-import ltd.kran.dict.ui.LookupActivity;
-import ltd.kran.dict.ui.SplashActivity;
 
 // Observer that forwards every change to the wrapped function
-public final class FunctionObserver implements t_2 {
+public final class FunctionObserver implements Observer {
     /**
      * Only selects a case. Every case behaves the same.
      */
@@ -29,13 +26,10 @@ public final class FunctionObserver implements t_2 {
      * Forwards each observed value to the function unchanged, including null values.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Function1 function1 = function;
         switch (index) {
             case 0:
-                // These reads of each activity's r field are unused. They only touch the class,
-                // which may trigger its static initialisation.
-                int r = DictManagerActivity.r;
                 // Fails fast if the function is null; the value itself is not checked.
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
@@ -54,7 +48,6 @@ public final class FunctionObserver implements t_2 {
                 break;
 
             case 3:
-                int r3 = JYActivity.r;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
@@ -72,31 +65,25 @@ public final class FunctionObserver implements t_2 {
                 break;
 
             case 6:
-                int r6 = LookupActivity.r;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
 
             case 7:
-                int r7 = LookupActivity.r;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
 
             case 8:
-                int r8 = SplashActivity.r;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
 
             case 9:
-                int r9 = SplashActivity.r;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
 
-            // Cases 10 and up skip the class field read, so they differ from the cases above only
-            // in that read.
             case 10:
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);

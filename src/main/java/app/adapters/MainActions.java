@@ -1,22 +1,22 @@
 package app.adapters;
 
-import app.binding.WordInputBinding;
 import app.dictionary.DictionaryViewModel;
 import app.dictionary.DirectionsDialog;
-import app.tasks.BoundMethodReference;
 import app.rx.AbstractSingle;
+import app.rx.DelegatingFunction;
 import app.ui.LottieLoadingScreen;
 import app.ui.LottieStatusScreen;
-import app.ui.WordInputDelegate;
 import app.viewmodel2.ContextViewModel;
 
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.s_2;
+
+import androidx.lifecycle.MutableLiveData;
 
 import dict.translate.DateFilter;
-import dict.translate.LoadTask;
+import dict.translate.TranslatorSource;
+
 
 import java.util.Date;
 
@@ -52,25 +52,22 @@ public final class MainActions extends Lambda implements Function3, Function0 {
 
     @Override
     public final Object invoke() {
-        // Kinds 1, 2 and 4 have dedicated branches; every other kind, including 0 and 3, lands in
+        // Kinds 2 and 4 have dedicated branches; every other kind, including 0 and 3, lands in
         // default and treats target as a one-argument function.
         switch (this.kind) {
-            case 1:
-                ((WordInputBinding) ((WordInputDelegate) this.target).binding).editText.setText((CharSequence) null);
-                return Unit.INSTANCE;
             case 2:
                 DictionaryFragment fragment = (DictionaryFragment) this.target;
-                Object directions = fragment.getViewModel().directions.e;
+                Object directions = fragment.getViewModel().directions.getValue();
                 // Show the dialog once directions are loaded, otherwise load them into the live data first.
-                if ((directions == s_2.j_3 ? null : directions) != null) {
-                    new DirectionsDialog().Q(fragment.g(), "directions");
+                if (directions != null) {
+                    new DirectionsDialog().show(fragment.getChildFragmentManager(), "directions");
                 } else {
                     DictionaryViewModel viewModel = fragment.getViewModel();
-                    LoadTask loadTask = new LoadTask(4);
-                    s_2 liveData = viewModel.directions;
+                    TranslatorSource loadTask = new TranslatorSource(4);
+                    MutableLiveData liveData = viewModel.directions;
                     // The loaded result is written back through setValue on the same live data, so
                     // the next call takes the dialog branch.
-                    AbstractSingle.subscribe(loadTask, viewModel, new BoundMethodReference(1, liveData, s_2.class, "setValue", "setValue(Ljava/lang/Object;)V", 29), 10);
+                    AbstractSingle.subscribe(loadTask, viewModel, new DelegatingFunction(1, liveData, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 29), 10);
                 }
                 return Unit.INSTANCE;
             case 4:

@@ -1,11 +1,13 @@
 package app.adapters;
 
+import androidx.activity.OnBackPressedCallback;
+
 /**
  * Enabled, it consumes back presses and does nothing, which blocks back navigation.
  */
-public final class NoopBackCallback extends androidx.activity.f_2 {
+public final class NoopBackCallback extends OnBackPressedCallback {
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
     }
 
     public NoopBackCallback(boolean enabled) {

@@ -1,17 +1,13 @@
 package app.adapters;
 
-import a0.d_2;
-
-import app.binding.WordInputBinding;
 import app.result.Outcome;
 import app.result.OutcomeFailure;
 import app.result.OutcomeSuccess;
-import app.ui.WordInputDelegate;
 
 import android.content.Intent;
-import android.text.Editable;
 
-import java.util.Date;
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import java.util.function.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +32,6 @@ public final class ResultConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                int companion = SplashActivity.companion;
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Intent intent = new Intent(splashActivity, WebActivity.class);
@@ -44,37 +39,14 @@ public final class ResultConsumer implements Consumer {
                 intent.putExtra("tag", str);
                 splashActivity.startActivity(intent);
                 return;
-            case 1:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                WordInputDelegate delegate = (WordInputDelegate) this.target;
-                String message;
-                // False shows one message; true with empty or null text shows another; only
-                // non-empty text is handled, stamped with the current time.
-                if (booleanValue) {
-                    Editable text = ((WordInputBinding) delegate.binding).editText.getText();
-                    String str2 = null;
-                    if (text != null) {
-                        str2 = text.toString();
-                    }
-                    if (!(str2 == null || str2.length() == 0)) {
-                        Date date = new Date();
-                        delegate.inputHandler.handle(str2, date);
-                        return;
-                    }
-                    message = d_2.M(delegate, 2131886175);
-                } else {
-                    message = d_2.M(delegate, 2131886278);
-                }
-                delegate.toast(message);
-                return;
             default:
                 Boolean bool = (Boolean) obj;
-                k1.j_2 emitter = (k1.j_2) this.target;
+                SingleEmitter emitter = (SingleEmitter) this.target;
                 Intrinsics.checkNotNullParameter(emitter, "$emitter");
                 Intrinsics.checkNotNullParameter(bool, "result");
                 // Maps the boolean result onto the two outcome singletons before emitting it.
                 Outcome outcome = bool.booleanValue() ? OutcomeSuccess.INSTANCE : OutcomeFailure.INSTANCE;
-                ((s1.a_2) emitter).b(outcome);
+                emitter.onSuccess(outcome);
                 return;
         }
     }

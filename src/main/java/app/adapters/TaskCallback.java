@@ -1,5 +1,10 @@
 package app.adapters;
 
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
 import java.util.Date;
 import java.util.List;
 
@@ -7,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.binding.SettingsScreenBinding;
 import app.dict.storage.Favorite;
 import app.dict.storage.History;
 import app.list.DataModel;
@@ -14,9 +20,14 @@ import app.model.HistoryItem;
 import app.model.LabeledItem;
 import app.ui.LottieLoadingScreen;
 import app.ui.LottieStatusScreen;
+import app.ui.SettingsBinding;
+import app.viewmodel2.DownloadViewModel;
+import ltd.kran.dict.ui.MainActivity;
+import ltd.kran.dict.ui.SplashActivity;
 
 /**
- * Result callback; kind picks the receiver. Kinds 0 (history) and 6 (favourites) take one page of
+ * Result callback; kind picks the receiver. Kind 2 is the splash's status observer, 8 and 9 pass
+ * the agreement and the language on to the splash's view model. Kinds 0 (history) and 6 (favourites) take one page of
  * rows: the first page (start null) replaces the list, a later one is appended, and the footer
  * offers more only when the page was full.
  */
@@ -34,6 +45,31 @@ public final class TaskCallback implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         switch (this.kind) {
+            case 2: {
+                // The splash's status observer: each status shows its row; 16 hosts the ad, 32
+                // leaves for the main screen.
+                byte status = (Byte) p0;
+                SettingsBinding settings = (SettingsBinding) this.arg;
+                SplashActivity activity = (SplashActivity) this.target;
+                SettingsScreenBinding views = (SettingsScreenBinding) settings.binding;
+                views.firstGroup.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
+                views.secondGroup.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
+                views.progressBar.setVisibility(status == 8 ? View.VISIBLE : View.GONE);
+                if (status == 16) {
+                    ((FragmentManager) settings.fragmentManagerBridge.invoke()).beginTransaction()
+                            .add(2131296329, new AdHostFragment()).commit();
+                } else if (status == 32) {
+                    activity.startActivity(new Intent(activity, MainActivity.class));
+                    settings.handler.post(new DeferredTask(1, activity));
+                }
+                return Unit.INSTANCE;
+            }
+            case 8:
+                ((DownloadViewModel) this.target).onAgreement((Boolean) p0);
+                return Unit.INSTANCE;
+            case 9:
+                ((DownloadViewModel) this.target).onLanguage((String) p0);
+                return Unit.INSTANCE;
             case 0: {
                 List list = (List) p0;
                 Intrinsics.checkNotNullParameter(list, "list");

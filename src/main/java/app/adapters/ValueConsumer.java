@@ -1,10 +1,11 @@
 package app.adapters;
 
-import app.download.DownloadRequest;
 import app.rx.AbstractSingle;
 import app.viewmodel2.DownloadViewModel;
 
-import dict.translate.FlagTask;
+import dict.translate.ArabicShaper;
+
+import tasks.NameTask;
 
 import java.util.function.Consumer;
 
@@ -29,12 +30,12 @@ public final class ValueConsumer implements Consumer {
                 DownloadViewModel downloadViewModel = this.viewModel;
                 // The callback tag, 9 here and 8 for the flag branch, selects which handler
                 // TaskCallback runs.
-                AbstractSingle.subscribe(new DownloadRequest(str, 0), downloadViewModel, new TaskCallback(str, downloadViewModel, 9), 10);
+                AbstractSingle.subscribe(new NameTask(str, 0), downloadViewModel, new TaskCallback(str, downloadViewModel, 9), 10);
                 return;
             default:
                 Boolean bool = (Boolean) obj;
                 DownloadViewModel downloadViewModel2 = this.viewModel;
-                FlagTask flagTask = new FlagTask(bool);
+                ArabicShaper flagTask = new ArabicShaper(bool);
                 AbstractSingle.subscribe(flagTask, downloadViewModel2, new TaskCallback(bool, downloadViewModel2, 8), 10);
                 return;
         }

@@ -116,7 +116,7 @@ import java.util.zip.ZipInputStream;
 import org.xmlpull.v1.XmlPullParserException;
 
 // One class that plays several roles; "kind" selects the role and the meaning of the two slots.
-public class FunctionAdapter implements Mapper, io.reactivex.rxjava3.functions.Function, InsetsListener, ItemViewProvider, ActionModeCallback, PlainQueue {
+public class FunctionAdapter implements Mapper, InsetsListener, ItemViewProvider, ActionModeCallback, PlainQueue {
     /**
      * Only the int and String constructors, equals, hashCode and toString branch on kind. Every
      * other method casts the slots to the types its role stores, so calling a method of another
@@ -919,7 +919,7 @@ public class FunctionAdapter implements Mapper, io.reactivex.rxjava3.functions.F
 
     @Override
     public Object apply(Object type) {
-        return ((Mapper) ((kotlin.jvm.functions.Function1) this_).invoke(type)).apply(second);
+        return (ResolvedValue) ((TypeFactory) ((TypeRegistry) this_).lookup(type)).create(second);
     }
 
     @Override
@@ -1409,7 +1409,7 @@ public class FunctionAdapter implements Mapper, io.reactivex.rxjava3.functions.F
                                     if (separator > 0 && section != null) {
                                         String key = line.substring(0, separator).trim();
                                         separator++;
-                                        section.put(key, line.substring(separator).trim(), comment);
+                                        section.addEntry(key, line.substring(separator).trim(), comment);
                                         comment = null;
                                     }
                                 }

@@ -1,15 +1,13 @@
 package app.dialog;
 
-import G1.l_2;
-
-import H1.g_2;
-
 import app.adapters.DeferredTask;
 import app.sound.SoundEffect;
-import app.util.EmptyValue;
-import app.util.ViewBindings;
 
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,14 +17,18 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * A one-argument function taking a File. It returns EmptyValue whether or not a sound was played.
+ * A one-argument function taking a File. It returns Unit whether or not a sound was played.
  */
-public final class SoundFilePlayer extends g_2 implements l_2 {
+public final class SoundFilePlayer extends Lambda implements Function1 {
 
     public static final SoundFilePlayer INSTANCE = new SoundFilePlayer();
 
+    public SoundFilePlayer() {
+        super(1);
+    }
+
     @Override
-    public final Object b(final Object file) {
+    public final Object invoke(final Object file) {
         Intrinsics.checkNotNullParameter((File) file, "file");
         // Missing paths and directories are skipped without any error.
         if (((File) file).exists() && ((File) file).isFile()) {
@@ -48,14 +50,14 @@ public final class SoundFilePlayer extends g_2 implements l_2 {
                 } catch (final Throwable cause) {
                     // The stream is closed with the failure attached, then the failure is
                     // rethrown. Only IOExceptions are caught below and printed.
-                    ViewBindings.closeFinally(stream, cause);
+                    CloseableKt.closeFinally(stream, cause);
                     throw cause;
                 }
-                ViewBindings.closeFinally(stream, null);
+                CloseableKt.closeFinally(stream, null);
             } catch (final IOException e) {
                 e.printStackTrace();
             }
         }
-        return EmptyValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,9 @@
 package app.dialog;
 
 import app.adapters.ViewResultCallback;
-import app.binding.LanguageItemBinding;
+import androidx.lifecycle.ViewModelLazy;
 import app.rx.AbstractSingle;
-import app.task.NameTask;
-import app.ui.BaseDialogFragment;
-import app.util.ContextHelper;
+import tasks.NameTask;
 import app.viewmodel2.SimpleViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,33 +16,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.U_2;
+import androidx.fragment.app.DialogFragment;
+
+import ltd.kran.dict.R;
 
 /**
  * A cancelable dialog that starts a lookup for the "spell" argument once its view exists.
  */
-public final class SpellDialogFragment extends BaseDialogFragment {
+public final class SpellDialogFragment extends DialogFragment {
 
-    public final LanguageItemBinding viewModel;
+    public final ViewModelLazy viewModel;
 
     public SpellDialogFragment() {
-        U_2 ownerProducer = new U_2(1, this);
         // The view model is created lazily, with its store read through ViewModelStoreLookup kind
-        // 0.
-        viewModel = ContextHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SimpleViewModel.class), new ViewModelStoreLookup(ownerProducer, 0), null);
+        // 0 and the activity's factory.
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SimpleViewModel.class), new ViewModelStoreLookup(() -> this, 0),
+                () -> requireActivity().getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void A(final View view, final Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Z = true;
-        final Dialog dialog = e0;
+        super.onViewCreated(view, savedInstanceState);
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
         }
         // Without arguments or a "spell" string, the inflated view is left as is and no task
         // starts.
-        final BaseBundle arguments = this.g;
+        final BaseBundle arguments = getArguments();
         if (arguments == null) {
             return;
         }
@@ -58,7 +58,7 @@ public final class SpellDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final View p(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching, so the parent only supplies layout params.
         return layoutInflater.inflate(R.layout.toast, viewGroup, false);

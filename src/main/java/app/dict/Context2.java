@@ -39,8 +39,9 @@ public final class Context2 {
     }
 
     public final void updateConfiguration(String str, Float f2) {
-        // Works on a copy so the live Resources configuration is not changed.
-        Configuration configuration = new Configuration(this.context.getResources().getConfiguration());
+        // Works on a copy so the live Resources configuration is not changed. The copy starts from
+        // the wrapper's configuration, so a font scale change keeps the chosen language and back.
+        Configuration configuration = new Configuration(this.context.contextWrapper.getResources().getConfiguration());
         // The locale changes only when str has a non-blank character. Null, empty or all-blank
         // input keeps the current locale. Both Java whitespace and Unicode space characters, such
         // as a no-break space, count as blank.

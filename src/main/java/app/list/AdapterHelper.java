@@ -1,23 +1,28 @@
 package app.list;
 
 import app.databinding.SlidingCardBinding;
-import app.items.FavoriteItem;
-import app.items.HistoryItem;
-import app.items.TranslationResult;
+import app.model.HistoryItem;
+import app.model.LabeledItem;
+import app.model.TranslationResult;
 import app.swipe.CanceledSwipeAction;
 import app.swipe.SwipedAction;
 import app.ui.holder.LanguagePairHolder;
 
-import U.D_2;
-import U.d0_2;
+import util.ContextHelper;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.function.Function;
 
@@ -25,7 +30,7 @@ import java.util.function.Function;
  * Swipe-capable adapter. Mode 0 serves favorites and any other mode serves history. Each
  * constructor picks the matching click listener class.
  */
-public final class AdapterHelper extends D_2 implements a1.f_2 {
+public final class AdapterHelper extends RecyclerView.Adapter implements SwipeableItemAdapter {
     public Object tag;
     public final int mode;
     public final View.OnClickListener firstClickListener;
@@ -37,8 +42,8 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
         this.model = model;
         firstClickListener = new FirstClickListener(this, 0);
         secondClickListener = new FirstClickListener(this, 1);
-        // Stable ids come from the item ids returned by x.
-        N(true);
+        // Stable ids come from the item ids returned by getItemId.
+        setHasStableIds(true);
     }
 
     public AdapterHelper(DataModel model, byte variant) {
@@ -46,20 +51,20 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
         this.model = model;
         firstClickListener = new SecondClickListener(this, 0);
         secondClickListener = new SecondClickListener(this, 1);
-        N(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public final void F(d0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LanguagePairHolder vh = (LanguagePairHolder) holder;
 
         switch (mode) {
             case 0: {
-                FavoriteItem item = (FavoriteItem) this.model.getItem(position);
-                ((AppCompatTextView) vh.binding.title).setText(item.data.text);
-                FavoriteItem faveItem = item;
-                String fromLang = faveItem.data.sourceLang;
-                String toLang = faveItem.data.targetLang;
+                LabeledItem item = (LabeledItem) this.model.getItem(position);
+                ((AppCompatTextView) vh.binding.title).setText(item.item.keyword);
+                LabeledItem faveItem = item;
+                String fromLang = faveItem.item.sIdentity;
+                String toLang = faveItem.item.tIdentity;
                 vh.bindLanguagePair(item, fromLang, toLang);
                 return;
             }
@@ -67,11 +72,11 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
                 HistoryItem item = (HistoryItem) model.getItem(position);
                 HistoryItem histItem = item;
 
-                ((AppCompatTextView) vh.binding.title).setText(histItem.data.text);
+                ((AppCompatTextView) vh.binding.title).setText(histItem.item.keyword);
                 histItem = item;
 
-                String histFrom = histItem.data.sourceLang;
-                String histTo = histItem.data.targetLang;
+                String histFrom = histItem.item.sIdentity;
+                String histTo = histItem.item.tIdentity;
                 vh.bindLanguagePair(item, histFrom, histTo);
                 return;
             }
@@ -79,11 +84,11 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
     }
 
     @Override
-    public final d0_2 H(RecyclerView recyclerView, int parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int parent) {
         switch (mode) {
             case 0:
                 LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
-                LanguagePairHolder holder = new LanguagePairHolder(inflater, recyclerView);
+                LanguagePairHolder holder = new LanguagePairHolder(inflater, (RecyclerView) recyclerView);
 
                 SlidingCardBinding binding = holder.binding;
                 ConstraintLayout container = (ConstraintLayout) binding.container;
@@ -98,7 +103,7 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
                 return holder;
             default:
                 LayoutInflater inflater2 = LayoutInflater.from(recyclerView.getContext());
-                LanguagePairHolder holder2 = new LanguagePairHolder(inflater2, recyclerView);
+                LanguagePairHolder holder2 = new LanguagePairHolder(inflater2, (RecyclerView) recyclerView);
 
                 SlidingCardBinding binding2 = holder2.binding;
                 ConstraintLayout container2 = (ConstraintLayout) binding2.container;
@@ -115,7 +120,7 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
     }
 
     @Override
-    public final void e(d0_2 holder, int position, int state) {
+    public final void onSetSwipeBackground(RecyclerView.ViewHolder holder, int position, int state) {
         LanguagePairHolder vh = (LanguagePairHolder) holder;
 
         switch (mode) {
@@ -134,40 +139,40 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
     }
 
     @Override
-    public final void m(d0_2 holder, int oldIndex) {
+    public final void onSwipeItemStarted(RecyclerView.ViewHolder holder, int oldIndex) {
         LanguagePairHolder vh = (LanguagePairHolder) holder;
 
         switch (mode) {
             case 0:
                 // Refreshes the whole list once the holder is released.
-                z();
+                notifyDataSetChanged();
                 break;
             default:
-                z();
+                notifyDataSetChanged();
                 break;
         }
     }
 
     @Override
-    public final int p(d0_2 holder, int position, int localX, int localY) {
+    public final int onGetSwipeReactionType(RecyclerView.ViewHolder holder, int position, int localX, int localY) {
         LanguagePairHolder vh = (LanguagePairHolder) holder;
 
         switch (mode) {
             case 0:
                 ConstraintLayout container2 = (ConstraintLayout) vh.binding.container;
-                H1.f_2.e(container2, "container");
+                Intrinsics.checkNotNullExpressionValue(container2, "container");
                 // Both branches report flags 8194 only when the touch is inside the card
                 // container. Otherwise they return 0, which refuses the gesture.
                 return DataModel.isPointInView(container2, localX, localY) ? 8194 : 0;
             default:
                 ConstraintLayout container = (ConstraintLayout) vh.binding.container;
-                H1.f_2.e(container, "container");
+                Intrinsics.checkNotNullExpressionValue(container, "container");
                 return DataModel.isPointInView(container, localX, localY) ? 8194 : 0;
         }
     }
 
     @Override
-    public final b1.a_2 q(d0_2 holder, int action, int state) {
+    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int action, int state) {
         LanguagePairHolder vh = (LanguagePairHolder) holder;
 
         switch (mode) {
@@ -176,13 +181,13 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
                 TranslationResult item = model.getItem(action);
                 // Selectable items always get a cancel action. Other items get a swipe action for
                 // state 4 or state 2, depending on the holder check; any other state gets null.
-                if (!item.isSelectable() && (state != 1 || action == -1)) {
-                    if (a0.d_2.U(vh) && state == 4) {
+                if (!item.isSelected() && (state != 1 || action == -1)) {
+                    if (ContextHelper.isRtl(vh) && state == 4) {
                         // The lambda looks items up lazily, so it sees positions as they are when
                         // it is applied.
                         return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
                     }
-                    if (!a0.d_2.U(vh) && state == 2) {
+                    if (!ContextHelper.isRtl(vh) && state == 2) {
                         return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
                     }
                     return null;
@@ -191,11 +196,11 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
             default:
                 DataModel model2 = this.model;
                 TranslationResult item2 = model2.getItem(action);
-                if (!item2.isSelectable() && (state != 1 || action == -1)) {
-                    if (a0.d_2.U(vh) && state == 4) {
+                if (!item2.isSelected() && (state != 1 || action == -1)) {
+                    if (ContextHelper.isRtl(vh) && state == 4) {
                         return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
                     }
-                    if (!a0.d_2.U(vh) && state == 2) {
+                    if (!ContextHelper.isRtl(vh) && state == 2) {
                         return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
                     }
                     return null;
@@ -205,7 +210,7 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
     }
 
     @Override
-    public final int w() {
+    public final int getItemCount() {
         switch (mode) {
             case 0:
                 return this.model.size();
@@ -215,27 +220,27 @@ public final class AdapterHelper extends D_2 implements a1.f_2 {
     }
 
     @Override
-    public final long x(int position) {
+    public final long getItemId(int position) {
         switch (mode) {
             case 0:
                 // The item id is used as the stable id, so ids must be unique within the list.
-                return ((FavoriteItem) this.model.getItem(position)).id;
+                return ((LabeledItem) this.model.getItem(position)).id;
             default:
                 return ((HistoryItem) this.model.getItem(position)).id;
         }
     }
 
     @Override
-    public final int y(int position) {
+    public final int getItemViewType(int position) {
         switch (mode) {
             case 0:
-                FavoriteItem item = (FavoriteItem) this.model.getItem(position);
+                LabeledItem item = (LabeledItem) this.model.getItem(position);
                 // Favorites always use view type 0. The call fails fast on a null item.
                 item.getClass();
                 return 0;
             default:
                 HistoryItem histItem = (HistoryItem) this.model.getItem(position);
-                return histItem.viewType;
+                return histItem.type;
         }
     }
 }

@@ -1,15 +1,13 @@
 package app.list;
 
-import B1.g_2;
-
 import android.view.View;
 
 import java.util.LinkedList;
 
-import app.items.FavoriteItem;
-import app.items.FooterItem;
-import app.items.HistoryItem;
-import app.items.TranslationResult;
+import app.model.HistoryItem;
+import app.model.LabeledItem;
+import app.model.PlaceholderItem;
+import app.model.TranslationResult;
 
 public final class DataModel {
     /**
@@ -57,18 +55,18 @@ public final class DataModel {
 
     /**
      * The index is checked explicitly. A ClassCastException follows if the item is not a
-     * FavoriteItem.
+     * LabeledItem.
      */
-    public FavoriteItem getFirstAt(int index) {
+    public LabeledItem getFirstAt(int index) {
         if (index < 0 || index >= items.size()) {
-            throw new IndexOutOfBoundsException(g_2.g(index, "index = "));
+            throw new IndexOutOfBoundsException("index = " + index);
         }
-        return (FavoriteItem) items.get(index);
+        return (LabeledItem) items.get(index);
     }
 
     public HistoryItem getSecondAt(int index) {
         if (index < 0 || index >= items.size()) {
-            throw new IndexOutOfBoundsException(g_2.g(index, "index = "));
+            throw new IndexOutOfBoundsException("index = " + index);
         }
         return (HistoryItem) items.get(index);
     }
@@ -93,7 +91,7 @@ public final class DataModel {
         if (!items.isEmpty()) {
             int index = items.size() - 1;
             TranslationResult last = (TranslationResult) items.get(index);
-            if (last instanceof FooterItem) {
+            if (last instanceof PlaceholderItem) {
                 items.remove(index);
             }
         }
@@ -101,7 +99,7 @@ public final class DataModel {
             int index = items.size() - 1;
             TranslationResult last = (TranslationResult) items.get(index);
             if (!(last instanceof HistoryItem)) {
-                items.add(new FooterItem(index + 1));
+                items.add(new PlaceholderItem(index + 1));
             }
         }
     }
@@ -113,7 +111,7 @@ public final class DataModel {
         switch (type) {
             case 0:
                 if (index < 0 || index >= items.size()) {
-                    throw new IndexOutOfBoundsException(g_2.g(index, "index = "));
+                    throw new IndexOutOfBoundsException("index = " + index);
                 }
                 return (TranslationResult) items.get(index);
             case 1:
@@ -122,7 +120,7 @@ public final class DataModel {
                 return getSecondAt(index);
             default:
                 if (index < 0 || index >= items.size()) {
-                    throw new IndexOutOfBoundsException(g_2.g(index, "index = "));
+                    throw new IndexOutOfBoundsException("index = " + index);
                 }
                 return (TranslationResult) items.get(index);
         }
@@ -142,7 +140,7 @@ public final class DataModel {
                 break;
             case 1:
                 if (from != to) {
-                    FavoriteItem item = (FavoriteItem) items.remove(from);
+                    LabeledItem item = (LabeledItem) items.remove(from);
                     items.add(to, item);
                 }
                 break;

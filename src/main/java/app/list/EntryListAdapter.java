@@ -1,39 +1,34 @@
 package app.list;
 
-import base.BaseItemHolder;
-
 import binding.CardGroupBinding;
-import binding.EntryItemBinding;
+import app.databinding.SlidingCardBinding;
 import binding.ImageItemBinding;
 import binding.LanguageCardBinding;
-import binding.LanguageItemBinding;
+import app.binding.LanguageItemBinding;
 import binding.SimpleLayoutBinding;
 
-import holders.CardGroupHolder;
-import holders.LanguageCardHolder;
 import app.ui.holder.LanguagePairHolder;
-import holders.PlainHolder;
 
-import items.HistoryItem;
-import items.LanguagePairItem;
-import items.TranslationResult;
+import app.model.HistoryItem;
+import app.model.TranslationItem;
+import app.model.TranslationResult;
 
-import records.HistoryRecord;
-import records.LanguagePair;
+import app.dict.storage.History;
+import app.dict.storage.Translator;
 
-import swipe.SwipeRemoveAction;
-import swipe.SwipeResetAction;
+import app.swipe.CanceledSwipeAction;
+import app.swipe.SwipedAction;
 
 import app.ui.ClickHandler;
-import ui.HolderClickHandler;
 
-import util.LayoutUtils;
+import util.ContextHelper;
 
-import U.D_2;
-import U.d0_2;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -42,8 +37,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Function;
 
@@ -51,47 +49,47 @@ import java.util.function.Function;
  * Adapter over a DataModel that builds a holder per view type and exposes swipe behaviour for
  * history rows; stable ids come from each item's getId.
  */
-public final class EntryListAdapter extends D_2 implements a1.f_2 {
+public final class EntryListAdapter extends RecyclerView.Adapter implements SwipeableItemAdapter {
     public LanguageItemBinding listener;
     public final DataModel dataSource;
 
     public EntryListAdapter(DataModel dataSource) {
         this.dataSource = dataSource;
         // Stable ids are enabled, so every item must return a distinct, unchanging id from getId.
-        N(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public final void F(d0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TranslationResult item = dataSource.getItem(position);
         TextView label;
         String text;
         if (viewHolder instanceof LanguagePairHolder) {
             LanguagePairHolder holder = (LanguagePairHolder) viewHolder;
             boolean isHistory = item instanceof HistoryItem;
-            EntryItemBinding binding = holder.binding;
+            SlidingCardBinding binding = holder.binding;
             // History rows take title and language pair from the record and return early; any
             // other item in this holder gets its title cleared.
             if (isHistory) {
                 HistoryItem historyItem = (HistoryItem) item;
-                ((AppCompatTextView) binding.title).setText(historyItem.record.text);
-                HistoryRecord record = historyItem.record;
-                holder.bind(historyItem, record.source, record.translation);
+                ((AppCompatTextView) binding.title).setText(historyItem.item.keyword);
+                History record = historyItem.item;
+                holder.bindLanguagePair(historyItem, record.sIdentity, record.tIdentity);
                 return;
             }
             label = (AppCompatTextView) binding.title;
             text = null;
         } else {
-            if (viewHolder instanceof LanguageCardHolder) {
-                BaseItemHolder cardHolder = (LanguageCardHolder) viewHolder;
-                if (item instanceof LanguagePairItem) {
-                    LanguagePairItem pairItem = (LanguagePairItem) item;
-                    Z.a_2 binding = cardHolder.provider;
-                    ((LanguageCardBinding) binding).title.setText(pairItem.pair.title);
-                    LanguagePair pair = pairItem.pair;
-                    String from = pair.from;
+            if (viewHolder instanceof SimpleViewHolder && ((SimpleViewHolder) viewHolder).binding instanceof LanguageCardBinding) {
+                SimpleViewHolder cardHolder = (SimpleViewHolder) viewHolder;
+                if (item instanceof TranslationItem) {
+                    TranslationItem pairItem = (TranslationItem) item;
+                    LanguageCardBinding binding = (LanguageCardBinding) cardHolder.binding;
+                    ((LanguageCardBinding) binding).title.setText(pairItem.item.name);
+                    Translator pair = pairItem.item;
+                    String from = pair.sIdentity;
                     boolean fromUyghur = "ug".equalsIgnoreCase(from);
-                    String to = pair.to;
+                    String to = pair.tIdentity;
                     // Pick the flag drawable for the language pair
                     int flag = fromUyghur && "ug".equalsIgnoreCase(to) ? 2131230864
                             : "ug".equalsIgnoreCase(from) && "zh".equalsIgnoreCase(to) ? 2131230862
@@ -103,24 +101,24 @@ public final class EntryListAdapter extends D_2 implements a1.f_2 {
                 // A card holder paired with a non-pair item is left as it was, not cleared.
                 return;
             }
-            if (!(viewHolder instanceof CardGroupHolder)) {
+            if (!(viewHolder instanceof SimpleViewHolder && ((SimpleViewHolder) viewHolder).binding instanceof CardGroupBinding)) {
                 return;
             }
-            BaseItemHolder groupHolder = (CardGroupHolder) viewHolder;
-            if (!(item instanceof LanguagePairItem)) {
+            SimpleViewHolder groupHolder = (SimpleViewHolder) viewHolder;
+            if (!(item instanceof TranslationItem)) {
                 return;
             }
-            LanguagePairItem pairItem = (LanguagePairItem) item;
-            label = ((CardGroupBinding) groupHolder.provider).title;
-            text = pairItem.pair.title;
+            TranslationItem pairItem = (TranslationItem) item;
+            label = ((CardGroupBinding) groupHolder.binding).title;
+            text = pairItem.item.name;
         }
         label.setText(text);
     }
 
     @Override
-    public final d0_2 H(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        d0_2 holder;
+        RecyclerView.ViewHolder holder;
         View clickTarget;
         View.OnClickListener clickListener;
         if (viewType == 2) {
@@ -128,17 +126,17 @@ public final class EntryListAdapter extends D_2 implements a1.f_2 {
             int missingId = 2131296534;
             // Each required child is looked up in turn; missingId tracks the one that failed, so
             // the thrown message names the exact view.
-            if ((AppCompatImageView) F2.k_2.s(root, 2131296534) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(root, 2131296534) != null) {
                 CardView card = (CardView) root;
-                AppCompatTextView title = (AppCompatTextView) F2.k_2.s(root, 2131296803);
+                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131296803);
                 if (title != null) {
                     CardGroupBinding binding = new CardGroupBinding(card, title);
-                    CardGroupHolder groupHolder = new CardGroupHolder(binding);
+                    SimpleViewHolder groupHolder = new SimpleViewHolder(binding);
                     holder = groupHolder;
-                    clickTarget = ((CardGroupBinding) groupHolder.provider).root;
-                    // Group cards and language cards share one handler class, told apart by codes
-                    // 6 and 7.
-                    clickListener = new HolderClickHandler(this, holder, 6);
+                    clickTarget = ((CardGroupBinding) groupHolder.binding).root;
+                    // Group cards and language cards share one handler class, the one that also
+                    // selects history rows.
+                    clickListener = new ItemActionListener(this, holder, 0);
                     clickTarget.setOnClickListener(clickListener);
                     return holder;
                 }
@@ -150,17 +148,17 @@ public final class EntryListAdapter extends D_2 implements a1.f_2 {
         if (viewType == 3) {
             View root = inflater.inflate(2131492925, parent, false);
             int missingId = 2131296532;
-            AppCompatImageView flag = (AppCompatImageView) F2.k_2.s(root, 2131296532);
+            AppCompatImageView flag = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131296532);
             if (flag != null) {
                 missingId = 2131296647;
-                AppCompatTextView title = (AppCompatTextView) F2.k_2.s(root, 2131296647);
+                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131296647);
                 if (title != null) {
                     CardView card = (CardView) root;
                     LanguageCardBinding binding = new LanguageCardBinding(card, flag, title);
-                    LanguageCardHolder cardHolder = new LanguageCardHolder(binding);
+                    SimpleViewHolder cardHolder = new SimpleViewHolder(binding);
                     holder = cardHolder;
-                    clickTarget = ((LanguageCardBinding) cardHolder.provider).root;
-                    clickListener = new HolderClickHandler(this, holder, 7);
+                    clickTarget = ((LanguageCardBinding) cardHolder.binding).root;
+                    clickListener = new ItemActionListener(this, holder, 0);
                     clickTarget.setOnClickListener(clickListener);
                     return holder;
                 }
@@ -169,39 +167,39 @@ public final class EntryListAdapter extends D_2 implements a1.f_2 {
             throw new NullPointerException(message);
         }
         if (viewType == 1) {
-            LanguagePairHolder pairHolder = new LanguagePairHolder(inflater, parent);
+            LanguagePairHolder pairHolder = new LanguagePairHolder(inflater, (RecyclerView) parent);
             holder = pairHolder;
-            EntryItemBinding binding = pairHolder.binding;
+            SlidingCardBinding binding = pairHolder.binding;
             ((ConstraintLayout) binding.container).setOnClickListener(new ItemActionListener(this, pairHolder, 0));
             clickListener = new ItemActionListener(this, pairHolder, 1);
-            clickTarget = (FrameLayout) binding.actionButton;
+            clickTarget = (FrameLayout) binding.deleteButton;
         } else {
             if (viewType != 4) {
                 if (viewType != 9) {
                     throw new IllegalArgumentException();
                 }
                 View root = inflater.inflate(2131492928, parent, false);
-                if ((LottieAnimationView) F2.k_2.s(root, 2131296341) == null) {
+                if ((LottieAnimationView) ViewBindings.findChildViewById(root, 2131296341) == null) {
                     String message = "Missing required view with ID: "
                             .concat(root.getResources().getResourceName(2131296341));
                     throw new NullPointerException(message);
                 }
                 ConstraintLayout layout = (ConstraintLayout) root;
                 // Type 9 holders get no click listener.
-                SimpleLayoutBinding binding = new SimpleLayoutBinding(layout, 0);
-                return new PlainHolder(binding);
+                SimpleLayoutBinding binding = new SimpleLayoutBinding(layout);
+                return new SimpleViewHolder(binding);
             }
             View root = inflater.inflate(2131492929, parent, false);
-            AppCompatImageView image = (AppCompatImageView) F2.k_2.s(root, 2131296531);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131296531);
             if (image == null) {
                 String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(2131296531));
                 throw new NullPointerException(message);
             }
             ConstraintLayout layout = (ConstraintLayout) root;
             ImageItemBinding binding = new ImageItemBinding(layout, image);
-            PlainHolder plainHolder = new PlainHolder(binding);
+            SimpleViewHolder plainHolder = new SimpleViewHolder(binding);
             holder = plainHolder;
-            clickTarget = ((ImageItemBinding) plainHolder.provider).image;
+            clickTarget = ((ImageItemBinding) plainHolder.binding).image;
             clickListener = new ClickHandler(6, this);
         }
         clickTarget.setOnClickListener(clickListener);
@@ -215,26 +213,26 @@ public final class EntryListAdapter extends D_2 implements a1.f_2 {
     public final void notifyItemClicked(int position) {
         if (listener != null && position != -1) {
             DataModel dataSource = this.dataSource;
-            if (position < dataSource.getCount()) {
+            if (position < dataSource.size()) {
                 LanguageItemBinding listener = this.listener;
                 TranslationResult item = dataSource.getItem(position);
-                ((G1.l_2) listener.onSelect).b(item);
+                ((Function1) listener.second).invoke(item);
             }
         }
     }
 
     @Override
-    public final void e(d0_2 viewHolder, int position, int type) {
+    public final void onSetSwipeBackground(RecyclerView.ViewHolder viewHolder, int position, int type) {
         if (viewHolder instanceof LanguagePairHolder) {
             LanguagePairHolder holder = (LanguagePairHolder) viewHolder;
             View background;
             int visibility;
             // Hide the swipe background while the item is at rest
             if (type == 0) {
-                background = (ConstraintLayout) holder.binding.background;
+                background = (ConstraintLayout) holder.binding.swipeBackground;
                 visibility = 8;
             } else {
-                background = (ConstraintLayout) holder.binding.background;
+                background = (ConstraintLayout) holder.binding.swipeBackground;
                 visibility = 0;
             }
             background.setVisibility(visibility);
@@ -242,17 +240,17 @@ public final class EntryListAdapter extends D_2 implements a1.f_2 {
     }
 
     @Override
-    public final void m(d0_2 viewHolder, int position) {
-        A(position);
+    public final void onSwipeItemStarted(RecyclerView.ViewHolder viewHolder, int position) {
+        notifyItemChanged(position);
     }
 
     @Override
-    public final int p(d0_2 viewHolder, int position, int x, int y) {
+    public final int onGetSwipeReactionType(RecyclerView.ViewHolder viewHolder, int position, int x, int y) {
         if (viewHolder instanceof LanguagePairHolder) {
             ConstraintLayout container = (ConstraintLayout) ((LanguagePairHolder) viewHolder).binding.container;
             // Only a touch inside the row container enables swiping; everywhere else returns 0, so
             // no gesture starts.
-            if (DataModel.hitTest(container, x, y)) {
+            if (DataModel.isPointInView(container, x, y)) {
                 return 8194;
             }
         }
@@ -260,39 +258,39 @@ public final class EntryListAdapter extends D_2 implements a1.f_2 {
     }
 
     @Override
-    public final b1.a_2 q(d0_2 viewHolder, int position, int result) {
+    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder viewHolder, int position, int result) {
         if (viewHolder instanceof LanguagePairHolder) {
             LanguagePairHolder holder = (LanguagePairHolder) viewHolder;
             DataModel dataSource = this.dataSource;
             // Locked items, and result 1 at a valid position, always get a reset action instead of
             // a removal.
-            if (!dataSource.getItem(position).isLocked() && (result != 1 || position == -1)) {
+            if (!dataSource.getItem(position).isSelected() && (result != 1 || position == -1)) {
                 // The removing swipe direction follows the layout direction
-                if (LayoutUtils.isRtl(holder) && result == 4) {
-                    return new SwipeRemoveAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
+                if (ContextHelper.isRtl(holder) && result == 4) {
+                    return new SwipedAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
                 }
-                if (!LayoutUtils.isRtl(holder) && result == 2) {
-                    return new SwipeRemoveAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
+                if (!ContextHelper.isRtl(holder) && result == 2) {
+                    return new SwipedAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
                 }
                 return null;
             }
-            return new SwipeResetAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
+            return new CanceledSwipeAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
         }
         return null;
     }
 
     @Override
-    public final int w() {
-        return dataSource.getCount();
+    public final int getItemCount() {
+        return dataSource.size();
     }
 
     @Override
-    public final long x(int position) {
+    public final long getItemId(int position) {
         return dataSource.getItem(position).getId();
     }
 
     @Override
-    public final int y(int position) {
-        return dataSource.getItem(position).getViewType();
+    public final int getItemViewType(int position) {
+        return dataSource.getItem(position).getType();
     }
 }

@@ -1,14 +1,18 @@
 package app.list;
 
-import app.callbacks.ItemActions;
-import app.databinding.FavoritesBinding;
-import app.items.FavoriteItem;
-import app.model.Favorite;
-import app.ui.FavoritesFragment;
+import app.dict.storage.Favorite;
+import app.handler.ItemActionHandler;
+import app.model.LabeledItem;
+import app.ui.LottieLoadingScreen;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for favorite rows. Mode 0 opens the item and any other mode deletes it.
@@ -26,48 +30,46 @@ public final class FirstClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ItemActions tag = (ItemActions) adapter.tag;
+                ItemActionHandler tag = (ItemActionHandler) adapter.tag;
                 // With no action tag set, clicks are ignored.
                 if (tag != null) {
-                    RecyclerView rv = a0.d_2.I(view);
-                    View container = rv == null ? null : rv.A(view);
-                    H1.f_2.f(container, "v");
+                    RecyclerView rv = RecyclerViewAdapterUtils.getParentRecyclerView(view);
+                    View container = rv == null ? null : rv.findContainingItemView(view);
+                    Intrinsics.checkNotNullParameter(container, "v");
 
-                    FavoritesFragment presenter = (FavoritesFragment) tag.owner;
-                    ((FavoritesBinding) presenter.binding).list.getClass();
-                    int pos = RecyclerView.I(container);
+                    LottieLoadingScreen presenter = (LottieLoadingScreen) tag.owner;
+                    int pos = rv.getChildAdapterPosition(container);
                     // A view that is no longer bound has no adapter position, so the click is
                     // dropped.
                     if (pos != RecyclerView.NO_POSITION) {
-                        Favorite data = presenter.model.getFirstAt(pos).data;
-                        H1.f_2.e(data, "data");
-                        G1.l_2 callback = (G1.l_2) tag.onItemClick;
-                        callback.b(data);
+                        Favorite data = presenter.dataSource.getFirstAt(pos).item;
+                        Intrinsics.checkNotNullExpressionValue(data, "data");
+                        Function1 callback = (Function1) tag.onItemClick;
+                        callback.invoke(data);
                     }
                 }
                 break;
             }
             default: {
-                ItemActions tag2 = (ItemActions) adapter.tag;
+                ItemActionHandler tag2 = (ItemActionHandler) adapter.tag;
                 if (tag2 != null) {
-                    RecyclerView rv = a0.d_2.I(view);
-                    View container = rv == null ? null : rv.A(view);
-                    H1.f_2.f(container, "v");
+                    RecyclerView rv = RecyclerViewAdapterUtils.getParentRecyclerView(view);
+                    View container = rv == null ? null : rv.findContainingItemView(view);
+                    Intrinsics.checkNotNullParameter(container, "v");
 
-                    FavoritesFragment presenter = (FavoritesFragment) tag2.owner;
-                    ((FavoritesBinding) presenter.binding).list.getClass();
-                    int pos = RecyclerView.I(container);
+                    LottieLoadingScreen presenter = (LottieLoadingScreen) tag2.owner;
+                    int pos = rv.getChildAdapterPosition(container);
                     if (pos != RecyclerView.NO_POSITION) {
-                        DataModel model = presenter.model;
-                        Favorite data = model.getFirstAt(pos).data;
-                        H1.f_2.e(data, "data");
-                        G1.l_2 callback = (G1.l_2) tag2.onItemDelete;
-                        callback.b(data);
+                        DataModel model = presenter.dataSource;
+                        Favorite data = model.getFirstAt(pos).item;
+                        Intrinsics.checkNotNullExpressionValue(data, "data");
+                        Function1 callback = (Function1) tag2.onItemDelete;
+                        callback.invoke(data);
                         // The model is updated before the adapter is notified of one removal at
                         // pos, so that both stay in step.
-                        FavoriteItem removed = (FavoriteItem) model.items.remove(pos);
-                        presenter.adapter.a.f(pos, 1);
-                        presenter.refreshViews();
+                        LabeledItem removed = (LabeledItem) model.items.remove(pos);
+                        presenter.itemAdapter.notifyItemRangeRemoved(pos, 1);
+                        presenter.updateEmptyState();
                     }
                 }
                 break;

@@ -5,12 +5,14 @@ import binding.IconBinding;
 import app.ui.ClickHandler;
 import app.ui.RecordListAdapter;
 
-import base.BaseItemHolder;
+import viewbase.BaseItemHolder;
 
-import state.SelectionState;
+import alphabet.LetterEntry;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -23,12 +25,12 @@ import ltd.kran.dict.ui.widget.TextView;
  */
 public final class IconViewHolder extends BaseItemHolder {
     public final RecordListAdapter callback;
-    public SelectionState selection = null;
+    public LetterEntry selection = null;
 
     public IconViewHolder(RecordListAdapter adapter, RecyclerView parent) {
         super(bind(parent));
         this.callback = adapter;
-        ((IconBinding) provider).configOption.setOnClickListener(new ClickHandler(8, this));
+        ((IconBinding) binding).configOption.setOnClickListener(new ClickHandler(8, this));
     }
 
     static IconBinding bind(RecyclerView parent) {
@@ -36,10 +38,10 @@ public final class IconViewHolder extends BaseItemHolder {
         // i follows the lookup in progress so the error names the missing view; both children are
         // required.
         int i = 2131296569;
-        TextView bindName = (TextView) F2.k_2.s(rootView, 2131296569);
+        TextView bindName = (TextView) ViewBindings.findChildViewById(rootView, 2131296569);
         if (bindName != null) {
             i = 2131296756;
-            AppCompatImageView configOption = (AppCompatImageView) F2.k_2.s(rootView, 2131296756);
+            AppCompatImageView configOption = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296756);
             if (configOption != null) {
                 return new IconBinding((ConstraintLayout) rootView, bindName, configOption);
             }

@@ -1,27 +1,29 @@
 package app.list;
 
-import binding.LanguageItemBinding;
+import app.binding.LanguageItemBinding;
 
-import app.ui.holder.LanguagePairHolder;
+import app.model.HistoryItem;
+import app.model.TranslationResult;
 
-import items.HistoryItem;
-import items.TranslationResult;
-
-import ui.RecordScreen;
+import app.ui.GridScreen;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
+
 /**
- * Handles the two taps on a history row: mode 0 selects the row, any other mode removes it.
+ * Handles the taps on a home row: mode 0 selects the row, any other mode removes it.
  */
 public final class ItemActionListener implements View.OnClickListener {
 
     public final int mode;
     public final EntryListAdapter adapter;
-    public final LanguagePairHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
 
-    public ItemActionListener(EntryListAdapter adapter, LanguagePairHolder holder, int mode) {
+    public ItemActionListener(EntryListAdapter adapter, RecyclerView.ViewHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.holder = holder;
@@ -32,31 +34,31 @@ public final class ItemActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0 -> {
-                adapter.notifyItemClicked(holder.d());
+                adapter.notifyItemClicked(holder.getBindingAdapterPosition());
             }
             default -> {
                 // The holder position can be -1 once the row is detached, and may lag a shrinking
                 // list, so both bounds are checked before reading the item.
-                int position = holder.d();
+                int position = holder.getBindingAdapterPosition();
                 if (adapter.listener != null && position != -1) {
                     DataModel dataSource = adapter.dataSource;
-                    if (position < dataSource.getCount()) {
+                    if (position < dataSource.size()) {
                         TranslationResult item = dataSource.getItem(position);
                         // Only history entries can be removed; other result types are ignored on
                         // this path.
                         if (item instanceof HistoryItem) {
                             HistoryItem historyItem = (HistoryItem) item;
                             LanguageItemBinding listener = adapter.listener;
-                            ((G1.l_2) listener.onRemove).b(historyItem);
+                            ((Function1) listener.third).invoke(historyItem);
                             // Drop the entry from the screen's list and report the removal
-                            RecordScreen screen = (RecordScreen) listener.owner;
-                            DataModel model = screen.model;
+                            GridScreen screen = (GridScreen) listener.fourth;
+                            DataModel model = screen.dataSource;
                             // The list entry is removed before refresh and the range notification
                             // so the adapter's count already matches when it is told one item at
                             // this position went away.
                             TranslationResult removed = (TranslationResult) model.items.remove(position);
-                            model.refresh();
-                            screen.adapter.a.f(position, 1);
+                            model.trimTrailingFooter();
+                            screen.entryAdapter.notifyItemRangeRemoved(position, 1);
                         }
                     }
                 }

@@ -2,11 +2,10 @@ package app.list;
 
 import app.binding.LanguageItemBinding;
 import app.databinding.TitleItemBinding;
-import app.items.TranslationResult;
-import app.model.Translator;
+import app.model.TranslationResult;
+import app.dict.storage.Translator;
 import app.ui.ClickHandler;
 import app.ui.holder.ImageTextHolder;
-import app.ui.holder.ItemHolderI;
 
 
 import android.graphics.drawable.Drawable;
@@ -46,9 +45,9 @@ public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.V
             TranslationResult result = model.getItem(position);
             holder.itemView.setOnClickListener(clickHandler);
 
-            Translator data = (Translator) result.createData();
+            Translator data = (Translator) result.getValue();
             LanguageItemBinding binding = imageHolder.binding;
-            ((AppCompatTextView) binding.title).setText(data.name);
+            ((AppCompatTextView) binding.third).setText(data.name);
 
             // Reads the tracker's state bits. Bit 1 gives the drag background and clears the
             // foreground state; bit 0 gives the second background; otherwise the third is used.
@@ -57,7 +56,7 @@ public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.V
             if ((0x80000000 & tag) != 0) {
                 int bgRes;
                 if ((tag & 2) != 0) {
-                    Drawable background = ((FrameLayout) binding.container).getForeground();
+                    Drawable background = ((FrameLayout) binding.second).getForeground();
                     if (background != null) {
                         background.setState(DataModel.EMPTY_STATE);
                     }
@@ -69,14 +68,14 @@ public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.V
                         bgRes = 2131230810;
                     }
                 }
-                ((FrameLayout) binding.container).setBackgroundResource(bgRes);
+                ((FrameLayout) binding.second).setBackgroundResource(bgRes);
             }
         } else {
             // Any other holder type is left unbound.
-            if (!(holder instanceof ItemHolderI)) {
+            if (!(holder instanceof SimpleViewHolder)) {
                 return;
             }
-            ItemHolderI titleHolder = (ItemHolderI) holder;
+            SimpleViewHolder titleHolder = (SimpleViewHolder) holder;
             ((TitleItemBinding) titleHolder.binding).title.setText(2131886155);
         }
     }
@@ -86,7 +85,7 @@ public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.V
         // View type 77 is the placeholder title row. Every other type gets an image-and-text row.
         if (viewType != 77) {
             LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
-            return new ImageTextHolder(inflater, recyclerView);
+            return new ImageTextHolder(inflater, (RecyclerView) recyclerView);
         }
 
         LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
@@ -103,7 +102,7 @@ public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.V
         } else {
             ConstraintLayout cl = (ConstraintLayout) view;
             TitleItemBinding titleBinding = new TitleItemBinding(cl, titleView);
-            return new ItemHolderI(titleBinding);
+            return new SimpleViewHolder(titleBinding);
         }
     }
 
@@ -130,7 +129,7 @@ public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.V
         ImageTextHolder imageHolder = (ImageTextHolder) holder;
         LanguageItemBinding binding = imageHolder.binding;
 
-        FrameLayout container = (FrameLayout) binding.container;
+        FrameLayout container = (FrameLayout) binding.second;
         int offsetX = (int) (container.getTranslationX() + 0.5f);
         offsetX += container.getLeft();
 
@@ -140,7 +139,7 @@ public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.V
         int viewX = localX - offsetX;
         int viewY = localY - offsetY;
 
-        return DataModel.isPointInView((AppCompatImageView) binding.dragHandle, viewX, viewY);
+        return DataModel.isPointInView((AppCompatImageView) binding.fourth, viewX, viewY);
     }
 
     @Override
@@ -167,11 +166,11 @@ public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final long getItemId(int position) {
-        return model.getItem(position).getStableId();
+        return model.getItem(position).getId();
     }
 
     @Override
     public final int getItemViewType(int position) {
-        return model.getItem(position).getViewType();
+        return model.getItem(position).getType();
     }
 }

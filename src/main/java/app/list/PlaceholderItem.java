@@ -1,7 +1,7 @@
 package app.list;
 
-import app.items.TranslationResult;
-import app.model.Translator;
+import app.dict.storage.Translator;
+import app.model.TranslationResult;
 
 /**
  * Placeholder row with view type 77. It always has stable id 0 and holds empty data, and it cannot
@@ -10,22 +10,22 @@ import app.model.Translator;
 public final class PlaceholderItem extends TranslationResult {
 
     @Override
-    public final Object createData() {
+    public final Object getValue() {
         return new Translator("", "", "", "");
     }
 
     @Override
-    public final long getStableId() {
+    public final long getId() {
         return 0;
     }
 
     @Override
-    public final int getViewType() {
+    public final int getType() {
         return 77;
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isSelected() {
         return false;
     }
 

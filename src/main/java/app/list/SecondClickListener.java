@@ -1,14 +1,18 @@
 package app.list;
 
-import app.callbacks.ItemActions;
-import app.databinding.HistoryBinding;
-import app.items.HistoryItem;
-import app.model.History;
-import app.ui.HistoryFragment;
+import app.dict.storage.History;
+import app.handler.ItemActionHandler;
+import app.model.HistoryItem;
+import app.ui.LottieStatusScreen;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.h6ah4i.android.widget.advrecyclerview.utils.RecyclerViewAdapterUtils;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for history rows. Mode 0 opens the entry and any other mode deletes it.
@@ -26,46 +30,44 @@ public final class SecondClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ItemActions tag = (ItemActions) adapter.tag;
+                ItemActionHandler tag = (ItemActionHandler) adapter.tag;
                 if (tag != null) {
-                    RecyclerView rv = a0.d_2.I(view);
-                    View container = rv == null ? null : rv.A(view);
-                    H1.f_2.f(container, "v");
+                    RecyclerView rv = RecyclerViewAdapterUtils.getParentRecyclerView(view);
+                    View container = rv == null ? null : rv.findContainingItemView(view);
+                    Intrinsics.checkNotNullParameter(container, "v");
 
-                    HistoryFragment presenter = (HistoryFragment) tag.owner;
-                    ((HistoryBinding) presenter.binding).list.getClass();
-                    int pos = RecyclerView.I(container);
+                    LottieStatusScreen presenter = (LottieStatusScreen) tag.owner;
+                    int pos = rv.getChildAdapterPosition(container);
                     // A view with no current adapter position is ignored.
                     if (pos != RecyclerView.NO_POSITION) {
-                        History data = presenter.model.getSecondAt(pos).data;
-                        H1.f_2.e(data, "data");
-                        G1.l_2 callback = (G1.l_2) tag.onItemClick;
-                        callback.b(data);
+                        History data = (History) presenter.dataSource.getSecondAt(pos).item;
+                        Intrinsics.checkNotNullExpressionValue(data, "data");
+                        Function1 callback = (Function1) tag.onItemClick;
+                        callback.invoke(data);
                     }
                 }
                 break;
             }
             default: {
-                ItemActions tag2 = (ItemActions) adapter.tag;
+                ItemActionHandler tag2 = (ItemActionHandler) adapter.tag;
                 if (tag2 != null) {
-                    RecyclerView rv = a0.d_2.I(view);
-                    View container = rv == null ? null : rv.A(view);
-                    H1.f_2.f(container, "v");
+                    RecyclerView rv = RecyclerViewAdapterUtils.getParentRecyclerView(view);
+                    View container = rv == null ? null : rv.findContainingItemView(view);
+                    Intrinsics.checkNotNullParameter(container, "v");
 
-                    HistoryFragment presenter = (HistoryFragment) tag2.owner;
-                    ((HistoryBinding) presenter.binding).list.getClass();
-                    int pos = RecyclerView.I(container);
+                    LottieStatusScreen presenter = (LottieStatusScreen) tag2.owner;
+                    int pos = rv.getChildAdapterPosition(container);
                     if (pos != RecyclerView.NO_POSITION) {
-                        DataModel model = presenter.model;
-                        History data = model.getSecondAt(pos).data;
-                        H1.f_2.e(data, "data");
-                        G1.l_2 callback = (G1.l_2) tag2.onItemDelete;
-                        callback.b(data);
+                        DataModel model = presenter.dataSource;
+                        History data = (History) model.getSecondAt(pos).item;
+                        Intrinsics.checkNotNullExpressionValue(data, "data");
+                        Function1 callback = (Function1) tag2.onItemDelete;
+                        callback.invoke(data);
                         // The model is updated before the adapter is notified of one removal at
                         // pos, and the views are refreshed afterwards.
                         HistoryItem removed = (HistoryItem) model.items.remove(pos);
-                        presenter.adapter.a.f(pos, 1);
-                        presenter.refreshViews();
+                        presenter.itemAdapter.notifyItemRangeRemoved(pos, 1);
+                        presenter.updateEmptyState();
                     }
                 }
                 break;

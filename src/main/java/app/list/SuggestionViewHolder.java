@@ -5,12 +5,14 @@ import binding.SuggestionBinding;
 import app.ui.ClickHandler;
 import app.ui.RecordListAdapter;
 
-import base.BaseItemHolder;
+import viewbase.BaseItemHolder;
 
-import state.SelectionState;
+import alphabet.LetterEntry;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,13 +26,13 @@ import ltd.kran.dict.ui.widget.TextView;
  */
 public final class SuggestionViewHolder extends BaseItemHolder {
     public final RecordListAdapter callback;
-    public SelectionState selection;
+    public LetterEntry selection;
 
     public SuggestionViewHolder(RecordListAdapter adapter, RecyclerView parent) {
         super(bind(parent));
         this.selection = null;
         this.callback = adapter;
-        ((SuggestionBinding) provider).alphabet.setOnClickListener(new ClickHandler(7, this));
+        ((SuggestionBinding) binding).alphabet.setOnClickListener(new ClickHandler(7, this));
     }
 
     /**
@@ -42,16 +44,16 @@ public final class SuggestionViewHolder extends BaseItemHolder {
         // i always holds the id currently being looked up, so the exception names the first
         // required view that is missing.
         int i = 2131296569;
-        AlphabetTextView access = (AlphabetTextView) F2.k_2.s(rootView, 2131296569);
+        AlphabetTextView access = (AlphabetTextView) ViewBindings.findChildViewById(rootView, 2131296569);
         if (access != null) {
             i = 2131296570;
-            TextView fieldName = (TextView) F2.k_2.s(rootView, 2131296570);
+            TextView fieldName = (TextView) ViewBindings.findChildViewById(rootView, 2131296570);
             if (fieldName != null) {
                 i = 2131296803;
-                TextView tagsList = (TextView) F2.k_2.s(rootView, 2131296803);
+                TextView tagsList = (TextView) ViewBindings.findChildViewById(rootView, 2131296803);
                 if (tagsList != null) {
                     i = 2131296849;
-                    TextView fieldValue = (TextView) F2.k_2.s(rootView, 2131296849);
+                    TextView fieldValue = (TextView) ViewBindings.findChildViewById(rootView, 2131296849);
                     if (fieldValue != null) {
                         return new SuggestionBinding((ConstraintLayout) rootView, access, fieldName, tagsList, fieldValue);
                     }

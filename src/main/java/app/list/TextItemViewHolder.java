@@ -1,17 +1,15 @@
 package app.list;
 
-import app.menu.MenuEntry;
+import alphabet.LetterEntry;
 import app.ui.ClickHandler;
-
-import U.d0_2;
 
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TextItemViewHolder extends d0_2 {
-    public MenuEntry selectedItem;
+public final class TextItemViewHolder extends RecyclerView.ViewHolder {
+    public LetterEntry selectedItem;
     public final TextView titleView;
     public final ItemAdapter owner;
 
@@ -21,10 +19,10 @@ public final class TextItemViewHolder extends d0_2 {
 
         selectedItem = null;
         this.owner = owner;
-        titleView = (TextView) a.findViewById(2131296569);
-        a.setOnClickListener(new ClickHandler(4, this));
+        titleView = (TextView) itemView.findViewById(2131296569);
+        itemView.setOnClickListener(new ClickHandler(4, this));
         // The row height is one eighth of the list's measured height, so eight rows fill the list.
         // This holds only if the list has been measured before holders are created.
-        a.getLayoutParams().height = recyclerView.getMeasuredHeight() / 8;
+        itemView.getLayoutParams().height = recyclerView.getMeasuredHeight() / 8;
     }
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import lang.EmptyValue;
+import kotlin.Unit;
 
 /**
  * Divider entry, always of type 4. Selection is stored but starts false.
@@ -13,10 +13,10 @@ public final class Separator extends TranslationResult {
 
     public Separator(long id) {
         super();
-        EmptyValue unit = EmptyValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         this.id = id;
         this.type = 4;
-        // The value is the shared EmptyValue instance, so getValue never returns null for a
+        // The value is the shared Unit instance, so getValue never returns null for a
         // separator.
         this.value = unit;
     }

@@ -27,11 +27,8 @@ import app.ui.SearchResultScreen;
 
 import app.animation.ActionAdapter;
 
-import usecase.ClearHistory;
 import dict.translate.LookupAction;
 
-import viewmodels.HistoryResultHandler;
-import viewmodels.HistoryViewModel;
 import app.viewmodel2.LiveDataViewModel;
 
 import dict.source.TranslatorSource;
@@ -48,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One lambda type serving three call shapes. invoke() switches on mode, accept does a lookup, and
+ * One lambda type serving three call shapes. invoke() switches on mode, invoke(a, b, c) does a lookup, and
  * invoke(a, b) searches dictionaries. receiver and argument are cast to suit each use.
  */
 public final class ActionMapper extends Lambda implements Function0, Function3, Function2 {
@@ -147,10 +144,9 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                 // After the clear the size is 0, so this refreshes position 0.
                 listAdapter.notifyItemChanged(dataModel.items.size());
 
-                final HistoryViewModel viewModel = (HistoryViewModel) ((HistoryActivity) this.argument).viewModel.getValue();
-                // The stored history is cleared in the background, and the result goes to the
-                // CLEARED handler.
-                AbstractSingle.subscribe(new ClearHistory(0), viewModel, HistoryResultHandler.CLEARED, 10);
+                final app.viewmodel2.ContextViewModel viewModel = (app.viewmodel2.ContextViewModel) ((HistoryActivity) this.argument).viewModel.getValue();
+                // The stored history is cleared in the background.
+                AbstractSingle.subscribe(new dict.translate.TranslatorSource(0), viewModel, null, 14);
                 return unit;
             }
             default:

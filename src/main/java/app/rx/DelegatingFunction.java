@@ -5,16 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
-import adapters.TranslatorAdapter;
+import app.ui.adapter.TranslationAdapter;
 
 import alphabet.LetterEntry;
 
 import kotlin.Unit;
 
-import databinding.DownloadBinding;
+import app.binding.SettingsScreenBinding;
 import binding.LanguageSettingBinding;
-import databinding.LookupBinding;
-import databinding.SearchBinding;
+import app.binding.SearchResultBinding;
+import app.binding.ListBinding;
 
 import app.dialog.SoundFilePlayer;
 import app.dialog.SpellDialogFragment;
@@ -23,7 +23,7 @@ import app.dictionary.Language;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import helpers.ContextHelper;
+import util.ContextHelper;
 
 import language.LanguageCodes;
 
@@ -33,12 +33,12 @@ import app.list.ItemAdapter;
 import app.list.PlaceholderItem;
 
 import app.model.TranslateRequest;
-import model.TranslatorItem;
+import app.model.TranslationItem;
 
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.core.SingleObserver;
 
-import requests.DownloadProgress;
+import progress.DownloadProgress;
 import dict.source.TranslatorSource;
 
 import app.ui.CollapsingRecyclerHolder;
@@ -54,14 +54,11 @@ import app.ui.SimpleScreen;
 import app.dict.storage.History;
 import app.dict.storage.Translator;
 
-import translation.NameTask;
+import tasks.NameTask;
 
-import usecase.DeleteHistory;
 import dict.translate.LookupAction;
-import usecase.LookupResult;
+import dict.translate.TranslationResult;
 
-import viewmodels.HistoryResultHandler;
-import viewmodels.HistoryViewModel;
 import app.viewmodel2.SimpleViewModel;
 import app.viewmodel2.LiveDataViewModel;
 import app.viewmodel2.PairViewModel;
@@ -148,7 +145,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 while (position < size) {
                     Translator translator = (Translator) translators.get(position);
                     position++;
-                    entries.add(new TranslatorItem(translator, position, 0));
+                    entries.add(new TranslationItem(translator, position, 0));
                 }
                 // The list is refilled in place, so the data model keeps the same instance.
                 LinkedList items = dataModel.items;
@@ -166,8 +163,8 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 HistoryActivity activity = (HistoryActivity) receiver;
                 Intent intent = new Intent(activity, LookupActivity.class);
                 intent.putExtra("Keyword", item.keyword);
-                intent.putExtra("SL", item.sourceLanguage);
-                intent.putExtra("TL", item.targetLanguage);
+                intent.putExtra("SL", item.sIdentity);
+                intent.putExtra("TL", item.tIdentity);
                 activity.startActivity(intent);
                 return Unit.INSTANCE;
             }
@@ -175,9 +172,9 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 History item = (History) p0;
                 Intrinsics.checkNotNullParameter(item, "p0");
                 HistoryActivity activity = (HistoryActivity) receiver;
-                HistoryViewModel viewModel = (HistoryViewModel) activity.viewModel.getValue();
-                // The delete runs through TaskRunner, and its result goes to the DELETED handler.
-                AbstractSingle.subscribe(new DeleteHistory(item), viewModel, HistoryResultHandler.DELETED, 10);
+                app.viewmodel2.ContextViewModel viewModel = (app.viewmodel2.ContextViewModel) activity.viewModel.getValue();
+                // The delete runs in the background; the list has already dropped the row.
+                AbstractSingle.subscribe(new dict.translate.ArabicShaper(item), viewModel, null, 14);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -204,7 +201,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 List data = (List) p0;
                 Intrinsics.checkNotNullParameter(data, "p0");
                 CollapsingRecyclerHolder screen = (CollapsingRecyclerHolder) receiver;
-                TranslatorAdapter adapter = screen.adapter;
+                TranslationAdapter adapter = screen.adapter;
                 // The adapter's own list is replaced in place.
                 ArrayList items = (ArrayList) adapter.items;
                 items.clear();
@@ -215,7 +212,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
             case 12: {
                 // Unboxing a null argument throws NullPointerException.
                 boolean active = (Boolean) p0;
-                ((SearchBinding) ((CollapsingRecyclerHolder) receiver).binding).actionButton
+                ((ListBinding) ((CollapsingRecyclerHolder) receiver).binding).actionButton
                         .setImageResource(active ? 2131230850 : 2131230865);
                 return Unit.INSTANCE;
             }
@@ -223,7 +220,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 TranslateRequest request = (TranslateRequest) p0;
                 Intrinsics.checkNotNullParameter(request, "p0");
                 PairViewModel viewModel = (PairViewModel) receiver;
-                MutableLiveData stateData = viewModel.stateData;
+                MutableLiveData stateData = viewModel.secondLiveData;
                 LookupAction action;
                 DelegatingFunction callback;
                 // Only Boolean.TRUE selects lookup mode 3. Null or false take mode 0.
@@ -241,7 +238,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
             }
             case 14: {
                 DownloadProgress progress = (DownloadProgress) p0;
-                ((DownloadBinding) ((SettingsBinding) receiver).progressBinding).progressBar
+                ((SettingsScreenBinding) ((SettingsBinding) receiver).binding).progressBar
                         .setProgress((int) (progress.downloaded * 100.0F / progress.total));
                 return Unit.INSTANCE;
             }
@@ -263,7 +260,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 Translator translator = screen.translator;
                 // A click is ignored until a translator is set.
                 if (translator != null) {
-                    screen.recordListener.onRecordClick(translator, language);
+                    screen.recordClickListener.invoke(translator, language);
                 }
                 return Unit.INSTANCE;
             }
@@ -272,7 +269,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 Intrinsics.checkNotNullParameter(language, "p0");
                 SearchResultScreen screen = (SearchResultScreen) receiver;
                 if (screen.translator != null) {
-                    Editable text = ((LookupBinding) screen.binding).keywordInput.getText();
+                    Editable text = ((SearchResultBinding) screen.binding).searchInput.getText();
                     // The keyword is null when the input has no text.
                     String keyword = text != null ? text.toString() : null;
                     Translator translator = screen.translator;
@@ -280,7 +277,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                         Intrinsics.throwUninitializedPropertyAccessException("translator");
                         throw null;
                     }
-                    screen.lookupHandler.lookup(keyword, translator, language);
+                    screen.loadMoreListener.invoke(keyword, translator, language);
                 }
                 return Unit.INSTANCE;
             }
@@ -372,26 +369,26 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 return Unit.INSTANCE;
             }
             case 24: {
-                LookupResult result = (LookupResult) p0;
+                TranslationResult result = (TranslationResult) p0;
                 Intrinsics.checkNotNullParameter(result, "p0");
                 ((SearchResultScreen) receiver).showLookupResult(result);
                 return Unit.INSTANCE;
             }
             // Kinds 24 to 27 all do the same thing.
             case 25: {
-                LookupResult result = (LookupResult) p0;
+                TranslationResult result = (TranslationResult) p0;
                 Intrinsics.checkNotNullParameter(result, "p0");
                 ((SearchResultScreen) receiver).showLookupResult(result);
                 return Unit.INSTANCE;
             }
             case 26: {
-                LookupResult result = (LookupResult) p0;
+                TranslationResult result = (TranslationResult) p0;
                 Intrinsics.checkNotNullParameter(result, "p0");
                 ((SearchResultScreen) receiver).showLookupResult(result);
                 return Unit.INSTANCE;
             }
             case 27: {
-                LookupResult result = (LookupResult) p0;
+                TranslationResult result = (TranslationResult) p0;
                 Intrinsics.checkNotNullParameter(result, "p0");
                 ((SearchResultScreen) receiver).showLookupResult(result);
                 return Unit.INSTANCE;

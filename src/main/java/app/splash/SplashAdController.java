@@ -1,8 +1,6 @@
 package app.splash;
 
 import app.adapters.DeferredTask;
-import app.ads.AdLifecycleBase;
-import app.permissions.PermissionTable;
 
 import android.content.Context;
 import android.os.Build;
@@ -20,13 +18,13 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 
-import org.json.JSONObject;
+import viewbase.BaseView;
 
 /**
  * Splash screen ad controller. The finish callback runs only on the second dismissal signal, or
  * after a delay when no ad is loaded.
  */
-public final class SplashAdController extends AdLifecycleBase implements SplashADListener {
+public final class SplashAdController extends BaseView implements SplashADListener {
     public long startTime = 0;
     public boolean notchAdaptation = true;
     public boolean dismissed = false;
@@ -81,7 +79,7 @@ public final class SplashAdController extends AdLifecycleBase implements SplashA
         // visibility flags.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            A.a_2.p(layoutParams);
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(layoutParams);
         }
     }
@@ -119,9 +117,8 @@ public final class SplashAdController extends AdLifecycleBase implements SplashA
 
     @Override
     public final void onADLoaded(long timeLeft) {
-        // Neither local is used; the ad is shown in the container passed to the base constructor.
-        JSONObject info = PermissionTable.permissionInfo;
-        ViewGroup container = (ViewGroup) this.container;
+        // The ad is shown in the container passed to the base constructor.
+        ViewGroup container = (ViewGroup) this.root;
         splashAd.showAd(container);
     }
 
@@ -143,7 +140,7 @@ public final class SplashAdController extends AdLifecycleBase implements SplashA
         if (elapsed > ((long) 2000)) {
             delay = 0L;
         }
-        host.postDelayed(onFinish, delay);
+        handler.postDelayed(onFinish, delay);
     }
 
     @Override

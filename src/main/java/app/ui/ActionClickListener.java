@@ -1,9 +1,9 @@
 package app.ui;
 
 import app.adapters.ActionFunction;
-import functions.Function1;
-import helper.ContextHelper;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import util.ContextHelper;
 
 import android.view.View;
 

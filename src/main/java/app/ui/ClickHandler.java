@@ -8,17 +8,19 @@ import java.util.LinkedList;
 import java.util.NoSuchElementException;
 import java.util.function.Consumer;
 
-import databinding.LanguageItemBinding;
-import items.RecordRow;
-import items.SavedRow;
-import translation.RecordEntry;
-import translation.SavedEntry;
-import views.DragHandleHolder;
+import app.binding.LanguageItemBinding;
+import app.dict.storage.Favorite;
+import app.dict.storage.History;
+import app.model.HistoryItem;
+import app.model.LabeledItem;
+import app.list.EntryListAdapter;
+import app.list.ListAdapterBridge;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.list.IconViewHolder;
 import app.list.SuggestionViewHolder;
 import app.list.TextItemViewHolder;
 import app.list.ItemMoveListener;
-import views.OptionsPanel;
 
 /**
  * Single-target click listener; variant fixes the target's type, so creator and case must agree.
@@ -49,23 +51,23 @@ public final class ClickHandler implements View.OnClickListener {
                 ((kotlin.jvm.functions.Function1) recordListAdapter.label).invoke(list.get(list.size() - 1));
                 return;
             case 1:
-                RecordPageScreen recordPage = (RecordPageScreen) this.target;
-                H1.f_2.f(recordPage, "this$0");
-                LinkedList linkedList = recordPage.pager.rows;
+                LottieStatusScreen recordPage = (LottieStatusScreen) this.target;
+                Intrinsics.checkNotNullParameter(recordPage, "this$0");
+                LinkedList linkedList = recordPage.dataSource.items;
                 // Loading continues from the last row's modification time; with no rows a null
                 // time is passed, meaning start from the beginning.
-                RecordEntry recordEntry = linkedList.isEmpty() ? null : ((RecordRow) linkedList.get(linkedList.size() - 1)).entry;
-                Date modifiedAt = recordEntry != null ? recordEntry.modifiedAt : null;
-                recordPage.loader.load(recordPage, modifiedAt, recordPage.tag);
+                History recordEntry = linkedList.isEmpty() ? null : ((HistoryItem) linkedList.get(linkedList.size() - 1)).item;
+                Date modifiedAt = recordEntry != null ? recordEntry.time : null;
+                recordPage.callback.invoke(recordPage, modifiedAt, recordPage.limit);
                 return;
             case 2:
-                SavedPageScreen savedPage = (SavedPageScreen) this.target;
-                H1.f_2.f(savedPage, "this$0");
-                LinkedList linkedList2 = savedPage.pager.rows;
+                LottieLoadingScreen savedPage = (LottieLoadingScreen) this.target;
+                Intrinsics.checkNotNullParameter(savedPage, "this$0");
+                LinkedList linkedList2 = savedPage.dataSource.items;
                 // Same paging rule as the record page, keyed on the saved entry timestamp.
-                SavedEntry savedEntry = linkedList2.isEmpty() ? null : ((SavedRow) linkedList2.get(linkedList2.size() - 1)).entry;
-                Date timestamp = savedEntry != null ? savedEntry.timestamp : null;
-                savedPage.loader.load(savedPage, timestamp, savedPage.tag);
+                Favorite savedEntry = linkedList2.isEmpty() ? null : ((LabeledItem) linkedList2.get(linkedList2.size() - 1)).item;
+                Date timestamp = savedEntry != null ? savedEntry.time : null;
+                savedPage.callback.invoke(savedPage, timestamp, savedPage.limit);
                 return;
             case 3:
                 ((Runnable) this.target).run();
@@ -80,16 +82,16 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                ItemMoveListener itemMoveListener = ((DragHandleHolder) this.target).moveListener;
+                ItemMoveListener itemMoveListener = ((ListAdapterBridge) this.target).listener;
                 if (itemMoveListener != null) {
-                    itemMoveListener.onDragHandle(view);
+                    itemMoveListener.onItemSelected(view);
                     return;
                 }
                 return;
             case 6:
-                LanguageItemBinding languageItemBinding = ((OptionsPanel) this.target).languageBinding;
+                LanguageItemBinding languageItemBinding = ((EntryListAdapter) this.target).listener;
                 if (languageItemBinding != null) {
-                    ((G1.a_2) languageItemBinding.action).invoke();
+                    ((Function0) languageItemBinding.first).invoke();
                     return;
                 }
                 return;

@@ -2,11 +2,10 @@ package app.ui;
 
 import app.ui.adapter.TranslationAdapter;
 import app.binding.ListBinding;
-import decoration.SpacingDecoration;
-import helper.ContextHelper;
-import internal.Intrinsics;
+import app.decoration.SpacingDecoration;
+import kotlin.jvm.internal.Intrinsics;
+import util.ContextHelper;
 import viewbase.BaseItemView;
-import views.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -41,11 +41,9 @@ public final class CollapsingRecyclerHolder extends BaseItemView {
         this.subtitle = subtitle;
         this.description = description;
         this.adapter = new TranslationAdapter();
-        ((ListBinding) this.binding).appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 0));
         // The adapter is created before this point so it can be attached to the list below.
         final RecyclerView recyclerView = ((ListBinding) this.binding).recyclerView;
-        ContextHelper.bindLifecycle(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this), 1, false));
         ((ListBinding) this.binding).recyclerView.setAdapter(this.adapter);
         ((ListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1), -1);
     }
@@ -59,26 +57,26 @@ public final class CollapsingRecyclerHolder extends BaseItemView {
         // missingId is set before each lookup, so the exception names the first required view that
         // is absent. Views are checked in this order and checking stops at the first null.
         int missingId = 2131296342;
-        final AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(view, 2131296342);
+        final AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, 2131296342);
         if (appBarLayout != null) {
             missingId = 2131296487;
-            final FloatingActionButton actionButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131296487);
+            final FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296487);
             if (actionButton != null) {
                 missingId = 2131296647;
-                final AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131296647);
+                final AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296647);
                 if (titleView != null) {
                     missingId = 2131296703;
-                    final RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131296703);
+                    final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
                     if (recyclerView != null) {
                         missingId = 2131296834;
                         // This view and the collapsing toolbar below are only checked for presence
                         // and are not kept in the binding.
-                        if ((ConstraintLayout) ViewFinder.findChildViewById(view, 2131296834) != null) {
+                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131296834) != null) {
                             missingId = 2131296835;
-                            final AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131296835);
+                            final AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296835);
                             if (imageView != null) {
                                 missingId = 2131296836;
-                                if ((CollapsingToolbarLayout) ViewFinder.findChildViewById(view, 2131296836) != null) {
+                                if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(view, 2131296836) != null) {
                                     // The layout root must itself be a CoordinatorLayout, or this
                                     // cast throws ClassCastException.
                                     final CoordinatorLayout root = (CoordinatorLayout) view;

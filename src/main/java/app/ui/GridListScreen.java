@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.GridRecyclerBinding;
 import app.list.ItemAdapter;
-import app.ui.listener.ContextHelper;
+import util.ContextHelper;
 
 /**
  * Toolbar screen with a four-column grid, no item spacing and no paging helpers.
@@ -21,8 +21,7 @@ public final class GridListScreen extends ToolbarScreen {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.setTitleRes(2131886280);
         RecyclerView list = ((GridRecyclerBinding) this.binding).recyclerView;
-        ContextHelper.getContext(this);
-        list.setLayoutManager(new GridLayoutManager(4));
+        list.setLayoutManager(new GridLayoutManager(ContextHelper.getContext(this), 4));
         ((GridRecyclerBinding) this.binding).recyclerView.setAdapter(this.itemAdapter);
     }
 

@@ -17,22 +17,21 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
+import alphabet.LetterEntry;
+import alphabet.SampleEntry;
+import binding.IconBinding;
+import binding.SuggestionBinding;
 import databinding.FeedFooterBinding;
-import databinding.FeedHeaderBinding;
-import databinding.FeedItemBinding;
 import databinding.RecordEmptyBinding;
 import databinding.RecordFooterBinding;
 import databinding.RecordItemBinding;
-import feed.FeedItem;
-import feed.Snippet;
 import app.dictionary.Language;
 import app.list.SimpleViewHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import text.Strings;
-import views.FeedFooterHolder;
-import views.FeedHeaderHolder;
-import views.FeedItemHolder;
+import app.list.IconViewHolder;
+import app.list.SuggestionViewHolder;
+import util.ContextHelper;
 
 /**
  * Adapter with two layouts chosen by constructor: variant 0 lists records, variant 1 shows a feed;
@@ -97,29 +96,29 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     return;
                 }
             default:
-                if (d0 instanceof FeedItemHolder) {
-                    FeedItemHolder feedItemHolder = (FeedItemHolder) d0;
+                if (d0 instanceof SuggestionViewHolder) {
+                    SuggestionViewHolder feedItemHolder = (SuggestionViewHolder) d0;
                     // Position 0 is the header, so item i sits at index i - 1; with 3 items
                     // positions 1 to 3 map to indices 0 to 2.
-                    FeedItem feedItem = (FeedItem) ((List) items).get(i - 1);
-                    feedItemHolder.item = feedItem;
-                    FeedItemBinding u2 = (FeedItemBinding) feedItemHolder.binding;
-                    u2.titleText.setText(feedItem.title);
+                    LetterEntry feedItem = (LetterEntry) ((List) items).get(i - 1);
+                    feedItemHolder.selection = feedItem;
+                    SuggestionBinding u2 = (SuggestionBinding) feedItemHolder.binding;
+                    u2.alphabet.setText(feedItem.name);
                     TextView typeView = u2.typeText;
                     switch (feedItem.type) {
-                        case 1 -> typeView.setText(Strings.get(feedItemHolder, 2131886124));
-                        case 2 -> typeView.setText(Strings.get(feedItemHolder, 2131886125));
-                        case 3 -> typeView.setText(Strings.get(feedItemHolder, 2131886126));
-                        case 4 -> typeView.setText(Strings.get(feedItemHolder, 2131886127));
-                        case 5 -> typeView.setText(Strings.get(feedItemHolder, 2131886128));
-                        case 6 -> typeView.setText(Strings.get(feedItemHolder, 2131886129));
-                        case 7 -> typeView.setText(Strings.get(feedItemHolder, 2131886130));
-                        case 8 -> typeView.setText(Strings.get(feedItemHolder, 2131886131));
+                        case 1 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886124));
+                        case 2 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886125));
+                        case 3 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886126));
+                        case 4 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886127));
+                        case 5 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886128));
+                        case 6 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886129));
+                        case 7 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886130));
+                        case 8 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886131));
                         // Types outside 1 to 8 clear the label, so a recycled row never shows a
                         // stale type.
                         default -> typeView.setText((CharSequence) null);
                     }
-                    List list = feedItem.snippets;
+                    List list = feedItem.samples;
                     TextView textView = u2.secondaryText;
                     TextView textView2 = u2.primaryText;
                     // With no snippets both lines are cleared for the same recycling reason.
@@ -128,27 +127,27 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                         textView.setText((CharSequence) null);
                         return;
                     }
-                    Snippet snippet = (Snippet) list.get(0);
+                    SampleEntry snippet = (SampleEntry) list.get(0);
                     textView2.setText(snippet.text);
-                    textView.setText(snippet.detail);
+                    textView.setText(snippet.zhCn);
                     return;
-                } else if (d0 instanceof FeedHeaderHolder) {
-                    FeedHeaderHolder feedHeaderHolder = (FeedHeaderHolder) d0;
-                    FeedItem headerItem = null;
+                } else if (d0 instanceof IconViewHolder) {
+                    IconViewHolder feedHeaderHolder = (IconViewHolder) d0;
+                    LetterEntry headerItem = null;
                     // The header shows the first item of type 1; if none exists headerItem stays
                     // null and reading its title throws.
-                    for (FeedItem candidate : (List<FeedItem>) items) {
+                    for (LetterEntry candidate : (List<LetterEntry>) items) {
                         if (candidate.type == 1) {
                             headerItem = candidate;
                             break;
                         }
                     }
-                    feedHeaderHolder.item = headerItem;
-                    ((FeedHeaderBinding) feedHeaderHolder.binding).titleText.setText(headerItem.title);
+                    feedHeaderHolder.selection = headerItem;
+                    ((IconBinding) feedHeaderHolder.binding).titleText.setText(headerItem.name);
                     return;
-                } else if (d0 instanceof FeedFooterHolder) {
+                } else if (d0 instanceof SimpleViewHolder) {
                     String str2 = (String) label;
-                    ((FeedFooterBinding) ((FeedFooterHolder) d0).binding).text.setText(str2);
+                    ((FeedFooterBinding) ((SimpleViewHolder) d0).binding).text.setText(str2);
                     return;
                 } else {
                     return;
@@ -217,10 +216,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
             default:
                 // Feed types: 0 header, 1 item, anything else footer.
                 if (i == 0) {
-                    return new FeedHeaderHolder(this, recyclerView);
+                    return new IconViewHolder(this, (RecyclerView) recyclerView);
                 }
                 if (i == 1) {
-                    return new FeedItemHolder(this, recyclerView);
+                    return new SuggestionViewHolder(this, (RecyclerView) recyclerView);
                 }
                 View viewInflate4 = LayoutInflater.from(recyclerView.getContext()).inflate(2131492930, recyclerView, false);
                 int i4 = 2131296829;
@@ -229,7 +228,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     i4 = 2131296830;
                     // The second text view is only checked for presence.
                     if (((ltd.kran.dict.ui.widget.TextView) ViewBindings.findChildViewById(viewInflate4, 2131296830)) != null) {
-                        return new FeedFooterHolder(new FeedFooterBinding((ConstraintLayout) viewInflate4, textView));
+                        return new SimpleViewHolder(new FeedFooterBinding((ConstraintLayout) viewInflate4, textView));
                     }
                 }
                 String resourceName4 = viewInflate4.getResources().getResourceName(i4);

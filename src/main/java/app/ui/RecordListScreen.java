@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import app.binding.RecordListBinding;
-import app.ui.listener.ContextHelper;
+import app.binding.ItemListBinding;
+import util.ContextHelper;
 
 /**
  * Toolbar screen showing a record list. Unlike SearchResultScreen, it sets no title and no item
@@ -23,26 +24,25 @@ public final class RecordListScreen extends ToolbarScreen {
         // All four adapter fields are set to null, so the list has no items or listeners until
         // something assigns them later.
         RecordListAdapter recordAdapter = new RecordListAdapter();
-        recordAdapter.clickListener = null;
-        recordAdapter.loadListener = null;
-        recordAdapter.callback = null;
+        recordAdapter.entries = null;
+        recordAdapter.label = null;
+        recordAdapter.supplier = null;
         recordAdapter.items = null;
         this.adapter = recordAdapter;
-        RecyclerView list = ((RecordListBinding) this.binding).recyclerView;
-        ContextHelper.getContext(this);
-        list.setLayoutManager(new LinearLayoutManager(1));
-        ((RecordListBinding) this.binding).recyclerView.setAdapter(this.adapter);
+        RecyclerView list = ((ItemListBinding) this.binding).recyclerView;
+        list.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this)));
+        ((ItemListBinding) this.binding).recyclerView.setAdapter(this.adapter);
     }
 
     // Inflates the screen layout and binds its required views.
-    private static RecordListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
+    private static ItemListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131492945, parent, false);
-        RecyclerView recyclerView = (RecyclerView) F2.k_2.s(view, 2131296703);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
         if (recyclerView == null) {
             String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131296703));
             throw new NullPointerException(message);
         }
         ConstraintLayout layout = (ConstraintLayout) view;
-        return new RecordListBinding(layout, recyclerView);
+        return new ItemListBinding(layout, recyclerView);
     }
 }

@@ -32,7 +32,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // Changes made while no translator is chosen are dropped rather than queued.
         if (translator != null) {
             String text = charSequence != null ? charSequence.toString() : null;
-            this.listener.accept(translator, text, null);
+            this.listener.invoke(translator, text, null);
         }
     }
 }

@@ -3,12 +3,10 @@ package app.ui;
 import app.animation.ActionAdapter;
 import app.adapters.ActivityCallback;
 import app.binding.SettingsScreenBinding;
-import functions.Function0;
-import host.HostActivity;
-import internal.Intrinsics;
 import app.ui.listener.ItemViewProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import viewbase.BaseView;
-import views.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +21,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBindings;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -35,14 +35,14 @@ public final class SettingsBinding extends BaseView {
     public final ItemViewProvider binding;
     public final Function0 fragmentManagerBridge;
 
-    public SettingsBinding(final HostActivity activity, final LayoutInflater inflater, final ViewGroup container) {
+    public SettingsBinding(final FragmentActivity activity, final LayoutInflater inflater, final ViewGroup container) {
         // attachToRoot is false: the container only supplies layout parameters, and the view is
         // returned unattached.
         this(activity, inflater.inflate(2131492895, container, false));
     }
 
     // The arguments are evaluated in order before the super call.
-    private SettingsBinding(final HostActivity activity, final View view) {
+    private SettingsBinding(final FragmentActivity activity, final View view) {
         // Because bind comes first, a missing view throws before the activity is ever checked or
         // wrapped.
         this(bind(view), fragmentManagerGetter(activity), requireRoot(view, activity));
@@ -61,56 +61,56 @@ public final class SettingsBinding extends BaseView {
         // missingId is set before each of the seventeen lookups, so the exception names the first
         // required view that is absent. Lookups run in this order and stop at the first null.
         int missingId = 2131296275;
-        final AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildViewById(view, 2131296275);
+        final AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296275);
         if (actionButton != null) {
             missingId = 2131296329;
-            final FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(view, 2131296329);
+            final FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, 2131296329);
             if (frame != null) {
                 missingId = 2131296331;
-                final Group firstGroup = (Group) ViewFinder.findChildViewById(view, 2131296331);
+                final Group firstGroup = (Group) ViewBindings.findChildViewById(view, 2131296331);
                 if (firstGroup != null) {
                     missingId = 2131296332;
                     // Views that are only null-checked, such as this barrier, the scroll view, the
                     // guidelines and some images and text, are not passed to the binding.
-                    if ((Barrier) ViewFinder.findChildViewById(view, 2131296332) != null) {
+                    if ((Barrier) ViewBindings.findChildViewById(view, 2131296332) != null) {
                         missingId = 2131296333;
-                        if ((ScrollView) ViewFinder.findChildViewById(view, 2131296333) != null) {
+                        if ((ScrollView) ViewBindings.findChildViewById(view, 2131296333) != null) {
                             missingId = 2131296343;
-                            if ((ShapeableImageView) ViewFinder.findChildViewById(view, 2131296343) != null) {
+                            if ((ShapeableImageView) ViewBindings.findChildViewById(view, 2131296343) != null) {
                                 missingId = 2131296413;
                                 // The included layout's root is cast straight to
                                 // AppCompatTextView, so it must be that view itself. Otherwise the
                                 // cast throws rather than reporting a missing ID.
-                                final View includedView = ViewFinder.findChildViewById(view, 2131296413);
+                                final View includedView = ViewBindings.findChildViewById(view, 2131296413);
                                 if (includedView != null) {
                                     final AppCompatTextView includedText = (AppCompatTextView) includedView;
                                     final ActionAdapter includedBinding = new ActionAdapter(12, includedText);
                                     missingId = 2131296414;
-                                    if ((Guideline) ViewFinder.findChildViewById(view, 2131296414) != null) {
+                                    if ((Guideline) ViewBindings.findChildViewById(view, 2131296414) != null) {
                                         missingId = 2131296434;
-                                        final AppCompatButton secondButton = (AppCompatButton) ViewFinder.findChildViewById(view, 2131296434);
+                                        final AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296434);
                                         if (secondButton != null) {
                                             missingId = 2131296456;
-                                            if ((Guideline) ViewFinder.findChildViewById(view, 2131296456) != null) {
+                                            if ((Guideline) ViewBindings.findChildViewById(view, 2131296456) != null) {
                                                 missingId = 2131296562;
-                                                final Group secondGroup = (Group) ViewFinder.findChildViewById(view, 2131296562);
+                                                final Group secondGroup = (Group) ViewBindings.findChildViewById(view, 2131296562);
                                                 if (secondGroup != null) {
                                                     missingId = 2131296563;
-                                                    final AppCompatTextView firstText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131296563);
+                                                    final AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296563);
                                                     if (firstText != null) {
                                                         missingId = 2131296564;
-                                                        final AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131296564);
+                                                        final AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296564);
                                                         if (secondText != null) {
                                                             missingId = 2131296577;
-                                                            if ((AppCompatImageView) ViewFinder.findChildViewById(view, 2131296577) != null) {
+                                                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131296577) != null) {
                                                                 missingId = 2131296670;
-                                                                final NumberProgressBar progressBar = (NumberProgressBar) ViewFinder.findChildViewById(view, 2131296670);
+                                                                final NumberProgressBar progressBar = (NumberProgressBar) ViewBindings.findChildViewById(view, 2131296670);
                                                                 if (progressBar != null) {
                                                                     missingId = 2131296775;
-                                                                    final AppCompatTextView thirdText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131296775);
+                                                                    final AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296775);
                                                                     if (thirdText != null) {
                                                                         missingId = 2131296895;
-                                                                        if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131296895) != null) {
+                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296895) != null) {
                                                                             // The layout root must be a ConstraintLayout, or
                                                                             // this cast throws ClassCastException.
                                                                             final ConstraintLayout root = (ConstraintLayout) view;
@@ -145,9 +145,9 @@ public final class SettingsBinding extends BaseView {
      * Wraps the activity's getSupportFragmentManager as a Function0; the method is not called
      * here. The name, signature string and trailing 12 are passed as given.
      */
-    private static Function0 fragmentManagerGetter(final HostActivity activity) {
+    private static Function0 fragmentManagerGetter(final FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        return new ActivityCallback(0, activity, HostActivity.class,
+        return new ActivityCallback(0, activity, FragmentActivity.class,
                 "getSupportFragmentManager",
                 "getSupportFragmentManager()Landroidx/fragment/app/FragmentManager;",
                 12);
@@ -157,7 +157,7 @@ public final class SettingsBinding extends BaseView {
      * Casts the inflated view again and checks the activity under the name lifecycleOwner; the
      * activity is not stored.
      */
-    private static ConstraintLayout requireRoot(final View view, final HostActivity activity) {
+    private static ConstraintLayout requireRoot(final View view, final FragmentActivity activity) {
         final ConstraintLayout root = (ConstraintLayout) view;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         Intrinsics.checkNotNullParameter(activity, "lifecycleOwner");

@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.rx.ScheduledTask;
 
 /**

@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.rx.ScheduledTask;
 
 /**

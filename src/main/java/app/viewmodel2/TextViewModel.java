@@ -3,7 +3,7 @@ package app.viewmodel2;
 import androidx.lifecycle.MutableLiveData;
 
 import adapters.AdaptedFunctionReference;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.rx.AbstractSingle;
 import scope.Request;
 import app.rx.ScheduledTask;

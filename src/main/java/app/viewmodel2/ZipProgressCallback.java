@@ -1,22 +1,22 @@
 package app.viewmodel2;
 
-import base.EmptyValue;
-import callbacks.ProgressListener;
-import functions.Function1;
-import jvminternal.BinaryFunction;
-import jvminternal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import zip.ZipProgress;
 
 /**
  * One callback class for two roles chosen by kind: 0 forwards zip progress, anything else reports
  * a failure.
  */
-public final class ZipProgressCallback extends BinaryFunction implements Function1 {
+public final class ZipProgressCallback extends Lambda implements Function1 {
 
     public final int kind;
     public final Function1 callback;
 
-    public ZipProgressCallback(ProgressListener callback, int kind) {
+    public ZipProgressCallback(Function1 callback, int kind) {
+        super(1);
         this.kind = kind;
         this.callback = callback;
     }
@@ -30,14 +30,14 @@ public final class ZipProgressCallback extends BinaryFunction implements Functio
                 ZipProgress zipProgress = (ZipProgress) value;
                 Intrinsics.checkNotNullParameter(zipProgress, "zipProgress");
                 callback.invoke(zipProgress.progress);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Intrinsics.checkNotNullParameter((Throwable) value, "it");
                 // A failure is reported as progress 101.
                 Integer failed = 101;
                 callback.invoke(failed);
-                return EmptyValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

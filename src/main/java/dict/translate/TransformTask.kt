@@ -57,7 +57,7 @@ class TransformTask(
 ) : SingleOnSubscribe<Any>, ObservableOnSubscribe<Any> {
 
     /**
-     * Same as the primary constructor with the first two arguments swapped; the TranslateOwner
+     * Same as the primary constructor with the first two arguments swapped; the second argument
      * becomes the owner.
      */
     constructor(env: Context2, owner: AbstractSingle, kind: Int) : this(owner, env, kind)

@@ -194,7 +194,17 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
     @Override
     public final void subscribe(ObservableEmitter callback) throws IOException {
         Context2 context = this.context;
-        FileInputStream inputStream = context.getDictionaryCache().context.getResources().openRawResourceFd(2131820544).createInputStream();
+        Resources resources = context.getDictionaryCache().context.getResources();
+        // The total is the archive's unpacked size: a first pass reads each entry to its end,
+        // which sets its size.
+        long total = 0L;
+        ZipInputStream sizeStream = new ZipInputStream(resources.openRawResourceFd(2131820544).createInputStream());
+        for (ZipEntry entry = sizeStream.getNextEntry(); entry != null; entry = sizeStream.getNextEntry()) {
+            sizeStream.closeEntry();
+            total += entry.getSize();
+        }
+        sizeStream.close();
+        FileInputStream inputStream = resources.openRawResourceFd(2131820544).createInputStream();
         ZipInputStream zipInputStream = new ZipInputStream(inputStream);
         File dictionaryDirectory = new File(context.getDictionaryCache().dictionaryDirectory);
         if (!dictionaryDirectory.exists()) {
@@ -208,9 +218,16 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
             zipEntry.getName();
             // Progress is reported before each entry and after each chunk. The final report sets
             // written equal to the total even if fewer bytes were unpacked.
-            callback.onNext(new DownloadProgress(59740450L, written));
+            callback.onNext(new DownloadProgress(total, written));
             String name = zipEntry.getName();
             File file = new File(dictionaryDirectory, name);
+            // A folder entry only makes its folder; a file in a folder gets its folder first.
+            if (zipEntry.isDirectory()) {
+                file.mkdirs();
+                nextEntry = zipInputStream.getNextEntry();
+                continue;
+            }
+            file.getParentFile().mkdirs();
             file.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             while (true) {
@@ -222,12 +239,12 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
                 fileOutputStream.write(buffer, 0, read);
                 written += read;
                 zipEntry.getName();
-                callback.onNext(new DownloadProgress(59740450L, written));
+                callback.onNext(new DownloadProgress(total, written));
             }
             fileOutputStream.close();
             nextEntry = zipInputStream.getNextEntry();
         }
-        callback.onNext(new DownloadProgress(59740450L, 59740450L));
+        callback.onNext(new DownloadProgress(total, total));
         zipInputStream.close();
         callback.onComplete();
     }

@@ -69,7 +69,7 @@ public final class StyledLinkSpan
 		if (linkStyle.url != null) {
 			final Loader listener = linkStyle.clickListener;
 			if (listener != null)
-				listener.emit(linkStyle.url);
+				listener.deliver(linkStyle.url);
 		}
 		super.onClick(view);
 	}

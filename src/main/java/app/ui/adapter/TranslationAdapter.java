@@ -1,12 +1,12 @@
 package app.ui.adapter;
 
-import app.R;
+import ltd.kran.dict.R;
 import app.databinding.TranslationItemBinding;
-import app.databinding.TextItemBinding;
-import app.model.Language;
+import app.databinding.TitleItemBinding;
+import app.dictionary.Language;
 import app.ui.TranslationViewHolder;
 import app.list.TranslationPresenter;
-import app.ui.base.BaseItemHolder;
+import viewbase.BaseItemHolder;
 import app.ui.holder.SingleTextHolder;
 import app.ui.listener.ItemViewProvider;
 
@@ -124,9 +124,9 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 language = (Language) item;
                 TranslationItemBinding binding = (TranslationItemBinding) viewHolder.binding;
-                binding.nameText.setText(language.entry.name);
+                binding.nameText.setText(language.entry.word);
 
-                String[] parts = language.parts;
+                String[] parts = language.definitions;
                 // A code is taken only when there are at least two parts; otherwise it stays
                 // empty.
                 if (parts.length > 1)
@@ -139,7 +139,7 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 // With no code, extraText is GONE (8) and the display name moves into codeText.
                 if (!hasCode) {
                     extraText.setVisibility(8);
-                    codeText.setText(language.getDisplayName());
+                    codeText.setText(language.preferredDefinition());
                 } else {
                     extraText.setVisibility(0);
                     // For example, a code of "en" is shown as "[en]".
@@ -148,7 +148,7 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                     String result = String.format(format, Arrays.copyOf(
                                     args, 1));
                     codeText.setText(result);
-                    extraText.setText(language.getDisplayName());
+                    extraText.setText(language.preferredDefinition());
                 }
         }
     }
@@ -168,10 +168,10 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                     TextView textView;
                     int textRes;
                     if (expanded) {
-                        textView = ((TextItemBinding) binding).text;
+                        textView = ((TitleItemBinding) binding).title;
                         textRes = 2131886180;
                     } else {
-                        textView = ((TextItemBinding) binding).text;
+                        textView = ((TitleItemBinding) binding).title;
                         textRes = 2131886182;
                     }
                     textView.setText(textRes);

@@ -2,7 +2,7 @@ package app.ui.holder;
 
 import androidx.annotation.NonNull;
 
-import app.ui.base.BaseItemHolder;
+import viewbase.BaseItemHolder;
 import app.ui.listener.ItemViewProvider;
 
 /**

@@ -14,11 +14,11 @@ import java.util.Locale;
 
 import ltd.kran.dict.ui.layout.adapter.widget.ExpandableItemIndicator;
 
-import app.R;
+import ltd.kran.dict.R;
 import app.common.ExpandableItemBinding;
-import app.ui.base.ItemHolderMarker;
-import app.ui.expandable.ExpandableItemViewHolder;
-import app.ui.util.ItemHolderUtils;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
+import util.ContextHelper;
+import viewbase.ItemHolderMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBindings;
  * Expandable row with a drop indicator and three text lines, which also exposes its view, context
  * and locale.
  */
-public final class ExpandableItemHolder extends ExpandableItemViewHolder implements ItemHolderMarker {
+public final class ExpandableItemHolder extends AbstractExpandableItemViewHolder implements ItemHolderMarker {
 
 	public final ExpandableItemBinding binding;
 
@@ -87,12 +87,12 @@ public final class ExpandableItemHolder extends ExpandableItemViewHolder impleme
 	@NonNull
 	@Override
 	public Context getContext() {
-		return ItemHolderUtils.getContext(this);
+		return ContextHelper.getContext(this);
 	}
 
 	@NonNull
 	@Override
 	public Locale getLocale() {
-		return ItemHolderUtils.getLocale(this);
+		return ContextHelper.getLocale(this);
 	}
 }

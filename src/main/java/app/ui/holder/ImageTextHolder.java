@@ -12,32 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Locale;
 
-import app.R;
-import app.databinding.LanguageItemBinding;
-import app.ui.base.ItemHolderMarker;
-import app.ui.gesture.GestureListener;
-import app.ui.gesture.GestureState;
-import app.ui.util.ItemHolderUtils;
+import ltd.kran.dict.R;
+import app.binding.LanguageItemBinding;
+import viewbase.ItemHolderMarker;
+import util.ContextHelper;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Row holder that inflates and binds its own layout, and keeps one GestureState per holder for
- * gesture tracking.
+ * Row holder that inflates and binds its own layout; the drag manager keeps its drag state.
  */
-public final class ImageTextHolder extends RecyclerView.ViewHolder implements ItemHolderMarker, GestureListener {
+public final class ImageTextHolder extends AbstractDraggableItemViewHolder implements ItemHolderMarker {
 
 	public final LanguageItemBinding binding;
-	public final GestureState gestureTracker;
 
 	public ImageTextHolder(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {
 		// The item view must exist before super() runs, so inflation happens in a static helper
 		// and binding follows it.
 		super(ImageTextHolder.inflateItemView(inflater, parent));
 		binding = ImageTextHolder.bindViews(this.getItemView());
-		gestureTracker = new GestureState();
 	}
 
 	@NonNull
@@ -79,12 +75,12 @@ public final class ImageTextHolder extends RecyclerView.ViewHolder implements It
 	@NonNull
 	@Override
 	public Context getContext() {
-		return ItemHolderUtils.getContext(this);
+		return ContextHelper.getContext(this);
 	}
 
 	@NonNull
 	@Override
 	public Locale getLocale() {
-		return ItemHolderUtils.getLocale(this);
+		return ContextHelper.getLocale(this);
 	}
 }

@@ -1,17 +1,17 @@
 package app.ui.holder;
 
-import app.R;
+import ltd.kran.dict.R;
 import app.databinding.SlidingCardBinding;
 
-import app.ui.base.ItemHolderMarker;
-import app.ui.gesture.GestureState;
-import app.ui.swipe.SwipeListener;
-import app.ui.util.ItemHolderUtils;
+import viewbase.ItemHolderMarker;
+import util.ContextHelper;
+
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractSwipeableItemViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.translation.TranslationResult;
-import app.language.LanguageCodes;
+import app.model.TranslationResult;
+import language.LanguageCodes;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -30,47 +30,23 @@ import java.util.Locale;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Sliding card holder that keeps horizontal offsets, the last touch coordinates and an animate
- * flag for swipe handling.
+ * Swipeable word row; a swipe uncovers its delete button.
  */
-public final class LanguagePairHolder extends RecyclerView.ViewHolder implements ItemHolderMarker, SwipeListener {
+public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder implements ItemHolderMarker {
 
     public final SlidingCardBinding binding;
-
-    public final GestureState gestureState;
-    /**
-     * The hidden offsets are fixed at construction and sit one unit past the starting icon and
-     * content offsets (-65537 against -65536, 65537 against 65536), so they never equal those
-     * starting values.
-     */
-    public final float offsetLeftHidden;
-    public final float offsetRightHidden;
-    public int lastTouchX;
-    public int lastTouchY;
-
-    public float slideOffset;
-    public float contentOffset;
-    public float iconOffset;
-    public float pendingOffset;
-
-    public boolean animate;
 
     public LanguagePairHolder(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {
         super(LanguagePairHolder.inflateItemView(inflater, parent));
         binding = LanguagePairHolder.bindViews(this.getItemView());
-        gestureState = new GestureState();
-        lastTouchX = 0;
-        lastTouchY = 0;
-        animate = true;
-        // These are placeholder values until bindLanguagePair replaces them with fractions
-        // computed from measured widths.
-        iconOffset = -65536.0F;
-        offsetLeftHidden = -65537.0F;
-        contentOffset = 65536.0F;
-        offsetRightHidden = 65537.0F;
         // align the text to the right in right-to-left layouts, otherwise to the left
         AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(this.getItemView(), 2131296554);
-        text.setGravity(ItemHolderUtils.isRtl(this) ? 5 : 3);
+        text.setGravity(ContextHelper.isRtl(this) ? 5 : 3);
+    }
+
+    @Override
+    public View getSwipeableContainerView() {
+        return this.binding.container;
     }
 
     @NonNull
@@ -124,13 +100,13 @@ public final class LanguagePairHolder extends RecyclerView.ViewHolder implements
     @NonNull
     @Override
     public Context getContext() {
-        return ItemHolderUtils.getContext(this);
+        return ContextHelper.getContext(this);
     }
 
     @NonNull
     @Override
     public Locale getLocale() {
-        return ItemHolderUtils.getLocale(this);
+        return ContextHelper.getLocale(this);
     }
 
     /**
@@ -145,38 +121,37 @@ public final class LanguagePairHolder extends RecyclerView.ViewHolder implements
 
         // setting the offset to be used on the coordinates of both components.
 
-        float fromLocationY = ((FrameLayout) this.binding.content).getWidth() * 1.0F
+        float fromLocationY = ((FrameLayout) this.binding.deleteButton).getWidth() * 1.0F
                 / ((CardView) this.binding.root).getWidth();
 
-        // In right-to-left layouts the content offset is positive and the icon stays at 0.
-        // Left-to-right mirrors this with negative values. slideOffset takes the fraction only
-        // while the item is expanded.
-        if (ItemHolderUtils.isRtl(this)) {
-            this.contentOffset = fromLocationY;
-            this.iconOffset = 0.0F;
-            this.slideOffset = !item.isExpanded() ? 0.0F : fromLocationY;
+        // In right-to-left layouts the row slides right by that share, and left in left-to-right
+        // ones. It stays slid open while the item is selected.
+        if (ContextHelper.isRtl(this)) {
+            setMaxRightSwipeAmount(fromLocationY);
+            setMaxLeftSwipeAmount(0.0F);
+            setSwipeItemHorizontalSlideAmount(!item.isSelected() ? 0.0F : fromLocationY);
         } else {
-            this.iconOffset = -fromLocationY;
-            this.contentOffset = 0.0F;
-            this.slideOffset = item.isExpanded() ? -fromLocationY : 0.0F;
+            setMaxLeftSwipeAmount(-fromLocationY);
+            setMaxRightSwipeAmount(0.0F);
+            setSwipeItemHorizontalSlideAmount(item.isSelected() ? -fromLocationY : 0.0F);
         }
 
         // setting the language pair image for the source and target languages.
 
-        int imageRes = LanguageCodes.matches("ug", slIdentity)
-                && LanguageCodes.matches("ug", tlIdentity) ? 2131230927 :
+        int imageRes = LanguageCodes.matchesLanguage("ug", slIdentity)
+                && LanguageCodes.matchesLanguage("ug", tlIdentity) ? 2131230927 :
 
-                LanguageCodes.matches("ug", slIdentity)
-                        && LanguageCodes.matches("zh", tlIdentity) ? 2131230925 :
+                LanguageCodes.matchesLanguage("ug", slIdentity)
+                        && LanguageCodes.matchesLanguage("zh", tlIdentity) ? 2131230925 :
 
-                        LanguageCodes.matches("ug", slIdentity)
-                                && LanguageCodes.matches("en", tlIdentity) ? 2131230926 :
+                        LanguageCodes.matchesLanguage("ug", slIdentity)
+                                && LanguageCodes.matchesLanguage("en", tlIdentity) ? 2131230926 :
 
-                                LanguageCodes.matches("zh", slIdentity)
-                                        && LanguageCodes.matches("ug", tlIdentity) ? 2131230923 :
+                                LanguageCodes.matchesLanguage("zh", slIdentity)
+                                        && LanguageCodes.matchesLanguage("ug", tlIdentity) ? 2131230923 :
 
-                                        LanguageCodes.matches("en", slIdentity)
-                                                && LanguageCodes.matches("ug", tlIdentity) ? 2131230924
+                                        LanguageCodes.matchesLanguage("en", slIdentity)
+                                                && LanguageCodes.matchesLanguage("ug", tlIdentity) ? 2131230924
                                                 : 2131623936;
 
         ((AppCompatImageView) binding.icon).setImageResource(imageRes);

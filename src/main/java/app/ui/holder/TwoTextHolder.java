@@ -1,8 +1,8 @@
 package app.ui.holder;
 
-import app.R;
-import app.databinding.LanguageItemBinding;
-import app.ui.expandable.ExpandableItemViewHolder;
+import ltd.kran.dict.R;
+import app.binding.LanguageItemBinding;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Expandable row with two text lines inside a container.
  */
-public final class TwoTextHolder extends ExpandableItemViewHolder {
+public final class TwoTextHolder extends AbstractExpandableItemViewHolder {
 
 	public final LanguageItemBinding binding;
 

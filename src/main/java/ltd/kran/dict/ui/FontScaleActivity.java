@@ -14,7 +14,7 @@ import app.adapters.ActionFunction;
 import app.adapters.ActivityCallback;
 import app.adapters.FunctionObserver;
 import app.adapters.ViewModelStoreSupplier;
-import app.binding.LanguageItemBinding;
+import androidx.lifecycle.ViewModelLazy;
 import app.rx.AbstractSingle;
 import app.rx.ActionMapper;
 import app.rx.DelegatingFunction;
@@ -35,14 +35,14 @@ import viewbase.ItemHolderMarker;
  */
 public final class FontScaleActivity extends DelegatingActivity {
     public static final int STABLE;
-    public final LanguageItemBinding viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
         STABLE = 0;
     }
 
     public FontScaleActivity() {
-        viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(LiveDataViewModel.class), new ViewModelStoreSupplier(this, 3), new ViewModelStoreSupplier(this, 2));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LiveDataViewModel.class), new ViewModelStoreSupplier(this, 3), new ViewModelStoreSupplier(this, 2));
     }
 
     public final LiveDataViewModel getViewModel() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.ui.base.DelegatingActivity;
 
-import app.binding.LanguageItemBinding;
+import androidx.lifecycle.ViewModelLazy;
 import binding.LanguageSettingBinding;
 
 import app.ui.ClickDispatcher;
@@ -47,7 +47,7 @@ import androidx.lifecycle.MutableLiveData;
  */
 public final class LanguageSettingActivity extends DelegatingActivity {
     public static final int STABLE;
-    public final LanguageItemBinding viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
         STABLE = 0;
@@ -148,6 +148,6 @@ public final class LanguageSettingActivity extends DelegatingActivity {
      */
     public LanguageSettingActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 8);
-        viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(LiveDataViewModel.class), new ViewModelStoreSupplier(this, 9), factoryProducer);
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LiveDataViewModel.class), new ViewModelStoreSupplier(this, 9), factoryProducer);
     }
 }

@@ -3,24 +3,19 @@ package ltd.kran.dict.ui;
 import app.rx.AbstractSingle;
 import app.rx.DelegatingFunction;
 
-import runtime.KotlinClasses;
-
 import app.adapters.ActivityCallback;
 import app.adapters.FunctionObserver;
 import app.adapters.ViewModelStoreSupplier;
 
 import app.ui.base.DelegatingActivity;
 
-import binding.LazyViewModel;
-import binding.LookupBinding;
+import app.binding.ListBinding;
 
 import app.ui.ClickDispatcher;
 import app.ui.CollapsingRecyclerHolder;
 import app.ui.InvokeClickListener;
 
-import helper.ContextHelper;
-
-import text.LayoutDirections;
+import util.ContextHelper;
 
 import viewbase.ItemHolderMarker;
 
@@ -31,14 +26,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.viewmodel2.PairViewModel;
 
-import usecase.LookupTask;
-
-import functions.ValueSetter;
+import dict.translate.LookupAction;
 
 import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import app.model.TranslateRequest;
 
@@ -47,7 +44,7 @@ import app.model.TranslateRequest;
  */
 public final class LookupActivity extends DelegatingActivity {
     public static final int STABLE;
-    public final LazyViewModel viewModel;
+    public final Lazy viewModel;
 
     static {
         STABLE = 0;
@@ -69,33 +66,32 @@ public final class LookupActivity extends DelegatingActivity {
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
         int endGravity = 5;
         CollapsingRecyclerHolder holder = (CollapsingRecyclerHolder) view;
-        LazyViewModel viewModel = this.viewModel;
+        Lazy viewModel = this.viewModel;
         // Records and favorite state are observed with this activity as owner, and each change
         // goes to the matching holder setter.
-        MutableLiveData records = ((PairViewModel) viewModel.getValue()).records;
+        MutableLiveData records = ((PairViewModel) viewModel.getValue()).firstLiveData;
         DelegatingFunction setRecords = new DelegatingFunction(1, holder, CollapsingRecyclerHolder.class, "setRecords", "setRecords(Ljava/util/List;)V", 11);
         records.observe(this, new FunctionObserver(6, setRecords));
-        MutableLiveData favoriteState = ((PairViewModel) viewModel.getValue()).favoriteState;
+        MutableLiveData favoriteState = ((PairViewModel) viewModel.getValue()).secondLiveData;
         DelegatingFunction setFavoriteState = new DelegatingFunction(1, holder, CollapsingRecyclerHolder.class, "setFavoriteState", "setFavoriteState(Z)V", 12);
         favoriteState.observe(this, new FunctionObserver(7, setFavoriteState));
         DelegatingFunction toggleFavorite = new DelegatingFunction(1, (PairViewModel) viewModel.getValue(), PairViewModel.class, "favoriteState",
                 "favoriteState(Lltd/kran/dict/usecase/data/LookupParams;)V", 13);
-        LookupBinding binding = (LookupBinding) holder.binding;
+        ListBinding binding = (ListBinding) holder.binding;
         // The favorite button dispatches to the view model's favoriteState with the holder.
-        binding.favoriteButton.setOnClickListener(new ClickDispatcher(holder, toggleFavorite, 5));
+        binding.actionButton.setOnClickListener(new ClickDispatcher(holder, toggleFavorite, 5));
         ActivityCallback finishCallback = new ActivityCallback(0, this, LookupActivity.class, "finish", "finish()V", 7);
         InvokeClickListener backListener = new InvokeClickListener(finishCallback, 5);
-        binding.backButton.setOnClickListener(backListener);
+        binding.imageView.setOnClickListener(backListener);
         String title = holder.title;
         String text;
         if (title == null || (text = title.toString()) == null) {
             text = "";
         }
         Locale locale = ContextHelper.getLocale(holder);
-        int unusedDirection = LayoutDirections.value;
         // 3 = Gravity.LEFT for left-to-right locales, otherwise Gravity.RIGHT
         int gravity = TextUtils.getLayoutDirectionFromLocale(locale) == 0 ? 3 : endGravity;
-        TextView keywordText = binding.keywordText;
+        TextView keywordText = binding.titleView;
         keywordText.setGravity(gravity);
         keywordText.setText(text);
         // Lookups start only when title, subtitle and description are all non-empty.
@@ -108,12 +104,12 @@ public final class LookupActivity extends DelegatingActivity {
                     // Each task gets its own request. The task built with 2 fills records, and the
                     // one built with 1 fills favoriteState.
                     TranslateRequest request = new TranslateRequest(title, subtitle, description);
-                    AbstractSingle.subscribe(new LookupTask(request, 2, false), value,
-                            new ValueSetter(1, value.records, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 16), 10);
+                    AbstractSingle.subscribe(new LookupAction(request, 2, false), value,
+                            new DelegatingFunction(1, value.firstLiveData, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
                     PairViewModel value1 = (PairViewModel) viewModel.getValue();
                     TranslateRequest request1 = new TranslateRequest(title, subtitle, description);
-                    AbstractSingle.subscribe(new LookupTask(request1, 1, false), value1,
-                            new ValueSetter(1, value1.favoriteState, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 15), 10);
+                    AbstractSingle.subscribe(new LookupAction(request1, 1, false), value1,
+                            new DelegatingFunction(1, value1.secondLiveData, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
                     return;
                 }
             }
@@ -129,6 +125,6 @@ public final class LookupActivity extends DelegatingActivity {
      */
     public LookupActivity() {
         ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 10);
-        viewModel = new LazyViewModel(KotlinClasses.of(PairViewModel.class), new ViewModelStoreSupplier(this, 11), factoryProducer);
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PairViewModel.class), new ViewModelStoreSupplier(this, 11), factoryProducer);
     }
 }

@@ -6,17 +6,17 @@ import app.rx.AbstractSingle;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import adapters.BoundLambda;
 import app.adapters.FunctionObserver;
 import app.adapters.ResultConsumer;
 import app.adapters.NoopBackCallback;
-import adapters.ActivityListener;
+import app.adapters.SplashHost;
+import app.adapters.TaskCallback;
 import app.adapters.ValueConsumer;
 import app.adapters.ViewModelStoreSupplier;
 
 import app.ui.base.DelegatingActivity;
 
-import app.binding.LanguageItemBinding;
+import androidx.lifecycle.ViewModelLazy;
 import app.binding.SettingsScreenBinding;
 
 import app.ui.LanguageClickListener;
@@ -27,7 +27,7 @@ import viewbase.ItemHolderMarker;
 
 import app.viewmodel2.DownloadViewModel;
 
-import helpers.ContextHelper;
+import util.ContextHelper;
 
 import ui.text.LinkStyle;
 import ui.text.StyledLinkSpan;
@@ -60,10 +60,10 @@ import java.util.regex.Pattern;
  * agreement text with two bold tappable titles, takes back presses and starts a name task on load.
  */
 @SuppressLint("CustomSplashScreen")
-public final class SplashActivity extends DelegatingActivity implements ActivityListener {
+public final class SplashActivity extends DelegatingActivity implements SplashHost {
     public static final int NO_FLAGS = 0;
 
-    public final LanguageItemBinding viewModel;
+    public final ViewModelLazy viewModel;
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup container) {
@@ -75,7 +75,7 @@ public final class SplashActivity extends DelegatingActivity implements Activity
     public final void onConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        SettingsBinding settings = (SettingsBinding) delegate.requireLayout();
+        SettingsBinding settings = (SettingsBinding) _delegate.requireLayout();
     }
 
     /**
@@ -99,7 +99,7 @@ public final class SplashActivity extends DelegatingActivity implements Activity
         int orientation = getResources().getConfiguration().orientation;
 
         LiveData statusLiveData = getViewModel().statusAlias;
-        BoundLambda callback = new BoundLambda(settings, this, 2);
+        TaskCallback callback = new TaskCallback(settings, this, 2);
         FunctionObserver statusObserver = new FunctionObserver(8, callback);
         statusLiveData.observe(this, statusObserver);
 
@@ -278,10 +278,10 @@ public final class SplashActivity extends DelegatingActivity implements Activity
             // A LinkTouchMethod is installed only when the view does not already use one and its
             // links are clickable. All views share the single, lazily created instance.
             if ((linkMovementMethod == null || !(linkMovementMethod instanceof LinkTouchMethod)) && textView.getLinksClickable()) {
-                if (LinkTouchMethod.instance == null) {
-                    LinkTouchMethod.instance = new LinkTouchMethod();
+                if (LinkTouchMethod.instance_me == null) {
+                    LinkTouchMethod.instance_me = new LinkTouchMethod();
                 }
-                LinkTouchMethod linkTouchMethod = LinkTouchMethod.instance;
+                LinkTouchMethod linkTouchMethod = LinkTouchMethod.instance_me;
                 if (linkTouchMethod == null) {
                     Intrinsics.throwNpe();
                 }
@@ -298,7 +298,7 @@ public final class SplashActivity extends DelegatingActivity implements Activity
         DownloadViewModel viewModel3 = getViewModel();
         NameTask callable = new NameTask(null, 0);
         DownloadViewModel downloadViewModel = viewModel3;
-        AbstractSingle.subscribe(callable, downloadViewModel, new BoundLambda(null, downloadViewModel, 9), 10);
+        AbstractSingle.subscribe(callable, downloadViewModel, new TaskCallback(null, downloadViewModel, 9), 10);
     }
 
     public final DownloadViewModel getViewModel() {
@@ -312,7 +312,7 @@ public final class SplashActivity extends DelegatingActivity implements Activity
         // The holder is created in the constructor, before any lifecycle call; setupLayout is the
         // first place that reads it. As in VersionsActivity, the supplier with the higher selector
         // is passed first.
-        viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), supplier, supplier2);
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), supplier, supplier2);
     }
 
 

@@ -8,7 +8,7 @@ import binding.WebViewBinding;
 
 import app.ui.DetailHolder;
 
-import helpers.ContextHelper;
+import util.ContextHelper;
 
 import viewbase.ItemHolderMarker;
 import viewbase.LayoutDelegate;
@@ -54,7 +54,7 @@ public final class WebActivity extends DelegatingActivity {
 
         // The navigation listener is set before the extra is checked, so the screen can still be
         // closed when no title arrives.
-        LayoutDelegate delegate = this.delegate;
+        LayoutDelegate delegate = this._delegate;
         ((DetailHolder) delegate.requireLayout()).setOnNavigationClickListener(
                 new ActivityCallback(0, this, WebActivity.class, "finish", "finish()V", 11));
         Intent tag = getIntent();
@@ -68,7 +68,7 @@ public final class WebActivity extends DelegatingActivity {
 
         title.setText(contentText);
         String contractText = ContextHelper.getString(layout, 2131886117);
-        ItemViewProvider itemViewProvider = layout.contentBinding;
+        ItemViewProvider itemViewProvider = layout.binding;
         // The title is compared with the same two string ids that SplashActivity uses for its link
         // titles. Any other title leaves the web view empty.
         if (Intrinsics.areEqual(contractText, contentText)) {

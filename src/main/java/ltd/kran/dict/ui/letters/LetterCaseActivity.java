@@ -1,11 +1,11 @@
 package ltd.kran.dict.ui.letters;
 
-import H1.f_2;
-import H1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.ActivityCallback;
 import app.adapters.ViewModelStoreSupplier;
-import app.binding.LanguageItemBinding;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.jvm.internal.Reflection;
 import app.rx.DelegatingFunction;
 import app.rx.AbstractSingle;
 import app.ui.CallbackConsumer;
@@ -13,7 +13,7 @@ import app.ui.RecordListAdapter;
 import app.ui.RecordListScreen;
 import app.ui.base.DelegatingActivity;
 import app.viewmodel2.SimpleViewModel;
-import sources.TranslatorSource;
+import dict.source.TranslatorSource;
 import tasks.TipsTask;
 import viewbase.ItemHolderMarker;
 
@@ -24,11 +24,11 @@ import android.view.ViewGroup;
 public final class LetterCaseActivity extends DelegatingActivity
 {
 	public static final int defaultFlag = 0;
-	public final LanguageItemBinding viewModel = new LanguageItemBinding(j_2.a(SimpleViewModel.class),new ViewModelStoreSupplier(this, 17),new ViewModelStoreSupplier(this, 16));
+	public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SimpleViewModel.class),new ViewModelStoreSupplier(this, 17),new ViewModelStoreSupplier(this, 16));
 	
 	@Override
 	public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {
-		f_2.f(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		return new RecordListScreen(inflater, parent);
 	}
 	
@@ -37,7 +37,7 @@ public final class LetterCaseActivity extends DelegatingActivity
 	{
 		RecordListScreen recordView = (RecordListScreen) view;
 		// Back only finishes this activity, without passing any result.
-		recordView.setOnBackClick(new ActivityCallback(0, this, LetterCaseActivity.class, "finish", "finish()V", 13));
+		recordView.setOnNavigationClickListener(new ActivityCallback(0, this, LetterCaseActivity.class, "finish", "finish()V", 13));
 		// The letter set defaults to 0 when the extra is absent; the same value drives both the
 		// list and the tips.
 		int alphabetic = getIntent().getIntExtra("alphabetic", defaultFlag);

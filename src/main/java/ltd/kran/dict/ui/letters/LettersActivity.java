@@ -1,15 +1,15 @@
 package ltd.kran.dict.ui.letters;
 
-import H1.f_2;
-import H1.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import helpers.ContextHelper;
+import util.ContextHelper;
 
 import app.adapters.ActivityCallback;
 import app.adapters.MainActions;
 import app.adapters.ViewCallback;
 import app.adapters.ViewModelStoreSupplier;
-import app.binding.LanguageItemBinding;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.jvm.internal.Reflection;
 import app.dict.AlphabetFileProvider;
 import app.dict.Context2;
 import app.rx.DelegatingFunction;
@@ -33,11 +33,11 @@ public final class LettersActivity extends DelegatingActivity
 {
 	public static final int defaultFlag = 0;
 	
-	public final LanguageItemBinding viewModel = new LanguageItemBinding(j_2.a(SimpleViewModel.class),new ViewModelStoreSupplier(this, 19),new ViewModelStoreSupplier(this, 18));
+	public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SimpleViewModel.class),new ViewModelStoreSupplier(this, 19),new ViewModelStoreSupplier(this, 18));
 	
 	@Override
 	public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {
-		f_2.f(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		return new GridListScreen(inflater, parent);
 	}
 	
@@ -47,7 +47,7 @@ public final class LettersActivity extends DelegatingActivity
 		ScopedViewModel scopedViewModel = ((SimpleViewModel) viewModel.getValue());
 		ViewCallback action = new ViewCallback(this, gridView, 3);
 		// The path is resolved before the check below, so both branches work on the same file.
-		File alphabetFile = ((AlphabetFileProvider) ((Context2) scopedViewModel.scope.getValue()).alphabetFileProvider.getValue()).getAlphabetFile();
+		File alphabetFile = ((AlphabetFileProvider) ((Context2) scopedViewModel.getValue()).alphabetFileProvider.getValue()).getAlphabetFile();
 		Mapping mapping = new Mapping(13, alphabetFile);
 		// the alphabet is unpacked only when the target is missing or an empty directory
 		unpack:
@@ -60,7 +60,7 @@ public final class LettersActivity extends DelegatingActivity
 					break unpack;
 				}
 				String[] list = alphabetFile.list();
-				f_2.e(list, "list(...)");
+				Intrinsics.checkNotNullExpressionValue(list, "list(...)");
 				if (list.length != 0) {
 					// A directory with any entry counts as unpacked, even when the earlier unpack
 					// did not complete.
@@ -75,8 +75,8 @@ public final class LettersActivity extends DelegatingActivity
 		DelegatingFunction delegatingFunction = new DelegatingFunction(1, this, LettersActivity.class, "onLetterClick", "onLetterClick(Lltd/kran/dict/usecase/alphabet/Letter;)V", 23);
 		CallbackConsumer callback1 = new CallbackConsumer(delegatingFunction, 2);
 		// Letter taps are wired after the unpack starts, so they work no matter which branch ran.
-		gridView.adapter.items=callback1;
+		gridView.itemAdapter.itemClickListener = callback1;
 		
-		gridView.setOnBackClick(new ActivityCallback(0, this, LettersActivity.class, "finish", "finish()V", 14));
+		gridView.setOnNavigationClickListener(new ActivityCallback(0, this, LettersActivity.class, "finish", "finish()V", 14));
 	}
 }

@@ -37,7 +37,8 @@ public class AlphabetTextView extends AppCompatTextView {
 				Paint.FontMetrics fm;
 				
 				for(int line=0; line < lineCount; line++) {
-						y = getBaseline();
+						// Each line's own baseline, measured from the first line's.
+						y = getBaseline() + getLayout().getLineBaseline(line) - getLayout().getLineBaseline(0);
 						
 						fm = paint.getFontMetrics();
 						yTop = y + fm.ascent;

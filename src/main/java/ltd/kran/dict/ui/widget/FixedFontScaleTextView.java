@@ -1,15 +1,14 @@
 package ltd.kran.dict.ui.widget;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import themes.ThemedContextWrapper;
 
 // Wraps the context with a font scale of 1.0 so the text size ignores the system font scale.
 public final class FixedFontScaleTextView extends AppCompatTextView {
@@ -26,7 +25,7 @@ public final class FixedFontScaleTextView extends AppCompatTextView {
 		 * The configuration is copied rather than edited, so the caller's resources keep the
 		 * user's font scale.
 		 */
-		private static ThemedContextWrapper createWrapper(Context context) {
+		private static ContextThemeWrapper createWrapper(Context context) {
 				Intrinsics.checkNotNullParameter(context, "context");
 
 				Resources resources = context.getResources();
@@ -37,11 +36,9 @@ public final class FixedFontScaleTextView extends AppCompatTextView {
 				configuration2.fontScale = 1.0f;
 
 				Context configurationContext = context.createConfigurationContext(configuration2);
-				ThemedContextWrapper contextThemeWrapper = new ThemedContextWrapper(configurationContext);
-
 				// The caller's theme is reused so styled attributes resolve the same way. The
 				// override configuration pins fontScale on the wrapper itself as well.
-				contextThemeWrapper.theme = theme;
+				ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(configurationContext, theme);
 				contextThemeWrapper.applyOverrideConfiguration(configuration2);
 
 				return contextThemeWrapper;

@@ -5,13 +5,11 @@ import kotlin.jvm.internal.Reflection;
 import app.rx.AbstractSingle;
 
 import app.binding.LanguageItemBinding;
-import bindings.SearchBarBinding;
+import app.binding.SearchResultBinding;
 
 import app.ui.InvokeClickListener;
 import app.ui.SearchResultScreen;
 import app.ui.SearchTextWatcher;
-
-import helpers.ContextHelper;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,15 +17,16 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.U_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
 
-import activities.HostActivity;
+import app.dictionary.DictionaryViewModel;
 
-import dictmodel.DictionaryViewModel;
+import kotlin.Lazy;
 
-import identitytask.NameTask;
+import tasks.NameTask;
 
 import app.adapters.ActionFunction;
 import app.adapters.ActivityCallback;
@@ -48,10 +47,10 @@ import viewbase.ItemHolderMarker;
 public final class DictionaryFragment extends DelegatingLayoutFragment<SearchResultScreen> {
 
     /**
-     * Lazy holder for the view model; getViewModel() unwraps it with getValue() and casts it, so
-     * the first call creates the instance.
+     * Lazy holder for the activity's view model; getViewModel() unwraps it with getValue() and
+     * casts it, so the first call creates the instance.
      */
-    public final LanguageItemBinding viewModel = ContextHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DictionaryViewModel.class), new U_2(2, this), new U_2(3, this));
+    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DictionaryViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
     public final DictionaryViewModel getViewModel() {
         return (DictionaryViewModel)this.viewModel.getValue();
@@ -67,16 +66,16 @@ public final class DictionaryFragment extends DelegatingLayoutFragment<SearchRes
     @Override
     public final void setupLayout(ItemHolderMarker holder, Bundle argument) {
         SearchResultScreen screen = (SearchResultScreen)holder;
-        ActivityCallback finish = new ActivityCallback(0, this.requireActivity(), HostActivity.class, "finish", "finish()V", 17);
+        ActivityCallback finish = new ActivityCallback(0, this.requireActivity(), FragmentActivity.class, "finish", "finish()V", 17);
         LanguageItemBinding dialogBaseBinding = screen.appBarBinding;
-        ((AppCompatImageView)dialogBaseBinding.backButton).setOnClickListener(new InvokeClickListener(finish, 4));
+        ((AppCompatImageView)dialogBaseBinding.second).setOnClickListener(new InvokeClickListener(finish, 4));
         MainActions selectorAction = new MainActions(2, this);
-        ((LinearLayoutCompat)dialogBaseBinding.selectorLayout).setOnClickListener(new InvokeClickListener(selectorAction, 3));
-        MutableLiveData loadingState = this.getViewModel().loadingState;
+        ((LinearLayoutCompat)dialogBaseBinding.fourth).setOnClickListener(new InvokeClickListener(selectorAction, 3));
+        MutableLiveData loadingState = this.getViewModel().directions;
         // Observers are bound to the view's lifecycle, not the fragment's, so they detach in
         // onDestroyView and are not stacked again when the view is recreated. A null owner means
         // there is no view, which is an error here.
-        LifecycleOwner owner = this.mViewLifecycleOwner;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         } else {
@@ -84,7 +83,7 @@ public final class DictionaryFragment extends DelegatingLayoutFragment<SearchRes
             loadingState.observe(owner, new FunctionObserver( 10, loadingObserver));
             MutableLiveData lookupResult = this.getViewModel().lookupResult;
             // Each observe re-reads and re-checks the owner rather than reusing the earlier local.
-            owner = this.mViewLifecycleOwner;
+            owner = this.getViewLifecycleOwner();
             if (owner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             } else {
@@ -92,10 +91,10 @@ public final class DictionaryFragment extends DelegatingLayoutFragment<SearchRes
                 // to the view.
                 DelegatingFunction showLookupResult = new DelegatingFunction(1, screen, SearchResultScreen.class, "showLookupResult", "showLookupResult(Lltd/kran/dict/usecase/LookupResult;)V", 24);
                 lookupResult.observe(owner, new FunctionObserver(11, showLookupResult));
-                ((SearchBarBinding)screen.searchBinding).searchInput.addTextChangedListener(new SearchTextWatcher(screen, new ActionMapper(this, screen, 3)));
+                ((SearchResultBinding)screen.binding).searchInput.addTextChangedListener(new SearchTextWatcher(screen, new ActionMapper(this, screen, 3)));
                 // The text watcher is added before searchText is observed.
                 MutableLiveData searchText = this.getViewModel().searchText;
-                owner = this.mViewLifecycleOwner;
+                owner = this.getViewLifecycleOwner();
                 if (owner == null) {
                     throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                 } else {

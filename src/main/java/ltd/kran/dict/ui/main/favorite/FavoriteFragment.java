@@ -2,11 +2,7 @@ package ltd.kran.dict.ui.main.favorite;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.binding.LanguageItemBinding;
-
 import app.ui.LottieLoadingScreen;
-
-import helpers.ContextHelper;
 
 import viewbase.ItemHolderMarker;
 
@@ -14,14 +10,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.U_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
 
-import activities.HostActivity;
+import kotlin.Lazy;
 
 import favoritemodel.FavoriteViewModel;
 import favoritemodel.BoundFunction;
-
-import app.dialog.ViewModelStoreLookup;
 
 import app.ui.base.DelegatingLayoutFragment;
 
@@ -33,12 +28,12 @@ import app.adapters.MainActions;
  */
 public final class FavoriteFragment extends DelegatingLayoutFragment<LottieLoadingScreen> {
 
-    public final LanguageItemBinding viewModel;
+    public final Lazy viewModel;
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {
         // Null when the fragment was created without an arguments bundle.
-        Bundle arguments = this.mArguments;
+        Bundle arguments = getArguments();
         Boolean showBackwardIcon = null;
         if (arguments != null) {
             // getBoolean yields false for a missing key, so the value is null only when there are
@@ -59,12 +54,11 @@ public final class FavoriteFragment extends DelegatingLayoutFragment<LottieLoadi
     public FavoriteFragment() {
         // The view model is created lazily. Unlike DictionaryFragment, the last argument here is
         // null.
-        U_2 ownerFunction = new U_2(6, this);
-        this.viewModel = ContextHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), new ViewModelStoreLookup(ownerFunction, 1), null);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), () -> getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void setupLayout(ItemHolderMarker holder, Bundle argument) {
-        ((LottieLoadingScreen) holder).setOnBackClickListener(new ActivityCallback(0, this.requireActivity(), HostActivity.class, "finish", "finish()V", 18));
+        ((LottieLoadingScreen) holder).setOnNavigationClickListener(new ActivityCallback(0, this.requireActivity(), FragmentActivity.class, "finish", "finish()V", 18));
     }
 }

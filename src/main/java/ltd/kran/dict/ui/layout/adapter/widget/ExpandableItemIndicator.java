@@ -22,6 +22,20 @@ public class ExpandableItemIndicator extends FrameLayout
 		expandHelper.initIndicator(context, this);
 	}
 	
+	/**
+	 * Points the arrow up while the group is open, down while it is closed.
+	 */
+	public final void setExpandedState(boolean expanded, boolean animate)
+	{
+		android.view.View arrow = (android.view.View) expandHelper.target;
+		float rotation = expanded ? 180f : 0f;
+		if (animate) {
+			arrow.animate().rotation(rotation);
+		} else {
+			arrow.setRotation(rotation);
+		}
+	}
+	
 	@Override
 	public final void dispatchRestoreInstanceState(SparseArray<Parcelable> container)
 	{

@@ -1,0 +1,103 @@
+package ltd.kran.dict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.animation.ActionAdapter;
+import app.dict.Context2;
+import app.dict.storage.Translator;
+import app.dictionary.DictEntry2;
+import app.dictionary.Language;
+import dict.translate.TranslateWithHint;
+import dict.translate.TranslationResult;
+import dict.translate.TranslatorCallback;
+import dict.translate.TranslatorSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+
+/**
+ * The dictionary engine on the shipped data (raw dict.zip, unzipped by the app's first-run job):
+ * the translator list built from the .ini files, exact search, prefix pages of 15.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EngineTest {
+    private Context2 context;
+
+    @Before
+    public void unzipDictionaries() {
+        context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+        ((Observable) new TranslatorCallback(context, 1).apply(Boolean.FALSE)).blockingSubscribe();
+    }
+
+    private Translator translator(String identity) {
+        for (Translator translator : (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet()) {
+            if (translator.identity.equals(identity)) {
+                return translator;
+            }
+        }
+        throw new AssertionError("no translator " + identity);
+    }
+
+    private List<Language> page(Translator translator, String text, Language last) {
+        TranslationResult result = (TranslationResult) ((Single) new TranslateWithHint(translator, text, last).apply(context)).blockingGet();
+        return result.result;
+    }
+
+    @Test
+    public void translatorsComeFromTheIniFilesInArrayOrder() {
+        List<Translator> translators = (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet();
+        StringBuilder ids = new StringBuilder();
+        for (Translator translator : translators) {
+            ids.append(translator.identity).append(' ');
+        }
+        assertEquals("zh-ug ug-zh ug-ug en-ug ug-en ", ids.toString());
+    }
+
+    @Test
+    public void exactWordFindsBothHomographsAndMissesAWordNotThere() {
+        DictEntry2 ugZh = (DictEntry2) ((Single) new dict.source.TranslatorSource(translator("ug-zh")).apply(context)).blockingGet();
+        List<Language> hits = new ActionAdapter(9, context.getDictionaryCache().getOrCreateDictionary(ugZh)).searchDictionary("ئوت");
+        assertEquals(2, hits.size());
+        assertEquals("火", hits.get(0).preferredDefinition());
+        assertEquals("草", hits.get(1).preferredDefinition());
+        assertTrue(new ActionAdapter(9, context.getDictionaryCache().getOrCreateDictionary(ugZh)).searchDictionary("يوق").isEmpty());
+    }
+
+    @Test
+    public void prefixPagesOf15WithoutRepeat() {
+        Translator ugZh = translator("ug-zh");
+        List<Language> first = page(ugZh, "ئا", null);
+        assertEquals(15, first.size());
+        List<Language> second = page(ugZh, "ئا", first.get(14));
+        assertEquals(5, second.size());
+        Set<String> words = new HashSet<>();
+        for (Language language : first) {
+            assertTrue(language.entry.word.startsWith("ئا"));
+            words.add(language.entry.word);
+        }
+        for (Language language : second) {
+            assertTrue(language.entry.word.startsWith("ئا"));
+            assertFalse(language.entry.word, words.contains(language.entry.word));
+        }
+        assertTrue(page(ugZh, "ئا", second.get(4)).isEmpty());
+    }
+
+    @Test
+    public void prefixIgnoresCaseAndAPrefixNotThereGivesNothing() {
+        List<Language> hits = page(translator("en-ug"), "B", null);
+        assertEquals(3, hits.size());
+        assertEquals("Beijing", hits.get(0).entry.word);
+        assertTrue(page(translator("ug-zh"), "ئە", null).isEmpty());
+    }
+}

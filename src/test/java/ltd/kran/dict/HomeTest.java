@@ -1,0 +1,132 @@
+package ltd.kran.dict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+import app.dict.Context2;
+import app.dict.storage.Translator;
+import app.model.HistoryItem;
+import app.model.Separator;
+import app.model.TranslationItem;
+import app.ui.GridScreen;
+import app.ui.ItemListScreen;
+import app.ui.base.DelegatingLayoutFragment;
+import dict.translate.TranslatorCallback;
+import dict.translate.TranslatorSource;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import ltd.kran.dict.ui.DictManagerActivity;
+import ltd.kran.dict.ui.DictionaryActivity;
+import ltd.kran.dict.ui.MainActivity;
+
+/**
+ * The Home tab: translator cards and recent history; open, delete, clear all; the manager's order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private Context2 context;
+
+    @Before
+    public void start() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+        ((Observable) new TranslatorCallback(context, 1).apply(Boolean.FALSE)).blockingSubscribe();
+    }
+
+    private void lookedUp(String keyword, long time) {
+        try (SQLiteDatabase db = context.getDictionaryService().helper.getWritableDatabase()) {
+            ContentValues values = new ContentValues();
+            values.put("keyword", keyword);
+            values.put("sIdentity", "zh");
+            values.put("tIdentity", "ug");
+            values.put("time", new Timestamp(time).toString());
+            db.insert("history", null, values);
+        }
+    }
+
+    private long historyRows() {
+        try (SQLiteDatabase db = context.getDictionaryService().helper.getReadableDatabase()) {
+            return DatabaseUtils.queryNumEntries(db, "history");
+        }
+    }
+
+    private GridScreen home(MainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment fragment = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (GridScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();
+    }
+
+    private View row(GridScreen screen, int position) {
+        RecyclerView list = screen.getItemView().findViewById(R.id.recycler_view);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void homeListsCardsAndHistoryAndOpensThem() {
+        lookedUp("older", 1_600_000_000_000L);
+        lookedUp("newer", 1_600_000_001_000L);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridScreen screen = home(activity);
+        List items = screen.dataSource.items;
+        assertTrue(items.get(0) instanceof TranslationItem);
+        assertTrue(items.get(4) instanceof Separator);
+        assertEquals("newer", ((HistoryItem) items.get(5)).item.keyword);
+        assertEquals("older", ((HistoryItem) items.get(6)).item.keyword);
+
+        row(screen, 0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DictionaryActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(((TranslationItem) items.get(0)).item.identity, started.getStringExtra("IdentityName"));
+
+        row(screen, 5).findViewById(R.id.content).performClick();
+        assertEquals(1, historyRows());
+        assertEquals("older", ((HistoryItem) items.get(5)).item.keyword);
+
+        row(screen, 4).findViewById(R.id.delete_all).performClick();
+        assertEquals(0, historyRows());
+    }
+
+    @Test
+    public void managerMoveChangesTheSavedOrder() {
+        List<Translator> before = (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet();
+        DictManagerActivity activity = Robolectric.buildActivity(DictManagerActivity.class).setup().get();
+        ItemListScreen screen = (ItemListScreen) activity._delegate.requireLayout();
+        // What the drag manager calls for a drag of the first translator below the second.
+        screen.adapter.onMoveItem(1, 2);
+        screen.adapter.onItemDragFinished(1, 2, true);
+
+        List<Translator> after = (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet();
+        assertEquals(before.get(1).identity, after.get(0).identity);
+        assertEquals(before.get(0).identity, after.get(1).identity);
+    }
+}

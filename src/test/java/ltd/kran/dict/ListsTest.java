@@ -1,0 +1,133 @@
+package ltd.kran.dict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.sql.Timestamp;
+
+import app.dict.Context2;
+import app.ui.LottieLoadingScreen;
+import app.ui.LottieStatusScreen;
+import app.ui.base.DelegatingLayoutFragment;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import ltd.kran.dict.ui.FavoriteActivity;
+import ltd.kran.dict.ui.HistoryActivity;
+import ltd.kran.dict.ui.LookupActivity;
+
+/**
+ * Favourites and History: pages of 30 with a footer for the next page, open, delete, and the
+ * animation of an empty list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+    private Context2 context;
+
+    @Before
+    public void start() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+    }
+
+    private void insert(String table, int rows) {
+        try (SQLiteDatabase db = context.getDictionaryService().helper.getWritableDatabase()) {
+            for (int i = 0; i < rows; i++) {
+                ContentValues values = new ContentValues();
+                values.put("keyword", "word" + i);
+                values.put("sIdentity", "zh");
+                values.put("tIdentity", "ug");
+                values.put("time", new Timestamp(1_600_000_000_000L + i * 1000L).toString());
+                db.insert(table, null, values);
+            }
+        }
+    }
+
+    private int count(String table) {
+        try (SQLiteDatabase db = context.getDictionaryService().helper.getReadableDatabase()) {
+            return (int) android.database.DatabaseUtils.queryNumEntries(db, table);
+        }
+    }
+
+    private RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void favouritesPageOpenAndDelete() {
+        insert("favorite", 31);
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        LottieLoadingScreen screen = (LottieLoadingScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.toolbar_back).getVisibility());
+
+        // The first page: the 30 newest and the footer.
+        assertEquals(30, screen.dataSource.items.size());
+        assertEquals("word30", ((app.model.LabeledItem) screen.dataSource.items.get(0)).item.keyword);
+        row(list, 30).itemView.performClick();
+        assertEquals(31, screen.dataSource.items.size());
+        assertEquals("word0", ((app.model.LabeledItem) screen.dataSource.items.get(30)).item.keyword);
+        assertFalse(screen.listAdapter.enabled);
+
+        row(list, 0).itemView.findViewById(R.id.container).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LookupActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("word30", started.getStringExtra("Keyword"));
+
+        row(list, 0).itemView.findViewById(R.id.content).performClick();
+        assertEquals(30, screen.dataSource.items.size());
+        assertEquals(30, count("favorite"));
+    }
+
+    @Test
+    public void emptyFavouritesShowTheAnimation() {
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        LottieAnimationView animation = activity.findViewById(R.id.animation_view);
+        assertEquals(View.VISIBLE, animation.getVisibility());
+        assertTrue(animation.isAnimating());
+    }
+
+    @Test
+    public void historyPageDeleteAndClearAll() {
+        insert("history", 31);
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        LottieStatusScreen screen = (LottieStatusScreen) activity._delegate.requireLayout();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(30, screen.dataSource.items.size());
+        row(list, 30).itemView.performClick();
+        assertEquals(31, screen.dataSource.items.size());
+
+        row(list, 0).itemView.findViewById(R.id.content).performClick();
+        assertEquals(30, count("history"));
+
+        activity.findViewById(R.id.toolbar_action_icon).performClick();
+        assertEquals(0, count("history"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.animation_view).getVisibility());
+    }
+}
