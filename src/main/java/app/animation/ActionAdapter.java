@@ -14,6 +14,10 @@ import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import util.ContextHelper;
+
+import viewbase.ItemHolderMarker;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,22 +32,35 @@ import androidx.core.util.Pair;
 import app.rx.SchedulerSupplier;
 
 import app.ui.ItemListScreen;
+import app.ui.Loader;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ltd.kran.dict.ui.layout.adapter.widget.ExpandableItemIndicator;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.NoSuchElementException;
 
 /**
@@ -51,7 +68,8 @@ import java.util.NoSuchElementException;
  * method casts target to the type its role needs and throws ClassCastException when used with
  * another kind.
  */
-public final class ActionAdapter implements Function, BiFunction, SchedulerSupplier, ItemViewProvider, ItemMoveListener {
+public final class ActionAdapter implements Function, BiFunction, SchedulerSupplier, ItemViewProvider,
+		ItemMoveListener, ItemHolderMarker {
 
 	public final int kind;
 
@@ -82,7 +100,7 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 	}
 
 	/**
-	 * target stays null until initIndicator assigns it.
+	 * target stays null until a method such as obtainViewModel or initIndicator assigns it.
 	 */
 	public ActionAdapter(int kind, boolean b) {
 		this.kind = kind;
@@ -98,6 +116,36 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 		this.kind = 1;
 		Intrinsics.checkNotNullParameter(function, "function");
 		this.target = function;
+	}
+
+	public static String buildCacheFileName(String rawName, CacheFileType fileType, boolean isTemp) {
+		String extension = fileType.extension;
+		if (isTemp) {
+			extension = ".temp" + extension;
+		}
+		String sanitized = rawName.replaceAll("\\W+", "");
+		// Caps name plus extension at 242 characters; with the 13-character prefix the result
+		// stays within 255. Example: ".temp.json" (10 characters) leaves 232.
+		int maxLength = 242 - extension.length();
+		if (sanitized.length() > maxLength) {
+			MessageDigest digest;
+			try {
+				digest = MessageDigest.getInstance("MD5");
+			} catch (NoSuchAlgorithmException e) {
+				// Without MD5, the name is truncated instead of hashed.
+				sanitized = sanitized.substring(0, maxLength);
+				return "lottie_cache_" + sanitized + extension;
+			}
+			// %02x gives two hex digits even for negative bytes, so the 16-byte digest becomes 32
+			// characters.
+			byte[] hash = digest.digest(sanitized.getBytes());
+			StringBuilder hexBuilder = new StringBuilder();
+			for (byte b : hash) {
+				hexBuilder.append(String.format("%02x", b));
+			}
+			sanitized = hexBuilder.toString();
+		}
+		return "lottie_cache_" + sanitized + extension;
 	}
 
 	@Override
@@ -130,6 +178,11 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 	}
 
 	@Override
+	public Context getContext() {
+		return ContextHelper.getContext(this);
+	}
+
+	@Override
 	public Scheduler get() {
 		return (Scheduler) this.target;
 	}
@@ -141,6 +194,36 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 		if (((RecyclerView) itemView.getParent()).getChildAdapterPosition(itemView) != -1) {
 			itemListScreen.listener.onItemSelected(itemView);
 		}
+	}
+
+	@Override
+	public Locale getLocale() {
+		return ContextHelper.getLocale(this);
+	}
+
+	public ViewModelProvider.Factory obtainViewModel(Fragment fragment) {
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
+		fragment.getParentFragmentManager();
+		// The factory is created on the first call and cached in target; later calls return the
+		// cached one.
+		if ((SavedStateViewModelFactory) this.target == null) {
+			Application application = null;
+			// Unwraps ContextWrappers until an Application is found. application stays null if the
+			// chain has none.
+			for (Context ctx = fragment.requireContext().getApplicationContext();
+				 application == null && ctx instanceof ContextWrapper;
+				 ctx = ((ContextWrapper) ctx).getBaseContext()) {
+				if (ctx instanceof Application) {
+					application = (Application) ctx;
+				}
+			}
+			this.target = new SavedStateViewModelFactory(application, fragment, fragment.getArguments());
+		}
+		if ((SavedStateViewModelFactory) this.target == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("mDefaultFactory");
+			throw null;
+		}
+		return (SavedStateViewModelFactory) this.target;
 	}
 
 	/**
@@ -171,6 +254,19 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 		View inflated = LayoutInflater.from(context).inflate(
 				2131493027, indicator, true);
 		this.target = (AppCompatImageView) inflated.findViewById(2131296540);
+	}
+
+	public File getNetworkCacheDir() {
+		Loader cacheDir = (Loader) this.target;
+		File cacheDirFile = new File(((Context) cacheDir.source).getCacheDir(), "lottie_network_cache");
+		// A plain file with the directory's name is deleted so that the directory can be created.
+		if (cacheDirFile.isFile()) {
+			cacheDirFile.delete();
+		}
+		if (!cacheDirFile.exists()) {
+			cacheDirFile.mkdirs();
+		}
+		return cacheDirFile;
 	}
 
 	/**
@@ -250,4 +346,31 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 		return results;
 	}
 
+	/**
+	 * Writes under the .temp name in 1 KB chunks. Both streams are closed even if copying fails,
+	 * so the caller cannot reuse input afterwards.
+	 */
+	public File writeCacheFile(String fileName, InputStream input, CacheFileType fileType) throws IOException {
+		String cacheFileName = buildCacheFileName(fileName, fileType, true);
+		File cacheFile = new File(getNetworkCacheDir(), cacheFileName);
+		try {
+			OutputStream output = new FileOutputStream(cacheFile);
+			try {
+				byte[] buffer = new byte[1024];
+				while (true) {
+					int bytesRead = input.read(buffer);
+					if (bytesRead == -1) {
+						break;
+					}
+					output.write(buffer, 0, bytesRead);
+				}
+				output.flush();
+			} finally {
+				output.close();
+			}
+		} finally {
+			input.close();
+		}
+		return cacheFile;
+	}
 }

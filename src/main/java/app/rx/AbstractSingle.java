@@ -2,8 +2,11 @@ package app.rx;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+
+import java.util.Objects;
 
 /**
  * Base for Mappers that turn a context's value into a Single. subscribe runs that Single on the
@@ -26,10 +29,17 @@ public abstract class AbstractSingle implements Mapper {
         ConsumerSingleObserver callbackSingleObserver = new ConsumerSingleObserver(onSuccess::invoke, error -> { });
         SingleSafeObserver safeObserver = new SingleSafeObserver(new DelegatingFunction(1, context, ScheduledTask.class, "delete", "delete(Lltd/kran/rxcleanarch/DisposableAutoRelease;)V", 4), callbackSingleObserver);
         Single single = (Single) source.apply(context.getValue());
-        // Work runs on the perform scheduler and results arrive on the notify scheduler.
-        single.subscribeOn(context.getPerformScheduler().get())
-                .observeOn(context.getNotifyScheduler().get())
-                .doOnDispose(new DisposeRunnable(context, safeObserver, 0))
+        // Work runs on the perform scheduler and results arrive on the notify scheduler. A null
+        // from either supplier throws NullPointerException before anything is subscribed.
+        Scheduler scheduler = context.getPerformScheduler().get();
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        Scheduler scheduler2 = context.getNotifyScheduler().get();
+        Objects.requireNonNull(scheduler2, "scheduler is null");
+
+        DisposeRunnable disposeRunnable = new DisposeRunnable(context, safeObserver, 0);
+        single.subscribeOn(scheduler)
+                .observeOn(scheduler2)
+                .doOnDispose(disposeRunnable)
                 .subscribe(safeObserver);
 
         // This is reached only when subscribing did not throw, so a failed subscription never

@@ -4,7 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Action that removes observer from context when it runs. Kind 0 expects a SingleSafeObserver.
+ * Action that removes observer from context when it runs. Kind 0 expects a SingleSafeObserver and
+ * every other kind expects any SafeObserver.
  */
 public final class DisposeRunnable implements Action {
     public final int kind;

@@ -31,13 +31,13 @@ public final class ScheduledTaskImpl implements ScheduledTask {
 
     @Override
     public final void removeDisposable(final SafeObserver observer) {
-        Intrinsics.checkNotNullParameter(observer, "disposable");
-
         disposables.delete(observer);
     }
 
     @Override
     public final void addDisposable(final SafeObserver disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+
         disposables.add(disposable);
     }
 

@@ -82,7 +82,7 @@ public final class TranslatorCallback implements Consumer, Function {
             case 1: {
                 Observable result;
                 // true skips unpacking and yields a DownloadProgress(0, -1). false unpacks the
-                // bundled archive through TranslatorWriter.b.
+                // bundled archive through TranslatorWriter.subscribe(ObservableEmitter).
                 if ((Boolean) obj) {
                     DownloadProgress progress = new DownloadProgress(0L, -1L);
                     result = Observable.just(progress);

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * kind selects what c builds: 0 starts by clearing history, 2 starts the ad SDK, 1 and 4 read
+ * kind selects what apply builds: 0 starts by clearing history, 2 starts the ad SDK, 1 and 4 read
  * translators, and 3 and the rest run a TransformTask.
  */
 public final class TranslatorSource extends Transform {

@@ -42,8 +42,8 @@ import app.dict.storage.DatabaseHelper;
 import app.dict.storage.Translator;
 
 /**
- * kind selects the job in a: 0 clears history, 1 starts the ad SDK, 2 checks for dictionary files,
- * and any other kind reads translators. b unpacks the bundled dictionary archive whatever the
+ * kind selects the job in subscribe(SingleEmitter): 0 clears history, 1 starts the ad SDK, 2 checks for dictionary files,
+ * and any other kind reads translators. subscribe(ObservableEmitter) unpacks the bundled dictionary archive whatever the
  * kind.
  */
 public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSubscribe {

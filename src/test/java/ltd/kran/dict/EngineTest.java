@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,13 +58,20 @@ public class EngineTest {
     }
 
     @Test
-    public void translatorsComeFromTheIniFilesInArrayOrder() {
+    public void translatorsComeFromTheIniFilesInArrayOrderAndAreSaved() {
         List<Translator> translators = (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet();
         StringBuilder ids = new StringBuilder();
         for (Translator translator : translators) {
             ids.append(translator.identity).append(' ');
         }
         assertEquals("zh-ug ug-zh ug-ug en-ug ug-en ", ids.toString());
+        // The list is saved in the translator table, with each direction's place as its sortFactor.
+        try (SQLiteDatabase db = context.getDictionaryService().helper.getReadableDatabase();
+             Cursor cursor = db.query("translator", null, "identity=?", new String[]{"en-ug"}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(3, cursor.getInt(cursor.getColumnIndex("sortFactor")));
+            assertEquals(1, cursor.getCount());
+        }
     }
 
     @Test

@@ -35,11 +35,8 @@ import app.ui.ItemListScreen;
 import app.ui.base.DelegatingLayoutFragment;
 import dict.translate.TranslatorCallback;
 import dict.translate.TranslatorSource;
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import ltd.kran.dict.ui.DictManagerActivity;
 import ltd.kran.dict.ui.DictionaryActivity;
 import ltd.kran.dict.ui.MainActivity;
@@ -51,10 +48,21 @@ import ltd.kran.dict.ui.MainActivity;
 public class HomeTest {
     private Context2 context;
 
+    /** The app's tasks run on Rx's computation threads and report on the main looper: wait for them. */
+    private static void await(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Before
     public void start() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
         ((Observable) new TranslatorCallback(context, 1).apply(Boolean.FALSE)).blockingSubscribe();
     }
@@ -71,8 +79,14 @@ public class HomeTest {
     }
 
     private long historyRows() {
-        try (SQLiteDatabase db = context.getDictionaryService().helper.getReadableDatabase()) {
-            return DatabaseUtils.queryNumEntries(db, "history");
+        // The app's tasks close the shared database after each use: read without closing it, and
+        // read again when a task closed it meanwhile.
+        while (true) {
+            try {
+                return DatabaseUtils.queryNumEntries(context.getDictionaryService().helper.getReadableDatabase(), "history");
+            } catch (IllegalStateException closedMeanwhile) {
+                Thread.yield();
+            }
         }
     }
 
@@ -98,6 +112,7 @@ public class HomeTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridScreen screen = home(activity);
         List items = screen.dataSource.items;
+        await(() -> items.size() == 7);
         assertTrue(items.get(0) instanceof TranslationItem);
         assertTrue(items.get(4) instanceof Separator);
         assertEquals("newer", ((HistoryItem) items.get(5)).item.keyword);
@@ -109,10 +124,12 @@ public class HomeTest {
         assertEquals(((TranslationItem) items.get(0)).item.identity, started.getStringExtra("IdentityName"));
 
         row(screen, 5).findViewById(R.id.content).performClick();
+        await(() -> historyRows() == 1);
         assertEquals(1, historyRows());
         assertEquals("older", ((HistoryItem) items.get(5)).item.keyword);
 
         row(screen, 4).findViewById(R.id.delete_all).performClick();
+        await(() -> historyRows() == 0);
         assertEquals(0, historyRows());
     }
 
@@ -121,10 +138,12 @@ public class HomeTest {
         List<Translator> before = (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet();
         DictManagerActivity activity = Robolectric.buildActivity(DictManagerActivity.class).setup().get();
         ItemListScreen screen = (ItemListScreen) activity._delegate.requireLayout();
+        await(() -> screen.dataModel.items.size() == before.size() + 1);
         // What the drag manager calls for a drag of the first translator below the second.
         screen.adapter.onMoveItem(1, 2);
         screen.adapter.onItemDragFinished(1, 2, true);
 
+        await(() -> !((List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet()).get(0).identity.equals(before.get(0).identity));
         List<Translator> after = (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet();
         assertEquals(before.get(1).identity, after.get(0).identity);
         assertEquals(before.get(0).identity, after.get(1).identity);

@@ -1,26 +1,42 @@
 package ltd.kran.dict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import java.sql.Timestamp;
+
 import app.dict.Context2;
+import app.list.AdapterHelper;
+import app.ui.LottieLoadingScreen;
+import app.ui.base.DelegatingLayoutFragment;
 import app.rx.AbstractSingle;
 import app.rx.ScheduledTaskImpl;
 import app.viewmodel2.SimpleViewModel;
 import io.reactivex.rxjava3.core.Single;
 import kotlin.Unit;
+import ltd.kran.dict.ui.FavoriteActivity;
 
 /**
  * The use-case runner as the view models use it: work runs on the computation scheduler, the
@@ -83,5 +99,38 @@ public class InfraTest {
         viewModel.cancel();
         assertTrue(useCase.disposed.get());
         assertEquals(0, scope.disposables.size());
+    }
+
+    @Test
+    public void aSwipeTowardsTheDeleteButtonPinsTheFavouriteOpenAndACanceledSwipeClosesIt() throws Exception {
+        Context2 context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+        try (SQLiteDatabase db = context.getDictionaryService().helper.getWritableDatabase()) {
+            ContentValues values = new ContentValues();
+            values.put("keyword", "word");
+            values.put("sIdentity", "zh");
+            values.put("tIdentity", "ug");
+            values.put("time", new Timestamp(1_600_000_000_000L).toString());
+            db.insert("favorite", null, values);
+        }
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        LottieLoadingScreen screen = (LottieLoadingScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();
+        for (int i = 0; i < 100 && screen.dataSource.items.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        View container = row.itemView.findViewById(R.id.container);
+        AdapterHelper adapter = screen.itemAdapter;
+
+        assertEquals(SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H,
+                adapter.onGetSwipeReactionType(row, 0, container.getLeft() + 1, container.getTop() + 1));
+        adapter.onSwipeItem(row, 0, SwipeableItemConstants.RESULT_SWIPED_LEFT).performAction();
+        assertTrue(screen.dataSource.getItem(0).isSelected());
+        adapter.onSwipeItem(row, 0, SwipeableItemConstants.RESULT_CANCELED).performAction();
+        assertFalse(screen.dataSource.getItem(0).isSelected());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -35,6 +36,8 @@ import ltd.kran.dict.ui.letters.LettersActivity;
  * Letters: the alphabet unpacked once and shown as a grid; a letter's forms, tips, sound and
  * spelling dialog.
  */
+// A tall screen, so every row of a letter's list is laid out at once.
+@Config(qualifiers = "h1500dp")
 @RunWith(RobolectricTestRunner.class)
 public class LettersTest {
 

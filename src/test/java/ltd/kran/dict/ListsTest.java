@@ -29,9 +29,6 @@ import app.dict.Context2;
 import app.ui.LottieLoadingScreen;
 import app.ui.LottieStatusScreen;
 import app.ui.base.DelegatingLayoutFragment;
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import ltd.kran.dict.ui.FavoriteActivity;
 import ltd.kran.dict.ui.HistoryActivity;
 import ltd.kran.dict.ui.LookupActivity;
@@ -44,10 +41,21 @@ import ltd.kran.dict.ui.LookupActivity;
 public class ListsTest {
     private Context2 context;
 
+    /** The app's tasks run on Rx's computation threads and report on the main looper: wait for them. */
+    private static void await(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Before
     public void start() {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
     }
 
@@ -65,8 +73,14 @@ public class ListsTest {
     }
 
     private int count(String table) {
-        try (SQLiteDatabase db = context.getDictionaryService().helper.getReadableDatabase()) {
-            return (int) android.database.DatabaseUtils.queryNumEntries(db, table);
+        // The app's tasks close the shared database after each use: read without closing it, and
+        // read again when a task closed it meanwhile.
+        while (true) {
+            try {
+                return (int) android.database.DatabaseUtils.queryNumEntries(context.getDictionaryService().helper.getReadableDatabase(), table);
+            } catch (IllegalStateException closedMeanwhile) {
+                Thread.yield();
+            }
         }
     }
 
@@ -86,11 +100,13 @@ public class ListsTest {
         LottieLoadingScreen screen = (LottieLoadingScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.toolbar_back).getVisibility());
+        await(() -> screen.dataSource.items.size() == 30);
 
         // The first page: the 30 newest and the footer.
         assertEquals(30, screen.dataSource.items.size());
         assertEquals("word30", ((app.model.LabeledItem) screen.dataSource.items.get(0)).item.keyword);
         row(list, 30).itemView.performClick();
+        await(() -> screen.dataSource.items.size() == 31);
         assertEquals(31, screen.dataSource.items.size());
         assertEquals("word0", ((app.model.LabeledItem) screen.dataSource.items.get(30)).item.keyword);
         assertFalse(screen.listAdapter.enabled);
@@ -102,6 +118,7 @@ public class ListsTest {
 
         row(list, 0).itemView.findViewById(R.id.content).performClick();
         assertEquals(30, screen.dataSource.items.size());
+        await(() -> count("favorite") == 30);
         assertEquals(30, count("favorite"));
     }
 
@@ -109,6 +126,8 @@ public class ListsTest {
     public void emptyFavouritesShowTheAnimation() {
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         LottieAnimationView animation = activity.findViewById(R.id.animation_view);
+        await(animation::isAnimating);
+        System.out.println("DEBUG composition=" + animation.getComposition() + " shown=" + animation.isShown() + " vis=" + animation.getVisibility() + " attached=" + animation.isAttachedToWindow() + " scale=" + android.provider.Settings.Global.getFloat(activity.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) + " rc=" + animation.getRepeatCount() + " frame=" + animation.getFrame());
         assertEquals(View.VISIBLE, animation.getVisibility());
         assertTrue(animation.isAnimating());
     }
@@ -119,14 +138,18 @@ public class ListsTest {
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         LottieStatusScreen screen = (LottieStatusScreen) activity._delegate.requireLayout();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> screen.dataSource.items.size() == 30);
         assertEquals(30, screen.dataSource.items.size());
         row(list, 30).itemView.performClick();
+        await(() -> screen.dataSource.items.size() == 31);
         assertEquals(31, screen.dataSource.items.size());
 
         row(list, 0).itemView.findViewById(R.id.content).performClick();
+        await(() -> count("history") == 30);
         assertEquals(30, count("history"));
 
         activity.findViewById(R.id.toolbar_action_icon).performClick();
+        await(() -> count("history") == 0);
         assertEquals(0, count("history"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.animation_view).getVisibility());
     }

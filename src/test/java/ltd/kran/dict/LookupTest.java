@@ -57,8 +57,8 @@ public class LookupTest {
     }
 
     private int count(String table, String keyword) {
-        SQLiteDatabase db = context.getDictionaryService().helper.getReadableDatabase();
-        try (Cursor cursor = db.query(table, null, "keyword=?", new String[]{keyword}, null, null, null)) {
+        try (SQLiteDatabase db = context.getDictionaryService().helper.getReadableDatabase();
+             Cursor cursor = db.query(table, null, "keyword=?", new String[]{keyword}, null, null, null)) {
             return cursor.getCount();
         }
     }

@@ -34,6 +34,7 @@ import ltd.kran.dict.ui.PermissionsActivity;
 import ltd.kran.dict.ui.SettingsActivity;
 import ltd.kran.dict.ui.VersionsActivity;
 import ltd.kran.dict.ui.WebActivity;
+import ltd.kran.dict.ui.layout.ViewInflater;
 import ltd.kran.dict.ui.widget.FontScaleView;
 import app.ui.DefaultScreen;
 
@@ -59,6 +60,22 @@ public class SettingsTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    private static TextView firstText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView text = firstText(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     private static Intent clickRow(SettingsActivity activity, int rowId) {
@@ -117,6 +134,11 @@ public class SettingsTest {
 
         Activity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals("ug", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // In Uyghur the texts take the bundled Uyghur font.
+        TextView text = firstText(main.getWindow().getDecorView());
+        assertNotNull(text);
+        assertNotNull(ViewInflater.typefaceCache.get("fonts/AlkatipBasmaTom.ttf"));
+        assertEquals(ViewInflater.typefaceCache.get("fonts/AlkatipBasmaTom.ttf"), text.getTypeface());
     }
 
     @Test

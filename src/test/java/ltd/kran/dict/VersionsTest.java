@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,8 @@ import ltd.kran.dict.ui.VersionsActivity;
 /**
  * Version notes from the raw XML, expanded by a tap; the permissions page.
  */
+// A tall screen, so every row of the open list is laid out at once.
+@Config(qualifiers = "h1500dp")
 @RunWith(RobolectricTestRunner.class)
 public class VersionsTest {
 
