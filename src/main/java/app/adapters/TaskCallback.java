@@ -26,10 +26,10 @@ import ltd.kran.dict.ui.MainActivity;
 import ltd.kran.dict.ui.SplashActivity;
 
 /**
- * Result callback; kind picks the receiver. Kind 2 is the splash's status observer, 8 and 9 pass
- * the agreement and the language on to the splash's view model. Kinds 0 (history) and 6 (favourites) take one page of
- * rows: the first page (start null) replaces the list, a later one is appended, and the footer
- * offers more only when the page was full.
+ * Result callback; kind picks the receiver. Kind 2 is the splash's status observer; 8 and 9 pass
+ * the agreement and the language on to the splash's view model. Kinds 0 (history) and 6
+ * (favourites) take one page of rows: the first page (start null) replaces the list, a later one is
+ * appended, and the footer offers more only when the page was full.
  */
 public final class TaskCallback implements Function1 {
     public final Object arg;

@@ -1,11 +1,18 @@
 package app.binding
 
+import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.collection.SimpleArrayMap
+import androidx.core.util.Pools
 import app.ui.listener.ItemViewProvider
+import java.util.ArrayList
+import java.util.HashSet
 
 /**
  * One class serves several roles; kind selects which constructor filled the four slots and which
@@ -27,6 +34,35 @@ class LanguageItemBinding : ItemViewProvider {
 
     @JvmField
     var fourth: Any? = null
+
+    /**
+     * Kind 10 gets a pool, map, list and set. Every other kind gets two ArrayMaps, a SparseArray
+     * and a LongSparseArray.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            10 -> {
+                first = Pools.SimplePool<Any>(10)
+                second = SimpleArrayMap<Any?, Any?>()
+                third = ArrayList<Any?>()
+                fourth = HashSet<Any?>()
+            }
+            else -> {
+                first = ArrayMap<Any, Any>()
+                second = SparseArray<Any>()
+                third = LongSparseArray<Any>()
+                fourth = ArrayMap<Any, Any>()
+            }
+        }
+    }
+
+    /**
+     * All four slots stay null, so the caller must assign them before any override runs.
+     */
+    constructor(kind: Int, skipDefaults: Boolean) {
+        this.kind = kind
+    }
 
     /**
      * Order matters here: viewB goes to fourth and textView to third.
@@ -59,5 +95,33 @@ class LanguageItemBinding : ItemViewProvider {
             1 -> root as FrameLayout
             else -> root as Toolbar
         }
+    }
+
+    /**
+     * This is a depth-first post-order walk: a node is added only after its neighbours, so
+     * dependencies come first. For a→b and b→c the result is [c, b, a].
+     */
+    fun visitTopologically(node: Any?, sorted: ArrayList<Any?>, visiting: HashSet<Any?>) {
+        if (sorted.contains(node)) {
+            return
+        }
+
+        // The visiting set holds the current path, and meeting a node on it again means a cycle.
+        if (visiting.contains(node)) {
+            throw RuntimeException("This graph contains cyclic dependencies")
+        }
+
+        visiting.add(node)
+        // A node with no entry in the map counts as a leaf.
+        val neighbors = (second as SimpleArrayMap<Any?, Any?>).getOrDefault(node, null) as ArrayList<Any?>?
+        if (neighbors != null) {
+            val neighborCount = neighbors.size
+            for (i in 0 until neighborCount) {
+                visitTopologically(neighbors[i], sorted, visiting)
+            }
+        }
+
+        visiting.remove(node)
+        sorted.add(node)
     }
 }

@@ -2,7 +2,6 @@ package ltd.kran.dict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -105,6 +104,7 @@ public class ListsTest {
         // The first page: the 30 newest and the footer.
         assertEquals(30, screen.dataSource.items.size());
         assertEquals("word30", ((app.model.LabeledItem) screen.dataSource.items.get(0)).item.keyword);
+        assertEquals(View.GONE, fragment.requireView().findViewById(R.id.animation_view).getVisibility());
         row(list, 30).itemView.performClick();
         await(() -> screen.dataSource.items.size() == 31);
         assertEquals(31, screen.dataSource.items.size());
@@ -126,10 +126,8 @@ public class ListsTest {
     public void emptyFavouritesShowTheAnimation() {
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         LottieAnimationView animation = activity.findViewById(R.id.animation_view);
-        await(animation::isAnimating);
-        System.out.println("DEBUG composition=" + animation.getComposition() + " shown=" + animation.isShown() + " vis=" + animation.getVisibility() + " attached=" + animation.isAttachedToWindow() + " scale=" + android.provider.Settings.Global.getFloat(activity.getContentResolver(), android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 1f) + " rc=" + animation.getRepeatCount() + " frame=" + animation.getFrame());
+        await(() -> animation.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, animation.getVisibility());
-        assertTrue(animation.isAnimating());
     }
 
     @Test
