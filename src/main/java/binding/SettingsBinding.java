@@ -9,37 +9,37 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.ui.listener.ItemViewProvider;
 
 /**
- * Views of the settings screen (layout 0x7f0c008e), named after the screen each row opens.
+ * Views of the settings screen (layout 0x7f0c008e), under the names SettingsActivity gives them.
  */
 public final class SettingsBinding implements ItemViewProvider {
     public final ScrollView root;
-    public final LinearLayoutCompat debugRow;
+    public final LinearLayoutCompat hiddenRow;
     public final AppCompatTextView footerText;
+    public final LinearLayoutCompat themeRow;
     public final LinearLayoutCompat languageRow;
-    public final LinearLayoutCompat fontScaleRow;
-    public final LinearLayoutCompat upgradeRow;
-    public final LinearLayoutCompat agreementRow;
-    public final LinearLayoutCompat permissionsRow;
+    public final LinearLayoutCompat licenseRow;
+    public final LinearLayoutCompat shareRow;
+    public final LinearLayoutCompat rateRow;
     public final LinearLayoutCompat privacyRow;
-    public final LinearLayoutCompat versionsRow;
+    public final LinearLayoutCompat feedbackRow;
     public final AppCompatTextView versionText;
-    public final LinearLayoutCompat websiteRow;
+    public final LinearLayoutCompat aboutRow;
 
-    public SettingsBinding(ScrollView root, LinearLayoutCompat debugRow, AppCompatTextView footerText, LinearLayoutCompat languageRow,
-            LinearLayoutCompat fontScaleRow, LinearLayoutCompat upgradeRow, LinearLayoutCompat agreementRow, LinearLayoutCompat permissionsRow,
-            LinearLayoutCompat privacyRow, LinearLayoutCompat versionsRow, AppCompatTextView versionText, LinearLayoutCompat websiteRow) {
+    public SettingsBinding(ScrollView root, LinearLayoutCompat hiddenRow, AppCompatTextView footerText, LinearLayoutCompat themeRow,
+            LinearLayoutCompat languageRow, LinearLayoutCompat licenseRow, LinearLayoutCompat shareRow, LinearLayoutCompat rateRow,
+            LinearLayoutCompat privacyRow, LinearLayoutCompat feedbackRow, AppCompatTextView versionText, LinearLayoutCompat aboutRow) {
         this.root = root;
-        this.debugRow = debugRow;
+        this.hiddenRow = hiddenRow;
         this.footerText = footerText;
+        this.themeRow = themeRow;
         this.languageRow = languageRow;
-        this.fontScaleRow = fontScaleRow;
-        this.upgradeRow = upgradeRow;
-        this.agreementRow = agreementRow;
-        this.permissionsRow = permissionsRow;
+        this.licenseRow = licenseRow;
+        this.shareRow = shareRow;
+        this.rateRow = rateRow;
         this.privacyRow = privacyRow;
-        this.versionsRow = versionsRow;
+        this.feedbackRow = feedbackRow;
         this.versionText = versionText;
-        this.websiteRow = websiteRow;
+        this.aboutRow = aboutRow;
     }
 
     @Override

@@ -14,11 +14,12 @@ import java.util.Properties;
 
 /**
  * The ini document role of FunctionAdapter (its kind 5), taken out of that class, which stays out
- * of the build: sections by name, and the environment variables that values refer to as %name%.
+ * of the build: sections by name, and in second the environment variables that values refer to
+ * as %name%.
  */
 public final class ConfigDocument {
-    public final LinkedHashMap sections;
-    public final Properties environment;
+    public final LinkedHashMap<String, ConfigSection> sections;
+    public final Object second;
 
     /**
      * Removes every ';' from text, so "a;b;;c" gives "abc"; null gives null.
@@ -157,7 +158,7 @@ public final class ConfigDocument {
                 environment.setProperty(line.substring(0, separator), line.substring(separator + 1));
             }
         } catch (Exception e) {}
-        this.environment = environment;
+        this.second = environment;
         try {
             File file = new File(name);
             // A missing path or a non-file leaves the section map empty.

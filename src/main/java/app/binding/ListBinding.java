@@ -18,17 +18,17 @@ public final class ListBinding implements ItemViewProvider {
     public final CoordinatorLayout root;
     public final AppBarLayout appBarLayout;
     public final FloatingActionButton actionButton;
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView keywordText;
     public final RecyclerView recyclerView;
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView backButton;
 
-    public ListBinding(CoordinatorLayout root, AppBarLayout appBarLayout, FloatingActionButton actionButton, AppCompatTextView titleView, RecyclerView recyclerView, AppCompatImageView imageView) {
+    public ListBinding(CoordinatorLayout root, AppBarLayout appBarLayout, FloatingActionButton actionButton, AppCompatTextView keywordText, RecyclerView recyclerView, AppCompatImageView backButton) {
         this.root = root;
         this.appBarLayout = appBarLayout;
         this.actionButton = actionButton;
-        this.titleView = titleView;
+        this.keywordText = keywordText;
         this.recyclerView = recyclerView;
-        this.imageView = imageView;
+        this.backButton = backButton;
     }
 
     @Override

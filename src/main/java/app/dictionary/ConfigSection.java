@@ -12,7 +12,7 @@ public final class ConfigSection {
      * Keeps insertion order for toString; putting an existing key replaces its entry without
      * moving it.
      */
-    public final LinkedHashMap entries;
+    public final LinkedHashMap<String, ConfigEntry> entries;
     public final String name;
 	public final String condition;
 	

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.animation.ActionAdapter;
-import app.binding.ItemListBinding;
+import app.binding.ExpandableBinding;
 import app.list.ExpandableAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import util.ContextHelper;
@@ -36,13 +36,15 @@ public final class ExpandableListHolder extends ToolbarScreen {
     public ExpandableListHolder(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         super(inflateBinding(layoutInflater, viewGroup), layoutInflater, viewGroup);
         setTitleRes(2131886289);
-        final RecyclerView recyclerView = ((ItemListBinding) this.binding).recyclerView;
+        final RecyclerView recyclerView = ((ExpandableBinding) this.binding).recyclerView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(ContextHelper.getContext(this));
         this.touchWrapper = new RecyclerViewExpandableItemManager(null);
         expandableAdapter = new ExpandableAdapter(clickHandler);
-        // The manager wraps the adapter; the list shows the wrapper, which flattens the groups.
+        // Rejects an adapter without stable IDs before anything is attached to the list.
+        // A touch handler wraps at most one adapter.
+        // The expansion state is built from the adapter before the wrapper is handed to the list.
         this.wrappedAdapter = touchWrapper.createWrappedAdapter(expandableAdapter);
         final RefactoredDefaultItemAnimator itemAnimator = new RefactoredDefaultItemAnimator();
         // Change animations are turned off for this list.
@@ -51,11 +53,12 @@ public final class ExpandableListHolder extends ToolbarScreen {
         recyclerView.setAdapter(wrappedAdapter);
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setHasFixedSize(false);
+        // A handler may be bound to only one RecyclerView.
         touchWrapper.attachRecyclerView(recyclerView);
     }
 
     // Inflates the layout and binds its required child views.
-    private static ItemListBinding inflateBinding(final LayoutInflater inflater, final ViewGroup container) {
+    private static ExpandableBinding inflateBinding(final LayoutInflater inflater, final ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View view = inflater.inflate(2131493025, container, false);
         final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
@@ -64,16 +67,16 @@ public final class ExpandableListHolder extends ToolbarScreen {
             throw new NullPointerException(message);
         }
         final ConstraintLayout root = (ConstraintLayout) view;
-        return new ItemListBinding(root, recyclerView);
+        return new ExpandableBinding(root, recyclerView);
     }
 
     @Override
     public final void onDestroy() {
-        // Teardown order: release the manager, then detach the animator and adapter before
-        // releasing the wrapper, and call super last.
+        // Teardown order: detach the touch listener, clear the handler's references, then detach
+        // the animator and adapter before releasing the wrapper, and call super last.
         touchWrapper.release();
-        ((ItemListBinding) this.binding).recyclerView.setItemAnimator(null);
-        ((ItemListBinding) this.binding).recyclerView.setAdapter(null);
+        ((ExpandableBinding) this.binding).recyclerView.setItemAnimator(null);
+        ((ExpandableBinding) this.binding).recyclerView.setAdapter(null);
         WrapperAdapterUtils.releaseAll(this.wrappedAdapter);
         super.onDestroy();
     }

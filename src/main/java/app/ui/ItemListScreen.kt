@@ -62,8 +62,8 @@ class ItemListScreen(
             listener = ActionAdapter(13, this@ItemListScreen)
         }
 
-        // Drag and drop needs stable IDs, and a manager can wrap only one adapter; the manager
-        // checks both.
+        // Drag and drop needs stable IDs, and a manager can wrap only one adapter. Both are
+        // checked before wrapping.
         wrappedAdapter = wrapper.createWrappedAdapter(adapter)
 
         val animator = DraggableItemAnimator().apply { supportsChangeAnimations = false }

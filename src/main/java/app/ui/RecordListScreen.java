@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.ItemListBinding;
+import app.binding.RecordListBinding;
 import util.ContextHelper;
 
 /**
@@ -29,13 +29,13 @@ public final class RecordListScreen extends ToolbarScreen {
         recordAdapter.supplier = null;
         recordAdapter.items = null;
         this.adapter = recordAdapter;
-        RecyclerView list = ((ItemListBinding) this.binding).recyclerView;
+        RecyclerView list = ((RecordListBinding) this.binding).recyclerView;
         list.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this)));
-        ((ItemListBinding) this.binding).recyclerView.setAdapter(this.adapter);
+        ((RecordListBinding) this.binding).recyclerView.setAdapter(this.adapter);
     }
 
     // Inflates the screen layout and binds its required views.
-    private static ItemListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
+    private static RecordListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131492945, parent, false);
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
         if (recyclerView == null) {
@@ -43,6 +43,6 @@ public final class RecordListScreen extends ToolbarScreen {
             throw new NullPointerException(message);
         }
         ConstraintLayout layout = (ConstraintLayout) view;
-        return new ItemListBinding(layout, recyclerView);
+        return new RecordListBinding(layout, recyclerView);
     }
 }

@@ -109,7 +109,7 @@ public final class SearchResultScreen extends AppBarScreen {
 
     /**
      * A result with a language appends its items to the current list, and one without replaces the
-     * whole list.
+     * whole list. The adapter's items must be an ArrayList, or the cast fails.
      */
     public final void showLookupResult(TranslationResult lookupResult) {
         RecordListAdapter adapter = this.adapter;

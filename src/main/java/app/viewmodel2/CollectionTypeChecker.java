@@ -6,7 +6,7 @@ import base.EmptyValue;
 import functions.Function1;
 import history.History;
 import jvminternal.BinaryFunction;
-import kotlin.jvm.internal.Intrinsics;
+import jvminternal.Intrinsics;
 
 /**
  * Two shared instances only check the argument is non-null: LIST_CHECKER expects a List and

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.rx.ScheduledTask;
 
 /**
- * View model of the language and font-size screens: the current and the saved value of each, on
- * top of its Scope.
+ * View model that exposes four independent LiveData holders, each empty until set, on top of its
+ * Scope.
  */
 public final class LiveDataViewModel extends ScopedViewModel {
     public final MutableLiveData currentLanguage = new MutableLiveData();

@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import functions.Function1;
 import jvminternal.FunctionReference;
-import kotlin.jvm.internal.Intrinsics;
+import jvminternal.Intrinsics;
 import model.Text;
 
 /**

@@ -3,10 +3,10 @@ package app.viewmodel2;
 import androidx.lifecycle.MutableLiveData;
 
 import adapters.AdaptedFunctionReference;
-import kotlin.jvm.internal.Intrinsics;
-import app.rx.AbstractSingle;
+import jvminternal.Intrinsics;
+import scope.Launcher;
 import scope.Request;
-import app.rx.ScheduledTask;
+import scope.Scope;
 import dict.translate.ArabicShaper;
 
 /**
@@ -16,7 +16,7 @@ public final class TextViewModel extends ScopedViewModel {
 
     public final MutableLiveData text;
 
-    public TextViewModel(ScheduledTask ctx) {
+    public TextViewModel(Scope ctx) {
         super(ctx);
         text = new MutableLiveData();
         Intrinsics.checkNotNullParameter(ctx, "ctx");
@@ -27,7 +27,7 @@ public final class TextViewModel extends ScopedViewModel {
         ArabicShaper shaper = new ArabicShaper(stdStr);
         // Runs the shaper as a request whose String result becomes a Text, then passes it to
         // text.setValue inside this view model's scope.
-        AbstractSingle.subscribe(new Request(shaper,
+        Launcher.launch(new Request(shaper,
                         StringConstructorRef.CONSTRUCTOR_REF), this,
                 new AdaptedFunctionReference(1, text, MutableLiveData.class,
                         "setValue", "setValue(Ljava/lang/Object;)V", 12), 10);

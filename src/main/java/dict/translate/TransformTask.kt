@@ -11,8 +11,6 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import app.dict.Context2
-import app.dictionary.ConfigEntry
-import app.dictionary.ConfigSection
 import app.dictionary.DictEntry2
 import errors.DictException
 import files.FileFilter
@@ -278,9 +276,9 @@ class TransformTask(
                     val dictionaryFile = entry.getString("FileName")
                     // A missing or non-numeric OffsetLength becomes null, which drops the entry at
                     // the check below.
-                    val offsetLength = ((entry.sections as Map<*, *>)["Dict"] as ConfigSection?)?.entries?.get("OffsetLength")?.let { offsetEntry ->
+                    val offsetLength = entry.sections["Dict"]?.entries?.get("OffsetLength")?.let { offsetEntry ->
                         try {
-                            (offsetEntry as ConfigEntry).expandedValue()!!.toInt()
+                            offsetEntry.expandedValue()!!.toInt()
                         } catch (e: Throwable) {
                             null
                         }

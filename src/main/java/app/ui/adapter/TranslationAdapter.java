@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import ltd.kran.dict.R;
 import app.databinding.TranslationItemBinding;
-import app.databinding.TitleItemBinding;
+import app.databinding.TextItemBinding;
 import app.dictionary.Language;
 import app.ui.TranslationViewHolder;
 import app.list.TranslationPresenter;
@@ -168,10 +168,10 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                     TextView textView;
                     int textRes;
                     if (expanded) {
-                        textView = ((TitleItemBinding) binding).title;
+                        textView = ((TextItemBinding) binding).text;
                         textRes = 2131886180;
                     } else {
-                        textView = ((TitleItemBinding) binding).title;
+                        textView = ((TextItemBinding) binding).text;
                         textRes = 2131886182;
                     }
                     textView.setText(textRes);

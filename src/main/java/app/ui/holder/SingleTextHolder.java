@@ -1,6 +1,6 @@
 package app.ui.holder;
 
-import app.databinding.TitleItemBinding;
+import app.databinding.TextItemBinding;
 import viewbase.BaseItemHolder;
 
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ public final class SingleTextHolder extends BaseItemHolder {
 	}
 
 	@NonNull
-	private static TitleItemBinding inflateBinding(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {
+	private static TextItemBinding inflateBinding(@NonNull LayoutInflater inflater, @NonNull RecyclerView parent) {
 		View rootView = inflater.inflate(2131492935, parent, false);
 
 		// id is kept so the exception can name the missing view by its resource name.
@@ -35,6 +35,6 @@ public final class SingleTextHolder extends BaseItemHolder {
         }
 		// The cast needs the layout root to be a ConstraintLayout; any other root type throws
 		// ClassCastException.
-		return new TitleItemBinding((ConstraintLayout) rootView, childText);
+		return new TextItemBinding((ConstraintLayout) rootView, childText);
 	}
 }

@@ -135,14 +135,10 @@ public class HomeTest {
 
     @Test
     public void managerMoveChangesTheSavedOrder() {
-        System.out.println("T0 " + System.currentTimeMillis());
         List<Translator> before = (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet();
-        System.out.println("T1 " + System.currentTimeMillis());
         DictManagerActivity activity = Robolectric.buildActivity(DictManagerActivity.class).setup().get();
         ItemListScreen screen = (ItemListScreen) activity._delegate.requireLayout();
-        System.out.println("T2 " + System.currentTimeMillis());
         await(() -> screen.dataModel.items.size() == before.size() + 1);
-        System.out.println("T3 " + System.currentTimeMillis() + " " + screen.dataModel.items.size());
         // What the drag manager calls for a drag of the first translator below the second.
         screen.adapter.onMoveItem(1, 2);
         screen.adapter.onItemDragFinished(1, 2, true);

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +146,14 @@ public class ListsTest {
         row(list, 0).itemView.findViewById(R.id.content).performClick();
         await(() -> count("history") == 30);
         assertEquals(30, count("history"));
+
+        // A swipe to the left keeps the row slid open over its delete button.
+        screen.pagingHelper.performFakeSwipe(row(list, 0), RecyclerViewSwipeManager.RESULT_SWIPED_LEFT);
+        await(() -> screen.dataSource.getItem(0).isSelected());
+        row(list, 0).itemView.findViewById(R.id.content).performClick();
+        await(() -> count("history") == 29);
+        assertEquals(29, count("history"));
+        assertEquals(29, screen.dataSource.items.size());
 
         activity.findViewById(R.id.toolbar_action_icon).performClick();
         await(() -> count("history") == 0);

@@ -73,7 +73,7 @@ public class LookupTest {
         assertEquals(3, translations.size());
         assertEquals("书", translations.get(0));
         assertTrue(translations.contains("book"));
-        assertEquals("كىتاب", ((ListBinding) holder(activity).binding).titleView.getText().toString());
+        assertEquals("كىتاب", ((ListBinding) holder(activity).binding).keywordText.getText().toString());
         assertEquals(1, count("history", "كىتاب"));
     }
 

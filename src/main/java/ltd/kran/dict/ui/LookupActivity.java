@@ -82,7 +82,7 @@ public final class LookupActivity extends DelegatingActivity {
         binding.actionButton.setOnClickListener(new ClickDispatcher(holder, toggleFavorite, 5));
         ActivityCallback finishCallback = new ActivityCallback(0, this, LookupActivity.class, "finish", "finish()V", 7);
         InvokeClickListener backListener = new InvokeClickListener(finishCallback, 5);
-        binding.imageView.setOnClickListener(backListener);
+        binding.backButton.setOnClickListener(backListener);
         String title = holder.title;
         String text;
         if (title == null || (text = title.toString()) == null) {
@@ -91,7 +91,7 @@ public final class LookupActivity extends DelegatingActivity {
         Locale locale = ContextHelper.getLocale(holder);
         // 3 = Gravity.LEFT for left-to-right locales, otherwise Gravity.RIGHT
         int gravity = TextUtils.getLayoutDirectionFromLocale(locale) == 0 ? 3 : endGravity;
-        TextView keywordText = binding.titleView;
+        TextView keywordText = binding.keywordText;
         keywordText.setGravity(gravity);
         keywordText.setText(text);
         // Lookups start only when title, subtitle and description are all non-empty.

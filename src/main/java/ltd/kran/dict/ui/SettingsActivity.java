@@ -57,53 +57,53 @@ public final class SettingsActivity extends DelegatingActivity {
         // This row is only checked for presence and is not passed to the binding.
         if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296396) != null) {
             missingId = 2131296424;
-            LinearLayoutCompat debugRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296424);
-            if (debugRow != null) {
+            LinearLayoutCompat hiddenRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296424);
+            if (hiddenRow != null) {
                 missingId = 2131296561;
                 AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296561);
                 if (footerText != null) {
                     missingId = 2131296562;
-                    LinearLayoutCompat languageRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296562);
-                    if (languageRow != null) {
+                    LinearLayoutCompat themeRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296562);
+                    if (themeRow != null) {
                         missingId = 2131296825;
-                        LinearLayoutCompat fontScaleRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296825);
-                        if (fontScaleRow != null) {
+                        LinearLayoutCompat languageRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296825);
+                        if (languageRow != null) {
                             missingId = 2131296827;
                             // This row is only checked for presence and is not passed to the
                             // binding.
                             if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296827) != null) {
                                 missingId = 2131296877;
-                                LinearLayoutCompat upgradeRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296877);
-                                if (upgradeRow != null) {
+                                LinearLayoutCompat licenseRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296877);
+                                if (licenseRow != null) {
                                     missingId = 2131296879;
-                                    LinearLayoutCompat agreementRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296879);
-                                    if (agreementRow != null) {
+                                    LinearLayoutCompat shareRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296879);
+                                    if (shareRow != null) {
                                         missingId = 2131296881;
-                                        LinearLayoutCompat permissionsRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296881);
-                                        if (permissionsRow != null) {
+                                        LinearLayoutCompat rateRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296881);
+                                        if (rateRow != null) {
                                             missingId = 2131296882;
                                             LinearLayoutCompat privacyRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296882);
                                             if (privacyRow != null) {
                                                 missingId = 2131296884;
-                                                LinearLayoutCompat versionsRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+                                                LinearLayoutCompat feedbackRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                                                         2131296884);
-                                                if (versionsRow != null) {
+                                                if (feedbackRow != null) {
                                                     missingId = 2131296885;
                                                     AppCompatTextView versionText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             2131296885);
                                                     if (versionText != null) {
                                                         missingId = 2131296894;
-                                                        LinearLayoutCompat websiteRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+                                                        LinearLayoutCompat aboutRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                                                                 2131296894);
-                                                        if (websiteRow != null) {
+                                                        if (aboutRow != null) {
                                                             // The cast assumes the layout root is a ScrollView.
                                                             ScrollView root = (ScrollView) view;
                                                             // The argument order must match the SettingsBinding
                                                             // constructor, and several arguments share the same
                                                             // type, so a swap still compiles.
-                                                            SettingsBinding binding = new SettingsBinding(root, debugRow, footerText, languageRow, fontScaleRow,
-                                                                    upgradeRow, agreementRow, permissionsRow, privacyRow, versionsRow, versionText,
-                                                                    websiteRow);
+                                                            SettingsBinding binding = new SettingsBinding(root, hiddenRow, footerText, themeRow, languageRow,
+                                                                    licenseRow, shareRow, rateRow, privacyRow, feedbackRow, versionText,
+                                                                    aboutRow);
                                                             SettingsItemHolder holder = new SettingsItemHolder(binding, inflater, group);
                                                             holder.setTitleRes(2131886287);
                                                             SettingsBinding content = (SettingsBinding) holder.binding;
@@ -113,7 +113,7 @@ public final class SettingsActivity extends DelegatingActivity {
                                                             // 8 is View.GONE. A gone row takes up no space and
                                                             // receives no clicks, though setupLayout still gives
                                                             // it a listener.
-                                                            content.debugRow.setVisibility(8);
+                                                            content.hiddenRow.setVisibility(8);
                                                             StringBuilder builder;
                                                             String last;
                                                             // the order of the two language names follows the layout direction
@@ -155,38 +155,38 @@ public final class SettingsActivity extends DelegatingActivity {
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
         SettingsItemHolder holder = (SettingsItemHolder) view;
         holder.setOnNavigationClickListener(new ActivityCallback(0, this, SettingsActivity.class, "finish", "finish()V", 9));
-        // These rows differ only by the SettingsNavigator argument: language 0, font size 1,
-        // version notes 2, permissions 3 and debug 4.
-        SettingsNavigator languageNavigator = new SettingsNavigator(this, 0);
+        // These rows differ only by the SettingsNavigator argument: theme 0, language 1, feedback
+        // 2, rate 3 and hidden 4.
+        SettingsNavigator themeNavigator = new SettingsNavigator(this, 0);
         SettingsBinding binding = (SettingsBinding) holder.binding;
-        binding.languageRow.setOnClickListener(new InvokeClickListener(languageNavigator, 17));
-        SettingsNavigator fontScaleNavigator = new SettingsNavigator(this, 1);
-        InvokeClickListener fontScaleListener = new InvokeClickListener(fontScaleNavigator, 19);
-        binding.fontScaleRow.setOnClickListener(fontScaleListener);
-        SettingsNavigator versionsNavigator = new SettingsNavigator(this, 2);
-        InvokeClickListener versionsListener = new InvokeClickListener(versionsNavigator, 13);
-        binding.versionsRow.setOnClickListener(versionsListener);
-        SettingsNavigator permissionsNavigator = new SettingsNavigator(this, 3);
-        InvokeClickListener permissionsListener = new InvokeClickListener(permissionsNavigator, 15);
-        binding.permissionsRow.setOnClickListener(permissionsListener);
-        // Agreement and privacy share one ActionFunction, and only the ActionClickListener argument
-        // (0 or 1) tells them apart.
+        binding.themeRow.setOnClickListener(new InvokeClickListener(themeNavigator, 17));
+        SettingsNavigator languageNavigator = new SettingsNavigator(this, 1);
+        InvokeClickListener languageListener = new InvokeClickListener(languageNavigator, 19);
+        binding.languageRow.setOnClickListener(languageListener);
+        SettingsNavigator feedbackNavigator = new SettingsNavigator(this, 2);
+        InvokeClickListener feedbackListener = new InvokeClickListener(feedbackNavigator, 13);
+        binding.feedbackRow.setOnClickListener(feedbackListener);
+        SettingsNavigator rateNavigator = new SettingsNavigator(this, 3);
+        InvokeClickListener rateListener = new InvokeClickListener(rateNavigator, 15);
+        binding.rateRow.setOnClickListener(rateListener);
+        // Share and privacy share one ActionFunction, and only the ActionClickListener argument (0
+        // or 1) tells them apart.
         ActionFunction action = new ActionFunction(3, this);
-        ActionClickListener agreementListener = new ActionClickListener(action, holder, 0);
-        binding.agreementRow.setOnClickListener(agreementListener);
+        ActionClickListener shareListener = new ActionClickListener(action, holder, 0);
+        binding.shareRow.setOnClickListener(shareListener);
         ActionClickListener privacyListener = new ActionClickListener(action, holder, 1);
         binding.privacyRow.setOnClickListener(privacyListener);
-        // Upgrade and website both use SettingsLinkOpener, with 0 and 1 respectively.
-        SettingsLinkOpener upgradeOpener = new SettingsLinkOpener(this, holder, 0);
-        InvokeClickListener upgradeListener = new InvokeClickListener(upgradeOpener, 14);
-        binding.upgradeRow.setOnClickListener(upgradeListener);
-        SettingsLinkOpener websiteOpener = new SettingsLinkOpener(this, holder, 1);
-        InvokeClickListener websiteListener = new InvokeClickListener(websiteOpener, 18);
-        binding.websiteRow.setOnClickListener(websiteListener);
-        // debugRow is GONE after createView, so this listener fires only if the row is made
+        // License and about both use SettingsLinkOpener, with 0 and 1 respectively.
+        SettingsLinkOpener licenseOpener = new SettingsLinkOpener(this, holder, 0);
+        InvokeClickListener licenseListener = new InvokeClickListener(licenseOpener, 14);
+        binding.licenseRow.setOnClickListener(licenseListener);
+        SettingsLinkOpener aboutOpener = new SettingsLinkOpener(this, holder, 1);
+        InvokeClickListener aboutListener = new InvokeClickListener(aboutOpener, 18);
+        binding.aboutRow.setOnClickListener(aboutListener);
+        // hiddenRow is GONE after createView, so this listener fires only if the row is made
         // visible again.
-        SettingsNavigator debugNavigator = new SettingsNavigator(this, 4);
-        InvokeClickListener debugListener = new InvokeClickListener(debugNavigator, 16);
-        binding.debugRow.setOnClickListener(debugListener);
+        SettingsNavigator hiddenNavigator = new SettingsNavigator(this, 4);
+        InvokeClickListener hiddenListener = new InvokeClickListener(hiddenNavigator, 16);
+        binding.hiddenRow.setOnClickListener(hiddenListener);
     }
 }

@@ -35,7 +35,7 @@ public class PercentageViewBehavior<V extends View> extends b {
 	public boolean captured;
 	
 	public PercentageViewBehavior(Context context, AttributeSet attrs) {
-		TypedArray ta=context.obtainStyledAttributes(attrs, AttrIds.keyboardAttrs);
+		TypedArray ta=context.obtainStyledAttributes(attrs, AttrIds.attrsExtra);
 		startOffset = ta.getDimensionPixelOffset(10, Integer.MAX_VALUE);
 		
 		topOffset = ta.getDimensionPixelOffset(11, Integer.MAX_VALUE);

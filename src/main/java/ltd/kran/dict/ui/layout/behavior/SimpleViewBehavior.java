@@ -31,7 +31,7 @@ public class SimpleViewBehavior extends PercentageViewBehavior<View>
 	public SimpleViewBehavior(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.keyboardAttrs);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.attrsExtra);
 		// Integer.MAX_VALUE and Float.MAX_VALUE mark attributes that were not set; applyProgress
 		// leaves those properties untouched.
 		endColor = typedArray.getColor(5, Integer.MAX_VALUE);
