@@ -9,37 +9,37 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.ui.listener.ItemViewProvider;
 
 /**
- * Views of the settings screen (layout 0x7f0c008e), under the names SettingsActivity gives them.
+ * Views of the settings screen (layout 0x7f0c008e), each row named by the screen or link it opens.
  */
 public final class SettingsBinding implements ItemViewProvider {
     public final ScrollView root;
-    public final LinearLayoutCompat hiddenRow;
+    public final LinearLayoutCompat debugRow;
     public final AppCompatTextView footerText;
-    public final LinearLayoutCompat themeRow;
     public final LinearLayoutCompat languageRow;
-    public final LinearLayoutCompat licenseRow;
-    public final LinearLayoutCompat shareRow;
-    public final LinearLayoutCompat rateRow;
+    public final LinearLayoutCompat fontScaleRow;
+    public final LinearLayoutCompat upgradeRow;
+    public final LinearLayoutCompat agreementRow;
+    public final LinearLayoutCompat permissionsRow;
     public final LinearLayoutCompat privacyRow;
-    public final LinearLayoutCompat feedbackRow;
+    public final LinearLayoutCompat versionsRow;
     public final AppCompatTextView versionText;
-    public final LinearLayoutCompat aboutRow;
+    public final LinearLayoutCompat websiteRow;
 
-    public SettingsBinding(ScrollView root, LinearLayoutCompat hiddenRow, AppCompatTextView footerText, LinearLayoutCompat themeRow,
-            LinearLayoutCompat languageRow, LinearLayoutCompat licenseRow, LinearLayoutCompat shareRow, LinearLayoutCompat rateRow,
-            LinearLayoutCompat privacyRow, LinearLayoutCompat feedbackRow, AppCompatTextView versionText, LinearLayoutCompat aboutRow) {
+    public SettingsBinding(ScrollView root, LinearLayoutCompat debugRow, AppCompatTextView footerText, LinearLayoutCompat languageRow,
+            LinearLayoutCompat fontScaleRow, LinearLayoutCompat upgradeRow, LinearLayoutCompat agreementRow, LinearLayoutCompat permissionsRow,
+            LinearLayoutCompat privacyRow, LinearLayoutCompat versionsRow, AppCompatTextView versionText, LinearLayoutCompat websiteRow) {
         this.root = root;
-        this.hiddenRow = hiddenRow;
+        this.debugRow = debugRow;
         this.footerText = footerText;
-        this.themeRow = themeRow;
         this.languageRow = languageRow;
-        this.licenseRow = licenseRow;
-        this.shareRow = shareRow;
-        this.rateRow = rateRow;
+        this.fontScaleRow = fontScaleRow;
+        this.upgradeRow = upgradeRow;
+        this.agreementRow = agreementRow;
+        this.permissionsRow = permissionsRow;
         this.privacyRow = privacyRow;
-        this.feedbackRow = feedbackRow;
+        this.versionsRow = versionsRow;
         this.versionText = versionText;
-        this.aboutRow = aboutRow;
+        this.websiteRow = websiteRow;
     }
 
     @Override

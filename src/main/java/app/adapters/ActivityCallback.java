@@ -97,7 +97,7 @@ public final class ActivityCallback extends FunctionReferenceImpl
 
         DictionaryFragment dictionaryFragment = (DictionaryFragment) receiver;
 
-        // The lookup result is delivered to the fragment's current screen through a bound
+        // The lookup result is delivered to the fragment's current display through a bound
         // showLookupResult reference.
         dictionaryFragment.getViewModel().lookup(
                 tu,

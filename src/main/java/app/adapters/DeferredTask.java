@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.media.SoundPool;
 import android.widget.Toast;
 
+import java.io.InputStream;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import ltd.kran.dict.Dict;
@@ -49,6 +51,9 @@ public final class DeferredTask implements Runnable {
                     ((SplashHost) activity).getViewModel().status.setValue((byte) 32);
                     return;
                 }
+                return;
+            case 3:
+                com.airbnb.lottie.utils.Utils.closeQuietly((InputStream) this.target);
                 return;
             case 6:
                 SoundEffect soundPlayer = (SoundEffect) this.target;

@@ -18,6 +18,12 @@ import util.ContextHelper;
 
 import viewbase.ItemHolderMarker;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,14 +40,19 @@ import app.rx.SchedulerSupplier;
 import app.ui.ItemListScreen;
 import app.ui.Loader;
 
+import android.animation.Animator;
 import android.app.Application;
+import android.content.ClipDescription;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
@@ -68,8 +79,8 @@ import java.util.NoSuchElementException;
  * method casts target to the type its role needs and throws ClassCastException when used with
  * another kind.
  */
-public final class ActionAdapter implements Function, BiFunction, SchedulerSupplier, ItemViewProvider,
-		ItemMoveListener, ItemHolderMarker {
+public final class ActionAdapter implements Function, BiFunction, SchedulerSupplier, AnimatableValue, ItemViewProvider,
+		ItemMoveListener, ItemHolderMarker, CancellationSignal.OnCancelListener {
 
 	public final int kind;
 
@@ -116,6 +127,11 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 		this.kind = 1;
 		Intrinsics.checkNotNullParameter(function, "function");
 		this.target = function;
+	}
+
+	public ActionAdapter(Uri uri, ClipDescription clipDescription, Uri uri2) {
+		this.kind = 7;
+		this.target = new InputContentInfoCompat(uri, clipDescription, uri2);
 	}
 
 	public static String buildCacheFileName(String rawName, CacheFileType fileType, boolean isTemp) {
@@ -197,8 +213,32 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 	}
 
 	@Override
+	public BaseKeyframeAnimation createAnimation() {
+		List expandedNodeIds = (List) this.target;
+		// target must be a non-empty keyframe list, since get(0) throws on an empty one. Only the
+		// first keyframe decides between the fixed and the curve animation.
+		Keyframe lastSelectedNode = (Keyframe) ((List) this.target).get(0);
+		if (lastSelectedNode.isStatic()) {
+			return new PointKeyframeAnimation(expandedNodeIds);
+		}
+		return new PathKeyframeAnimation(expandedNodeIds);
+	}
+
+	@Override
 	public Locale getLocale() {
 		return ContextHelper.getLocale(this);
+	}
+
+	@Override
+	public List getKeyframes() {
+		return (List) this.target;
+	}
+
+	@Override
+	public boolean isStatic() {
+		List lastSelectedLabels = (List) this.target;
+		// Static only for exactly one keyframe that is itself static. An empty list is not static.
+		return lastSelectedLabels.size() == 1 && ((Keyframe) lastSelectedLabels.get(0)).isStatic();
 	}
 
 	public ViewModelProvider.Factory obtainViewModel(Fragment fragment) {
@@ -224,6 +264,18 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 			throw null;
 		}
 		return (SavedStateViewModelFactory) this.target;
+	}
+
+	@Override
+	public void onCancel() {
+		// Kind 21 ends the animator, which applies its final values rather than leaving it
+		// mid-way.
+		switch (this.kind) {
+			case 21:
+				Animator a = ((Animator) this.target);
+				a.end();
+				return;
+		}
 	}
 
 	/**

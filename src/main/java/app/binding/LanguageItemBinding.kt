@@ -10,15 +10,19 @@ import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.collection.SimpleArrayMap
 import androidx.core.util.Pools
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.ui.listener.ItemViewProvider
 import java.util.ArrayList
 import java.util.HashSet
+import kotlin.reflect.KClass
 
 /**
  * One class serves several roles; kind selects which constructor filled the four slots and which
  * overrides are valid.
  */
-class LanguageItemBinding : ItemViewProvider {
+class LanguageItemBinding : ItemViewProvider, Lazy<Any?> {
     @JvmField
     val kind: Int
 
@@ -62,6 +66,16 @@ class LanguageItemBinding : ItemViewProvider {
      */
     constructor(kind: Int, skipDefaults: Boolean) {
         this.kind = kind
+    }
+
+    /**
+     * Kind 6 resolves a ViewModel lazily. The slot first stays null until value is read.
+     */
+    constructor(viewModelClass: KClass<*>, storeProducer: Function0<*>, factoryProducer: Function0<*>) {
+        kind = 6
+        second = viewModelClass
+        third = storeProducer
+        fourth = factoryProducer
     }
 
     /**
@@ -124,4 +138,28 @@ class LanguageItemBinding : ItemViewProvider {
         visiting.remove(node)
         sorted.add(node)
     }
+
+    /**
+     * The result is cached in first, so the producers run only on the first read that finds first
+     * null.
+     */
+    override val value: Any?
+        @Suppress("UNCHECKED_CAST")
+        get() {
+            var viewModel = first as ViewModel?
+            if (viewModel == null) {
+                val factory = (fourth as Function0<*>).invoke() as ViewModelProvider.Factory
+                val store = (third as Function0<*>).invoke() as ViewModelStore
+                val viewModelClass = (second as KClass<*>).java as Class<ViewModel>
+
+                // A matching stored instance is reused. Otherwise a new one replaces the entry,
+                // and the displaced model gets onCleared.
+                viewModel = ViewModelProvider(store, factory).get(viewModelClass)
+                first = viewModel
+            }
+
+            return viewModel
+        }
+
+    override fun isInitialized(): Boolean = first != null
 }

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.ui.listener.ItemViewProvider;
 
 /**
- * Binding of a paged list layout (favourites, history): the empty animation and the list.
+ * Binding of the favourites list layout: the empty animation and the list.
  */
 public final class LoadingListBinding implements ItemViewProvider {
     public final ConstraintLayout root;

@@ -20,7 +20,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import kotlin.jvm.functions.Function1;
 import app.adapters.ActivityCallback;
-import app.binding.ItemListBinding;
+import app.binding.GridListBinding;
 import app.binding.LanguageItemBinding;
 import app.decoration.SpacingDecoration;
 import app.list.DataModel;
@@ -60,12 +60,12 @@ public final class GridScreen extends ToolbarScreen {
         this.entryAdapter.listener = new LanguageItemBinding(listener, callback, callback1, this, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        ((ItemListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
-        ((ItemListBinding) this.binding).recyclerView.setAdapter(this.concatAdapter);
-        ((ItemListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
-        ((ItemListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(0));
-        this.prefetchHelper.attachRecyclerView(((ItemListBinding) this.binding).recyclerView);
-        this.pagingHelper.attachRecyclerView(((ItemListBinding) this.binding).recyclerView);
+        ((GridListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
+        ((GridListBinding) this.binding).recyclerView.setAdapter(this.concatAdapter);
+        ((GridListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
+        ((GridListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(0));
+        this.prefetchHelper.attachRecyclerView(((GridListBinding) this.binding).recyclerView);
+        this.pagingHelper.attachRecyclerView(((GridListBinding) this.binding).recyclerView);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class GridScreen extends ToolbarScreen {
     }
 
     // Inflates the screen layout and binds its required views.
-    private static ItemListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
+    private static GridListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131492923, parent, false);
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
         if (recyclerView == null) {
@@ -87,7 +87,7 @@ public final class GridScreen extends ToolbarScreen {
             throw new NullPointerException(message);
         }
         ConstraintLayout layout = (ConstraintLayout) view;
-        return new ItemListBinding(layout, recyclerView);
+        return new GridListBinding(layout, recyclerView);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class GridScreen extends ToolbarScreen {
         // before super.onDestroy.
         this.pagingHelper.release();
         this.prefetchHelper.release();
-        ItemListBinding listBinding = (ItemListBinding) this.binding;
+        GridListBinding listBinding = (GridListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
         WrapperAdapterUtils.releaseAll(this.concatAdapter);

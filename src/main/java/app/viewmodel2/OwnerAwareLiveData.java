@@ -2,6 +2,7 @@ package app.viewmodel2;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.Collections;
@@ -13,11 +14,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * MediatorLiveData that wraps each observer in a {@link SingleShotObserver} and keeps them
+ * MutableLiveData that wraps each observer in a {@link SingleShotObserver} and keeps them
  * per {@link LifecycleOwner}, so they can be removed based on their owner.
  */
 
-public final class OwnerAwareLiveData extends MediatorLiveData {
+public final class OwnerAwareLiveData extends MutableLiveData {
 
     /**
      * Maps each owner to a concurrent set of its wrapped observers, so setValue can mark them and

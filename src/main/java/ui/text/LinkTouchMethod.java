@@ -24,7 +24,7 @@ public final class LinkTouchMethod
 	/** Flag indicating whether a link click is currently being processed. */
 	public static boolean clickInProgress;
 
-	public static LinkTouchMethod instance_me;
+	public static LinkTouchMethod instance;
 
 	/**
 	 * Returns the link span under the touch point. Returns null when there is none, when the point

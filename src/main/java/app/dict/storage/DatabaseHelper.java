@@ -17,6 +17,25 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         this.context = context;
     }
 
+    /**
+     * Every user closes the database it gets (try-with-resources), while the tasks run at the same
+     * time on the computation threads. Each caller therefore holds its own reference, so one task's
+     * close no longer closes the database under another task.
+     */
+    @Override
+    public final synchronized SQLiteDatabase getWritableDatabase() {
+        SQLiteDatabase database = super.getWritableDatabase();
+        database.acquireReference();
+        return database;
+    }
+
+    @Override
+    public final synchronized SQLiteDatabase getReadableDatabase() {
+        SQLiteDatabase database = super.getReadableDatabase();
+        database.acquireReference();
+        return database;
+    }
+
     @Override
     public final void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS history(" +

@@ -155,38 +155,38 @@ public final class SettingsActivity extends DelegatingActivity {
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
         SettingsItemHolder holder = (SettingsItemHolder) view;
         holder.setOnNavigationClickListener(new ActivityCallback(0, this, SettingsActivity.class, "finish", "finish()V", 9));
-        // These rows differ only by the SettingsNavigator argument: theme 0, language 1, feedback
-        // 2, rate 3 and hidden 4.
+        // These rows differ only by the SettingsNavigator argument: language 0, font size 1,
+        // version notes 2, permissions 3 and debug 4.
         SettingsNavigator themeNavigator = new SettingsNavigator(this, 0);
         SettingsBinding binding = (SettingsBinding) holder.binding;
-        binding.themeRow.setOnClickListener(new InvokeClickListener(themeNavigator, 17));
+        binding.languageRow.setOnClickListener(new InvokeClickListener(themeNavigator, 17));
         SettingsNavigator languageNavigator = new SettingsNavigator(this, 1);
         InvokeClickListener languageListener = new InvokeClickListener(languageNavigator, 19);
-        binding.languageRow.setOnClickListener(languageListener);
+        binding.fontScaleRow.setOnClickListener(languageListener);
         SettingsNavigator feedbackNavigator = new SettingsNavigator(this, 2);
         InvokeClickListener feedbackListener = new InvokeClickListener(feedbackNavigator, 13);
-        binding.feedbackRow.setOnClickListener(feedbackListener);
+        binding.versionsRow.setOnClickListener(feedbackListener);
         SettingsNavigator rateNavigator = new SettingsNavigator(this, 3);
         InvokeClickListener rateListener = new InvokeClickListener(rateNavigator, 15);
-        binding.rateRow.setOnClickListener(rateListener);
-        // Share and privacy share one ActionFunction, and only the ActionClickListener argument (0
+        binding.permissionsRow.setOnClickListener(rateListener);
+        // Agreement and privacy share one ActionFunction, and only the ActionClickListener argument (0
         // or 1) tells them apart.
         ActionFunction action = new ActionFunction(3, this);
         ActionClickListener shareListener = new ActionClickListener(action, holder, 0);
-        binding.shareRow.setOnClickListener(shareListener);
+        binding.agreementRow.setOnClickListener(shareListener);
         ActionClickListener privacyListener = new ActionClickListener(action, holder, 1);
         binding.privacyRow.setOnClickListener(privacyListener);
-        // License and about both use SettingsLinkOpener, with 0 and 1 respectively.
+        // Upgrade and website both use SettingsLinkOpener, with 0 and 1 respectively.
         SettingsLinkOpener licenseOpener = new SettingsLinkOpener(this, holder, 0);
         InvokeClickListener licenseListener = new InvokeClickListener(licenseOpener, 14);
-        binding.licenseRow.setOnClickListener(licenseListener);
+        binding.upgradeRow.setOnClickListener(licenseListener);
         SettingsLinkOpener aboutOpener = new SettingsLinkOpener(this, holder, 1);
         InvokeClickListener aboutListener = new InvokeClickListener(aboutOpener, 18);
-        binding.aboutRow.setOnClickListener(aboutListener);
-        // hiddenRow is GONE after createView, so this listener fires only if the row is made
+        binding.websiteRow.setOnClickListener(aboutListener);
+        // debugRow is GONE after createView, so this listener fires only if the row is made
         // visible again.
         SettingsNavigator hiddenNavigator = new SettingsNavigator(this, 4);
         InvokeClickListener hiddenListener = new InvokeClickListener(hiddenNavigator, 16);
-        binding.hiddenRow.setOnClickListener(hiddenListener);
+        binding.debugRow.setOnClickListener(hiddenListener);
     }
 }

@@ -278,10 +278,10 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
             // A LinkTouchMethod is installed only when the view does not already use one and its
             // links are clickable. All views share the single, lazily created instance.
             if ((linkMovementMethod == null || !(linkMovementMethod instanceof LinkTouchMethod)) && textView.getLinksClickable()) {
-                if (LinkTouchMethod.instance_me == null) {
-                    LinkTouchMethod.instance_me = new LinkTouchMethod();
+                if (LinkTouchMethod.instance == null) {
+                    LinkTouchMethod.instance = new LinkTouchMethod();
                 }
-                LinkTouchMethod linkTouchMethod = LinkTouchMethod.instance_me;
+                LinkTouchMethod linkTouchMethod = LinkTouchMethod.instance;
                 if (linkTouchMethod == null) {
                     Intrinsics.throwNpe();
                 }

@@ -36,9 +36,10 @@ public final class FixedFontScaleTextView extends AppCompatTextView {
 				configuration2.fontScale = 1.0f;
 
 				Context configurationContext = context.createConfigurationContext(configuration2);
+				ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(configurationContext, theme);
+
 				// The caller's theme is reused so styled attributes resolve the same way. The
 				// override configuration pins fontScale on the wrapper itself as well.
-				ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(configurationContext, theme);
 				contextThemeWrapper.applyOverrideConfiguration(configuration2);
 
 				return contextThemeWrapper;

@@ -37,9 +37,9 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
     public final void setupLayout(ItemHolderMarker itemHolderMarker, Bundle bundle) {
         // The marker passed in is the ListItemHolder that createView returned, so this cast
         // depends on that pairing.
-        BaseItemView holder = (ListItemHolder) itemHolderMarker;
+        BaseItemView binding = (ListItemHolder) itemHolderMarker;
         DeferredTask deferredTask = new DeferredTask(7, this);
-        View root = ((StudyBinding) holder.binding).root;
+        View root = ((StudyBinding) binding.binding).root;
         // A click anywhere on the scroll view's root runs the deferred task built for this
         // fragment.
         root.setOnClickListener(new ClickHandler(3, deferredTask));
@@ -48,7 +48,7 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The result is unused.
+        // The result is unused; the cast still checks the host activity's type.
         FragmentActivity baseActivity = getActivity();
 
         // attachToRoot is false because the holder receives viewGroup separately.
@@ -66,7 +66,7 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
 
                 ListItemHolder holder = new ListItemHolder(binding, inflater, viewGroup);
                 holder.setTitleRes(R.string.study_title);
-                // The study tab has no back arrow.
+                // The layout must contain the icon, but this screen hides it.
                 holder.toolbarBinding.backButton.setVisibility(View.GONE);
 
                 return holder;
