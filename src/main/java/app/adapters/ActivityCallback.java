@@ -29,6 +29,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import core.BaseActivity;
 import androidx.fragment.app.FragmentActivity;
 import app.viewmodel2.DownloadViewModel;
 import app.viewmodel2.StatusCallback;
@@ -165,10 +166,10 @@ public final class ActivityCallback extends FunctionReferenceImpl
                 ((LettersActivity) receiver).finish();
                 return unit;
 
-            // Indices 17 and 18 accept any FragmentActivity.
+            // Indices 17 and 18 accept any BaseActivity.
             case 17:
             case 18:
-                ((FragmentActivity) receiver).finish();
+                ((BaseActivity) receiver).finish();
                 return unit;
 
             case 19:

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.adapters.ViewResultCallback;
-import androidx.lifecycle.ViewModelLazy;
+import app.binding.LanguageItemBinding;
 import app.rx.AbstractSingle;
 import tasks.NameTask;
 import app.viewmodel2.SimpleViewModel;
@@ -25,12 +25,12 @@ import ltd.kran.dict.R;
  */
 public final class SpellDialogFragment extends DialogFragment {
 
-    public final ViewModelLazy viewModel;
+    public final LanguageItemBinding viewModel;
 
     public SpellDialogFragment() {
         // The view model is created lazily, with its store read through ViewModelStoreLookup kind
         // 0 and the activity's factory.
-        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SimpleViewModel.class), new ViewModelStoreLookup(() -> this, 0),
+        viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(SimpleViewModel.class), new ViewModelStoreLookup(() -> this, 0),
                 () -> requireActivity().getDefaultViewModelProviderFactory());
     }
 

@@ -113,7 +113,7 @@ public final class SettingsActivity extends DelegatingActivity {
                                                             // 8 is View.GONE. A gone row takes up no space and
                                                             // receives no clicks, though setupLayout still gives
                                                             // it a listener.
-                                                            content.hiddenRow.setVisibility(8);
+                                                            content.debugRow.setVisibility(8);
                                                             StringBuilder builder;
                                                             String last;
                                                             // the order of the two language names follows the layout direction

@@ -16,7 +16,7 @@ import app.adapters.ViewModelStoreSupplier;
 
 import app.ui.base.DelegatingActivity;
 
-import androidx.lifecycle.ViewModelLazy;
+import app.binding.LanguageItemBinding;
 import app.binding.SettingsScreenBinding;
 
 import app.ui.LanguageClickListener;
@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
 public final class SplashActivity extends DelegatingActivity implements SplashHost {
     public static final int NO_FLAGS = 0;
 
-    public final ViewModelLazy viewModel;
+    public final LanguageItemBinding viewModel;
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup container) {
@@ -312,7 +312,7 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
         // The holder is created in the constructor, before any lifecycle call; setupLayout is the
         // first place that reads it. As in VersionsActivity, the supplier with the higher selector
         // is passed first.
-        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), supplier, supplier2);
+        viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), supplier, supplier2);
     }
 
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.ui.base.DelegatingActivity;
 
-import androidx.lifecycle.ViewModelLazy;
+import app.binding.LanguageItemBinding;
 
 import app.ui.ExpandableListHolder;
 import app.ui.ToolbarScreen;
@@ -32,7 +32,7 @@ import android.view.ViewGroup;
  */
 public final class VersionsActivity extends DelegatingActivity {
 
-    public final ViewModelLazy viewModel;
+    public final LanguageItemBinding viewModel;
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup container) {
@@ -65,6 +65,6 @@ public final class VersionsActivity extends DelegatingActivity {
         ViewModelStoreSupplier supplier2 = new ViewModelStoreSupplier(this, 15);
         // As in SplashActivity, the supplier with the higher selector, here 15, is passed first.
         viewModel =
-                new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlainViewModel.class), supplier2, supplier);
+                new LanguageItemBinding(Reflection.getOrCreateKotlinClass(PlainViewModel.class), supplier2, supplier);
     }
 }

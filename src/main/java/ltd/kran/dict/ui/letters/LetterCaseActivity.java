@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.ActivityCallback;
 import app.adapters.ViewModelStoreSupplier;
-import androidx.lifecycle.ViewModelLazy;
+import app.binding.LanguageItemBinding;
 import kotlin.jvm.internal.Reflection;
 import app.rx.DelegatingFunction;
 import app.rx.AbstractSingle;
@@ -24,7 +24,7 @@ import android.view.ViewGroup;
 public final class LetterCaseActivity extends DelegatingActivity
 {
 	public static final int defaultFlag = 0;
-	public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SimpleViewModel.class),new ViewModelStoreSupplier(this, 17),new ViewModelStoreSupplier(this, 16));
+	public final LanguageItemBinding viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(SimpleViewModel.class),new ViewModelStoreSupplier(this, 17),new ViewModelStoreSupplier(this, 16));
 	
 	@Override
 	public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {

@@ -8,7 +8,7 @@ import app.adapters.ActivityCallback;
 import app.adapters.MainActions;
 import app.adapters.ViewCallback;
 import app.adapters.ViewModelStoreSupplier;
-import androidx.lifecycle.ViewModelLazy;
+import app.binding.LanguageItemBinding;
 import kotlin.jvm.internal.Reflection;
 import app.dict.AlphabetFileProvider;
 import app.dict.Context2;
@@ -33,7 +33,7 @@ public final class LettersActivity extends DelegatingActivity
 {
 	public static final int defaultFlag = 0;
 	
-	public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SimpleViewModel.class),new ViewModelStoreSupplier(this, 19),new ViewModelStoreSupplier(this, 18));
+	public final LanguageItemBinding viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(SimpleViewModel.class),new ViewModelStoreSupplier(this, 19),new ViewModelStoreSupplier(this, 18));
 	
 	@Override
 	public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {

@@ -20,11 +20,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelLazy;
 
 import app.dictionary.DictionaryViewModel;
-
-import kotlin.Lazy;
 
 import tasks.NameTask;
 
@@ -50,7 +47,7 @@ public final class DictionaryFragment extends DelegatingLayoutFragment<SearchRes
      * Lazy holder for the activity's view model; getViewModel() unwraps it with getValue() and
      * casts it, so the first call creates the instance.
      */
-    public final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DictionaryViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
+    public final LanguageItemBinding viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(DictionaryViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
     public final DictionaryViewModel getViewModel() {
         return (DictionaryViewModel)this.viewModel.getValue();

@@ -2,6 +2,8 @@ package ltd.kran.dict.ui.main.favorite;
 
 import kotlin.jvm.internal.Reflection;
 
+import app.binding.LanguageItemBinding;
+
 import app.ui.LottieLoadingScreen;
 
 import viewbase.ItemHolderMarker;
@@ -11,9 +13,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelLazy;
-
-import kotlin.Lazy;
 
 import favoritemodel.FavoriteViewModel;
 import favoritemodel.BoundFunction;
@@ -28,7 +27,7 @@ import app.adapters.MainActions;
  */
 public final class FavoriteFragment extends DelegatingLayoutFragment<LottieLoadingScreen> {
 
-    public final Lazy viewModel;
+    public final LanguageItemBinding viewModel;
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {
@@ -54,7 +53,7 @@ public final class FavoriteFragment extends DelegatingLayoutFragment<LottieLoadi
     public FavoriteFragment() {
         // The view model is created lazily. Unlike DictionaryFragment, the last argument here is
         // null.
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), () -> getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
+        this.viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), () -> getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Reflection;
 import app.rx.AbstractSingle;
 import app.rx.DelegatingFunction;
 
+import app.binding.LanguageItemBinding;
+
 import app.ui.InvokeClickListener;
 import app.ui.GridScreen;
 
@@ -17,9 +19,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelLazy;
-
-import kotlin.Lazy;
 
 import dict.translate.TranslatorSource;
 
@@ -38,7 +37,7 @@ import app.ui.base.DelegatingLayoutFragment;
  */
 public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
 
-    public final Lazy viewModel;
+    public final LanguageItemBinding viewModel;
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {
@@ -49,7 +48,7 @@ public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
 
     public HomeFragment() {
         // The view model is created lazily. It is only built on the first getValue() call.
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class), () -> getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
+        this.viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(HomeViewModel.class), () -> getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     }
 
     @Override
