@@ -2,9 +2,9 @@
 """Makes the alphabet asset, src/main/assets/alphabet_ug.zip.
 
 LettersActivity unpacks it on first use into <cache>/alphabet_ug (zt-zip ZipUtil.unpack, in
-dict/translate/TransformTask.kt unpackAssets); the entries stand at the zip's root:
+dict/translate/SubscribeTask.kt unpackAssets); the entries stand at the zip's root:
 
-  alphabet.db3             SQLite; TransformTask.kt loadLetters runs
+  alphabet.db3             SQLite; SubscribeTask.kt loadLetters runs
                              SELECT * FROM LETTERS WHERE TYPE=? ORDER BY ALPHABETIC;   ("1": the grid)
                              SELECT * FROM LETTERS WHERE ALPHABETIC=?;                 (one letter's forms)
                              SELECT * FROM SAMPLES WHERE LETTER_ID=?;                  (a form's samples)
@@ -14,11 +14,11 @@ dict/translate/TransformTask.kt unpackAssets); the entries stand at the zip's ro
                              form's glyph, SPELL = file in spell/, SOUND = file in sound/.
                            SAMPLES(ID, LETTER_ID, TEXT, ZH_CN, SOUND): LETTER_ID = LETTERS.ID of the form;
                              TEXT = a Uyghur word showing it, ZH_CN = its Chinese; SOUND is read and unused.
-  pronunciation_tips.json  [{"alphabetic": n, "tips": "..."}, ...] (TransformTask.kt loadTips)
+  pronunciation_tips.json  [{"alphabetic": n, "tips": "..."}, ...] (SubscribeTask.kt loadTips)
   sound/NN.wav             a short plain tone per letter, NN = ALPHABETIC with two digits
-                           (TransformTask.kt emitSoundFile: sound/<SOUND>, played by SoundPool)
+                           (SubscribeTask.kt emitSoundFile: sound/<SOUND>, played by SoundPool)
   spell/NN_T.gif           a small placeholder animation per form, T = TYPE
-                           (TransformTask.kt emitSpellFile: spell/<SPELL>, shown as a GifDrawable)
+                           (SubscribeTask.kt emitSpellFile: spell/<SPELL>, shown as a GifDrawable)
 
 Run: python3 build-tools/make_alphabet_data.py   (from the project root)
 """
@@ -296,7 +296,7 @@ def make():
 
 
 def verify(path):
-    """Reads the zip back the way the app does: the SQL of TransformTask.kt, the tips lookup."""
+    """Reads the zip back the way the app does: the SQL of SubscribeTask.kt, the tips lookup."""
     z = zipfile.ZipFile(path)
     names = set(z.namelist())
     fd, db_path = tempfile.mkstemp(suffix=".db3")

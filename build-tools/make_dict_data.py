@@ -6,7 +6,7 @@ For each direction of array 0x7f030001 there is one dictionary, four files with 
 
   <name>.ini  [Dict] section with Identity, NameCH/NameUG/ShortNameCH/ShortNameUG, SL, TL (2 chars),
               FileName, OffsetLength, WordCount, VersionName, VersionCode
-              (dict/translate/TransformTask.kt loadDictionaries; ini reader app/animation/FunctionAdapter.java)
+              (dict/translate/SubscribeTask.kt loadDictionaries; ini reader app/animation/FunctionAdapter.java)
   <name>.spr  one 8-byte record per segment, little-endian: int32 offset of the segment in .idx,
               int32 byte length of the segment's first word (app/dictionary/DictionaryFile.java getSegment)
   <name>.idx  the segments back to back; a segment is its entries back to back, an entry is

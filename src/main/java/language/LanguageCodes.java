@@ -7,7 +7,7 @@ public final class LanguageCodes {
     private LanguageCodes() {
     }
 
-    public static boolean matchesLanguage(String language, String code) {
+    public static boolean matches(String language, String code) {
         if (code == null) {
             return false;
         }

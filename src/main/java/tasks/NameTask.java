@@ -2,7 +2,7 @@ package tasks;
 
 import app.dict.Context2;
 import dict.translate.Transform;
-import dict.translate.TransformTask;
+import dict.translate.SubscribeTask;
 import dict.translate.TranslatorSource;
 import app.adapters.ActionFunction;
 import app.animation.ActionAdapter;
@@ -28,13 +28,13 @@ public final class NameTask extends Transform {
         switch (this.kind) {
             case 0:
                 if (this.name == null) {
-                    return Single.just(context2.getAppResources().getPreferences().getString("b", ""));
+                    return Single.just(context2.getPreferences().getSharedPreferences().getString("b", ""));
                 }
-                return Single.create(new TransformTask(context2, this, 9));
+                return Single.create(new SubscribeTask(context2, this, 9));
             case 2:
                 return ((Single) new TranslatorSource(4).apply(context2)).map(new ActionAdapter(new ActionFunction(10, this)));
             default:
-                return Single.create(new TransformTask(context2, this, 16));
+                return Single.create(new SubscribeTask(context2, this, 16));
         }
     }
 }

@@ -2,7 +2,7 @@ package tasks;
 
 import app.dict.Context2;
 import app.rx.AbstractSingle;
-import dict.translate.TransformTask;
+import dict.translate.SubscribeTask;
 import functions.Mapping;
 import io.reactivex.rxjava3.core.Observable;
 
@@ -18,6 +18,6 @@ public final class UnpackTask extends AbstractSingle {
 
     @Override
     public final Object apply(Object obj) {
-        return Observable.create(new TransformTask(this, (Context2) obj, 12));
+        return Observable.create(new SubscribeTask(this, (Context2) obj, 12));
     }
 }

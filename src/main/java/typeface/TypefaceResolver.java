@@ -20,7 +20,7 @@ public final class TypefaceResolver {
     public static Typeface resolve(View view) {
         Context context = view.getContext();
         String language = context.getResources().getConfiguration().getLocales().get(0).getLanguage();
-        if (!LanguageCodes.matchesLanguage("ug", language)) {
+        if (!LanguageCodes.matches("ug", language)) {
             return null;
         }
         synchronized (ViewInflater.typefaceCache) {

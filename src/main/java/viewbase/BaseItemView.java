@@ -3,13 +3,13 @@ package viewbase;
 import app.ui.listener.ItemViewProvider;
 
 /**
- * A view whose root is the binding's item view. The binding is kept for subclasses.
+ * A view whose root is the host's item view. The host is kept for subclasses.
  */
 public abstract class BaseItemView extends BaseView {
     public final ItemViewProvider binding;
 
-    public BaseItemView(ItemViewProvider binding) {
-        super(binding.getItemView());
-        this.binding = binding;
+    public BaseItemView(ItemViewProvider host) {
+        super(host.getItemView());
+        this.binding = host;
     }
 }

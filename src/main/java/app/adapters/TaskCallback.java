@@ -17,7 +17,7 @@ import app.dict.storage.Favorite;
 import app.dict.storage.History;
 import app.list.DataModel;
 import app.model.HistoryItem;
-import app.model.LabeledItem;
+import app.model.FavoriteItem;
 import app.ui.LottieLoadingScreen;
 import app.ui.LottieStatusScreen;
 import app.ui.SettingsBinding;
@@ -98,7 +98,7 @@ public final class TaskCallback implements Function1 {
                 }
                 for (Object row : list) {
                     Favorite favorite = (Favorite) row;
-                    dataModel.items.add(new LabeledItem(favorite, favorite.time.getTime(), favorite.keyword));
+                    dataModel.items.add(new FavoriteItem(favorite, favorite.time.getTime(), favorite.keyword));
                 }
                 screen.itemAdapter.notifyDataSetChanged();
                 screen.updateEmptyState();

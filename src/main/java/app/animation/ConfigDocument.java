@@ -45,7 +45,7 @@ public final class ConfigDocument {
     }
 
     // Turns a multi-line text into comment lines starting with ';'.
-    public static String formatComment(ConfigDocument adapter, String text) {
+    public static String normalizeLines(ConfigDocument adapter, String text) {
         String result;
         if (text == null) {
             result = null;

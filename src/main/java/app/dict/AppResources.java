@@ -15,7 +15,7 @@ import app.rx.ActionMapper;
 public final class AppResources {
     public final Context context;
     /**
-     * The preferences are created on the first getPreferences() call, not at construction.
+     * The preferences are created on the first getSharedPreferences() call, not at construction.
      */
     public final Lazy preferences = LazyKt.lazy(new ActionMapper(this, "ugan", 5));
 
@@ -23,7 +23,7 @@ public final class AppResources {
         this.context = context;
     }
 
-    public final SharedPreferences getPreferences() {
+    public final SharedPreferences getSharedPreferences() {
         Object value = this.preferences.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (SharedPreferences) value;

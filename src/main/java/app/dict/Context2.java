@@ -19,7 +19,7 @@ public final class Context2 {
     public final Dict context;
 
     public final Lazy appResources;
-    public final Lazy alphabetFileProvider;
+    public final Lazy<AlphabetFileProvider> alphabetFileProvider;
     public final Lazy dictionaryCache;
     public final Lazy dictionaryService;
     public final Lazy gdtAdState;
@@ -69,11 +69,11 @@ public final class Context2 {
         this.context.contextWrapper.setBaseContext(configurationContext);
     }
 
-    public final AppResources getAppResources() {
+    public final AppResources getPreferences() {
         return (AppResources) this.appResources.getValue();
     }
 
-    public final LocalStore getDictionaryService() {
+    public final LocalStore getLocalStore() {
         return (LocalStore) this.dictionaryService.getValue();
     }
 

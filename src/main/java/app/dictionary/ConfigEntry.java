@@ -44,6 +44,6 @@ public final class ConfigEntry {
     public final String toString() {
         String comment = this.condition;
         // No line ending is appended; ConfigSection adds CRLF after each entry.
-        return (comment != null ? ConfigDocument.formatComment(this.dictionary, comment) : "") + this.key + " = " + this.value;
+        return (comment != null ? ConfigDocument.normalizeLines(this.dictionary, comment) : "") + this.key + " = " + this.value;
     }
 }

@@ -34,7 +34,7 @@ public final class ConfigSection {
         StringBuilder builder = new StringBuilder();
         String comment = this.condition;
         if (comment != null) {
-            builder.append(ConfigDocument.formatComment(this.dictionary, comment));
+            builder.append(ConfigDocument.normalizeLines(this.dictionary, comment));
         }
         builder.append("[");
         builder.append(this.name);

@@ -2,7 +2,7 @@ package app.list;
 
 import app.databinding.SlidingCardBinding;
 import app.model.HistoryItem;
-import app.model.LabeledItem;
+import app.model.FavoriteItem;
 import app.model.TranslationResult;
 import app.swipe.CanceledSwipeAction;
 import app.swipe.SwipedAction;
@@ -60,9 +60,9 @@ public final class AdapterHelper extends RecyclerView.Adapter implements Swipeab
 
         switch (mode) {
             case 0: {
-                LabeledItem item = (LabeledItem) this.model.getItem(position);
+                FavoriteItem item = (FavoriteItem) this.model.getItem(position);
                 ((AppCompatTextView) vh.binding.title).setText(item.item.keyword);
-                LabeledItem faveItem = item;
+                FavoriteItem faveItem = item;
                 String fromLang = faveItem.item.sIdentity;
                 String toLang = faveItem.item.tIdentity;
                 vh.bindLanguagePair(item, fromLang, toLang);
@@ -224,7 +224,7 @@ public final class AdapterHelper extends RecyclerView.Adapter implements Swipeab
         switch (mode) {
             case 0:
                 // The item id is used as the stable id, so ids must be unique within the list.
-                return ((LabeledItem) this.model.getItem(position)).id;
+                return ((FavoriteItem) this.model.getItem(position)).id;
             default:
                 return ((HistoryItem) this.model.getItem(position)).id;
         }
@@ -234,7 +234,7 @@ public final class AdapterHelper extends RecyclerView.Adapter implements Swipeab
     public final int getItemViewType(int position) {
         switch (mode) {
             case 0:
-                LabeledItem item = (LabeledItem) this.model.getItem(position);
+                FavoriteItem item = (FavoriteItem) this.model.getItem(position);
                 // Favorites always use view type 0. The call fails fast on a null item.
                 item.getClass();
                 return 0;

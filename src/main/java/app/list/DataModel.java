@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.LinkedList;
 
 import app.model.HistoryItem;
-import app.model.LabeledItem;
+import app.model.FavoriteItem;
 import app.model.PlaceholderItem;
 import app.model.TranslationResult;
 
@@ -55,13 +55,13 @@ public final class DataModel {
 
     /**
      * The index is checked explicitly. A ClassCastException follows if the item is not a
-     * LabeledItem.
+     * FavoriteItem.
      */
-    public LabeledItem getFirstAt(int index) {
+    public FavoriteItem getFirstAt(int index) {
         if (index < 0 || index >= items.size()) {
             throw new IndexOutOfBoundsException("index = " + index);
         }
-        return (LabeledItem) items.get(index);
+        return (FavoriteItem) items.get(index);
     }
 
     public HistoryItem getSecondAt(int index) {
@@ -140,7 +140,7 @@ public final class DataModel {
                 break;
             case 1:
                 if (from != to) {
-                    LabeledItem item = (LabeledItem) items.remove(from);
+                    FavoriteItem item = (FavoriteItem) items.remove(from);
                     items.add(to, item);
                 }
                 break;

@@ -2,7 +2,7 @@ package app.list;
 
 import app.dict.storage.Favorite;
 import app.handler.ItemActionHandler;
-import app.model.LabeledItem;
+import app.model.FavoriteItem;
 import app.ui.LottieLoadingScreen;
 
 import android.view.View;
@@ -67,7 +67,7 @@ public final class FirstClickListener implements View.OnClickListener {
                         callback.invoke(data);
                         // The model is updated before the adapter is notified of one removal at
                         // pos, so that both stay in step.
-                        LabeledItem removed = (LabeledItem) model.items.remove(pos);
+                        FavoriteItem removed = (FavoriteItem) model.items.remove(pos);
                         presenter.itemAdapter.notifyItemRangeRemoved(pos, 1);
                         presenter.updateEmptyState();
                     }

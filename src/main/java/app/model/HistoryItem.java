@@ -3,7 +3,7 @@ package app.model;
 import app.dict.storage.History;
 
 /**
- * Entry wrapping a History record. Unlike LabeledItem, the caller picks the view type.
+ * Entry wrapping a History record. Unlike FavoriteItem, the caller picks the view type.
  */
 public final class HistoryItem extends TranslationResult {
     public final long id;

@@ -192,9 +192,9 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 Intrinsics.checkNotNullParameter(languageCode, "p0");
                 SimpleScreen screen = (SimpleScreen) receiver;
                 LanguageSettingBinding binding = (LanguageSettingBinding) screen.binding;
-                binding.firstOption.setSelected(LanguageCodes.matchesLanguage("zh", languageCode)
+                binding.firstOption.setSelected(LanguageCodes.matches("zh", languageCode)
                         || Intrinsics.areEqual("", languageCode));
-                binding.secondOption.setSelected(LanguageCodes.matchesLanguage("ug", languageCode));
+                binding.secondOption.setSelected(LanguageCodes.matches("ug", languageCode));
                 return Unit.INSTANCE;
             }
             case 11: {

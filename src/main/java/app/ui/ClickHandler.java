@@ -12,7 +12,7 @@ import app.binding.LanguageItemBinding;
 import app.dict.storage.Favorite;
 import app.dict.storage.History;
 import app.model.HistoryItem;
-import app.model.LabeledItem;
+import app.model.FavoriteItem;
 import app.list.EntryListAdapter;
 import app.list.ListAdapterBridge;
 import kotlin.jvm.functions.Function0;
@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(savedPage, "this$0");
                 LinkedList linkedList2 = savedPage.dataSource.items;
                 // Same paging rule as the record page, keyed on the saved entry timestamp.
-                Favorite savedEntry = linkedList2.isEmpty() ? null : ((LabeledItem) linkedList2.get(linkedList2.size() - 1)).item;
+                Favorite savedEntry = linkedList2.isEmpty() ? null : ((FavoriteItem) linkedList2.get(linkedList2.size() - 1)).item;
                 Date timestamp = savedEntry != null ? savedEntry.time : null;
                 savedPage.callback.invoke(savedPage, timestamp, savedPage.limit);
                 return;

@@ -5,12 +5,12 @@ import app.animation.ActionAdapter;
 import app.dict.Context2;
 import app.dict.storage.Translator;
 import dict.translate.Transform;
-import dict.translate.TransformTask;
+import dict.translate.SubscribeTask;
 import io.reactivex.rxjava3.core.Single;
 
 /**
  * A task around one value. Built with a Translator it yields that translator's dictionary;
- * otherwise kind picks the TransformTask job: 1 saves the font scale (Float), 2 saves a history
+ * otherwise kind picks the SubscribeTask job: 1 saves the font scale (Float), 2 saves a history
  * entry, 3 loads letters (Integer), 4 gives a letter's sound file.
  */
 public final class TranslatorSource extends Transform {
@@ -36,15 +36,15 @@ public final class TranslatorSource extends Transform {
             case 1:
                 // A null scale reads the saved one (pref "c", 1 when unset); a value is saved.
                 if (this.value == null) {
-                    return Single.just(context2.getAppResources().getPreferences().getFloat("c", 1.0f));
+                    return Single.just(context2.getPreferences().getSharedPreferences().getFloat("c", 1.0f));
                 }
-                return Single.create(new TransformTask(context2, this, 8));
+                return Single.create(new SubscribeTask(context2, this, 8));
             case 2:
-                return Single.create(new TransformTask(context2, this, 11));
+                return Single.create(new SubscribeTask(context2, this, 11));
             case 3:
-                return Single.create(new TransformTask(context2, this, 13));
+                return Single.create(new SubscribeTask(context2, this, 13));
             default:
-                return Single.create(new TransformTask(context2, this, 15));
+                return Single.create(new SubscribeTask(context2, this, 15));
         }
     }
 }

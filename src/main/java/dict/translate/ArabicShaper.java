@@ -72,9 +72,9 @@ public final class ArabicShaper extends Transform {
                 if (bool == null) {
                     // With no explicit value the stored preference "d" is read, and false is used
                     // if it is absent.
-                    single = Single.just(context2.getAppResources().getPreferences().getBoolean("d", false));
+                    single = Single.just(context2.getPreferences().getSharedPreferences().getBoolean("d", false));
                 } else {
-                    single = Single.create(new TransformTask(context2, this, 0));
+                    single = Single.create(new SubscribeTask(context2, this, 0));
                 }
                 // Both branches give a non-null single here; this asserts that before returning.
                 Intrinsics.checkNotNull(single);
@@ -82,13 +82,13 @@ public final class ArabicShaper extends Transform {
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(context2, "x");
-                Single single2 = Single.create(new TransformTask(context2, this, 1));
+                Single single2 = Single.create(new SubscribeTask(context2, this, 1));
                 Intrinsics.checkNotNullExpressionValue(single2, "create(...)");
                 return single2;
             }
             default: {
                 Intrinsics.checkNotNullParameter(context2, "x");
-                Single single3 = Single.create(new TransformTask(context2, this, 2));
+                Single single3 = Single.create(new SubscribeTask(context2, this, 2));
                 Intrinsics.checkNotNullExpressionValue(single3, "create(...)");
                 return single3;
             }
@@ -105,7 +105,7 @@ public final class ArabicShaper extends Transform {
     }
 
     /**
-     * Kind 2 keeps the favorite for TransformTask code 1.
+     * Kind 2 keeps the favorite for SubscribeTask code 1.
      */
     public ArabicShaper(Favorite favorite) {
         this.kind = 2;
@@ -114,7 +114,7 @@ public final class ArabicShaper extends Transform {
     }
 
     /**
-     * Kind 3 keeps the history entry for TransformTask code 2.
+     * Kind 3 keeps the history entry for SubscribeTask code 2.
      */
     public ArabicShaper(History history) {
         this.kind = 3;

@@ -24,18 +24,18 @@ public final class DateFilter extends Transform {
     public final Object apply(Object obj) {
         int kind = this.kind;
         Context2 context2 = (Context2) obj;
-        // Only the TransformTask code differs between branches. Date and count are left for that
+        // Only the SubscribeTask code differs between branches. Date and count are left for that
         // task to read through this instance.
         switch (kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(context2, "x");
-                Single single = Single.create(new TransformTask(context2, this, 4));
+                Single single = Single.create(new SubscribeTask(context2, this, 4));
                 Intrinsics.checkNotNullExpressionValue(single, "create(...)");
                 return single;
             }
             default: {
                 Intrinsics.checkNotNullParameter(context2, "x");
-                Single single2 = Single.create(new TransformTask(context2, this, 5));
+                Single single2 = Single.create(new SubscribeTask(context2, this, 5));
                 Intrinsics.checkNotNullExpressionValue(single2, "create(...)");
                 return single2;
             }

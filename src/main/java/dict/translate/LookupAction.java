@@ -38,19 +38,19 @@ public final class LookupAction extends Transform {
     @Override
     public final Object apply(Object obj) {
         // The kind picks the pipeline. Kinds 0, 1 and any other value each hand a different task
-        // code (3, 6, 7) to TransformTask.
+        // code (3, 6, 7) to SubscribeTask.
         switch (this.kind) {
             case 0: {
                 Context2 context2 = (Context2) obj;
                 Intrinsics.checkNotNullParameter(context2, "x");
-                Single single = Single.create(new TransformTask(context2, this, 3));
+                Single single = Single.create(new SubscribeTask(context2, this, 3));
                 Intrinsics.checkNotNullExpressionValue(single, "create(...)");
                 return single;
             }
             case 1: {
                 Context2 context2 = (Context2) obj;
                 Intrinsics.checkNotNullParameter(context2, "x");
-                Single single = Single.create(new TransformTask(context2, this, 6));
+                Single single = Single.create(new SubscribeTask(context2, this, 6));
                 Intrinsics.checkNotNullExpressionValue(single, "create(...)");
                 return single;
             }
@@ -91,7 +91,7 @@ public final class LookupAction extends Transform {
             default: {
                 Context2 context2 = (Context2) obj;
                 Intrinsics.checkNotNullParameter(context2, "x");
-                Single single = Single.create(new TransformTask(context2, this, 7));
+                Single single = Single.create(new SubscribeTask(context2, this, 7));
                 Intrinsics.checkNotNullExpressionValue(single, "create(...)");
                 return single;
             }

@@ -48,7 +48,7 @@ public final class TranslatorCallback implements Consumer, Function {
                 return;
             default:
                 List<Translator> list2 = (List) obj;
-                LocalStore dictionaryService = this.context.getDictionaryService();
+                LocalStore dictionaryService = this.context.getLocalStore();
                 // Translators are saved before the cache is touched, so if a save throws the cache
                 // stays as it was.
                 for (Translator translator : list2) {

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 /**
  * kind selects what apply builds: 0 starts by clearing history, 2 starts the ad SDK, 1 and 4 read
- * translators, and 3 and the rest run a TransformTask.
+ * translators, and 3 and the rest run a SubscribeTask.
  */
 public final class TranslatorSource extends Transform {
     public final int kind;
@@ -78,14 +78,14 @@ public final class TranslatorSource extends Transform {
                 Single single = Single.create(new TranslatorWriter(context2, 1));
                 return single;
             case 3:
-                Single single2 = Single.create(new TransformTask(context2, this, 10));
+                Single single2 = Single.create(new SubscribeTask(context2, this, 10));
                 return single2;
             // Kind 4 reaches the default branch of buildTranslators, the cached read, while kind 1
             // builds the combined source.
             case 4:
                 return buildTranslators(context2);
             default:
-                Single single3 = Single.create(new TransformTask(this, context2, 17));
+                Single single3 = Single.create(new SubscribeTask(this, context2, 17));
                 return single3;
         }
     }

@@ -59,7 +59,7 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
     public final void subscribe(SingleEmitter emitter) {
         switch (this.kind) {
             case 0: {
-                DatabaseHelper databaseHelper = this.context.getDictionaryService().helper;
+                DatabaseHelper databaseHelper = this.context.getLocalStore().helper;
                 SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
                 // The database is closed on both paths. A failure on close is attached as
                 // suppressed to the delete failure instead of hiding it.
@@ -113,7 +113,7 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
                 return;
             }
             default: {
-                DatabaseHelper databaseHelper = this.context.getDictionaryService().helper;
+                DatabaseHelper databaseHelper = this.context.getLocalStore().helper;
                 ArrayList translators = new ArrayList();
                 SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
                 try {

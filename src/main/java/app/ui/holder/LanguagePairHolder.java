@@ -138,20 +138,20 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
 
         // setting the language pair image for the source and target languages.
 
-        int imageRes = LanguageCodes.matchesLanguage("ug", slIdentity)
-                && LanguageCodes.matchesLanguage("ug", tlIdentity) ? 2131230927 :
+        int imageRes = LanguageCodes.matches("ug", slIdentity)
+                && LanguageCodes.matches("ug", tlIdentity) ? 2131230927 :
 
-                LanguageCodes.matchesLanguage("ug", slIdentity)
-                        && LanguageCodes.matchesLanguage("zh", tlIdentity) ? 2131230925 :
+                LanguageCodes.matches("ug", slIdentity)
+                        && LanguageCodes.matches("zh", tlIdentity) ? 2131230925 :
 
-                        LanguageCodes.matchesLanguage("ug", slIdentity)
-                                && LanguageCodes.matchesLanguage("en", tlIdentity) ? 2131230926 :
+                        LanguageCodes.matches("ug", slIdentity)
+                                && LanguageCodes.matches("en", tlIdentity) ? 2131230926 :
 
-                                LanguageCodes.matchesLanguage("zh", slIdentity)
-                                        && LanguageCodes.matchesLanguage("ug", tlIdentity) ? 2131230923 :
+                                LanguageCodes.matches("zh", slIdentity)
+                                        && LanguageCodes.matches("ug", tlIdentity) ? 2131230923 :
 
-                                        LanguageCodes.matchesLanguage("en", slIdentity)
-                                                && LanguageCodes.matchesLanguage("ug", tlIdentity) ? 2131230924
+                                        LanguageCodes.matches("en", slIdentity)
+                                                && LanguageCodes.matches("ug", tlIdentity) ? 2131230924
                                                 : 2131623936;
 
         ((AppCompatImageView) binding.icon).setImageResource(imageRes);

@@ -33,7 +33,7 @@ public final class Dict extends Application implements ViewModelProvider.Factory
         context = this;
         Context2 context2 = new Context2(this);
         scope = new ScheduledTaskImpl(context2, new ActionAdapter(4), new ActionAdapter(5));
-        SharedPreferences preferences = context2.getAppResources().getPreferences();
+        SharedPreferences preferences = context2.getPreferences().getSharedPreferences();
         context2.updateConfiguration(preferences.getString("b", ""), preferences.getFloat("c", 1.0f));
     }
 

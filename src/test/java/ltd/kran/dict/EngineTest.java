@@ -66,7 +66,7 @@ public class EngineTest {
         }
         assertEquals("zh-ug ug-zh ug-ug en-ug ug-en ", ids.toString());
         // The list is saved in the translator table, with each direction's place as its sortFactor.
-        try (SQLiteDatabase db = context.getDictionaryService().helper.getReadableDatabase();
+        try (SQLiteDatabase db = context.getLocalStore().helper.getReadableDatabase();
              Cursor cursor = db.query("translator", null, "identity=?", new String[]{"en-ug"}, null, null, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals(3, cursor.getInt(cursor.getColumnIndex("sortFactor")));

@@ -68,7 +68,7 @@ public class HomeTest {
     }
 
     private void lookedUp(String keyword, long time) {
-        try (SQLiteDatabase db = context.getDictionaryService().helper.getWritableDatabase()) {
+        try (SQLiteDatabase db = context.getLocalStore().helper.getWritableDatabase()) {
             ContentValues values = new ContentValues();
             values.put("keyword", keyword);
             values.put("sIdentity", "zh");
@@ -83,7 +83,7 @@ public class HomeTest {
         // read again when a task closed it meanwhile.
         while (true) {
             try {
-                return DatabaseUtils.queryNumEntries(context.getDictionaryService().helper.getReadableDatabase(), "history");
+                return DatabaseUtils.queryNumEntries(context.getLocalStore().helper.getReadableDatabase(), "history");
             } catch (IllegalStateException closedMeanwhile) {
                 Thread.yield();
             }

@@ -104,7 +104,7 @@ public class InfraTest {
     @Test
     public void aSwipeTowardsTheDeleteButtonPinsTheFavouriteOpenAndACanceledSwipeClosesIt() throws Exception {
         Context2 context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
-        try (SQLiteDatabase db = context.getDictionaryService().helper.getWritableDatabase()) {
+        try (SQLiteDatabase db = context.getLocalStore().helper.getWritableDatabase()) {
             ContentValues values = new ContentValues();
             values.put("keyword", "word");
             values.put("sIdentity", "zh");

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -31,6 +32,7 @@ import app.ui.RecordListAdapter;
 import app.ui.RecordListScreen;
 import ltd.kran.dict.ui.letters.LetterCaseActivity;
 import ltd.kran.dict.ui.letters.LettersActivity;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Letters: the alphabet unpacked once and shown as a grid; a letter's forms, tips, sound and
@@ -66,6 +68,7 @@ public class LettersTest {
     }
 
     @Test
+    @Config(shadows = ShadowGifDrawable.class, instrumentedPackages = "pl.droidsonroids.gif")
     public void aLetterShowsItsFormsTipsSoundAndSpelling() {
         LettersActivity letters = openLetters();
         RecyclerView letterGrid = ((GridRecyclerBinding) ((GridListScreen) letters._delegate.requireLayout()).binding).recyclerView;
@@ -94,12 +97,14 @@ public class LettersTest {
         waitUntil(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        // A tap on a form's glyph opens its spelling dialog (the GIF itself needs the native
-        // decoder, which the test machine lacks, so its file is taken away first).
-        assertTrue(new File(alphabetDir(letters), "spell/03_2.gif").delete());
+        // A tap on a form's glyph opens its spelling dialog with that form's spelling GIF.
+        assertTrue(new File(alphabetDir(letters), "spell/03_2.gif").isFile());
         list.getChildAt(2).findViewById(R.id.glyph).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) letter.getSupportFragmentManager().findFragmentByTag("SpellFragment");
         waitUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+        ImageView image = (ImageView) dialog.requireView();
+        waitUntil(() -> image.getDrawable() instanceof GifDrawable);
+        assertTrue(image.getDrawable().getIntrinsicWidth() > 0 && image.getDrawable().getIntrinsicHeight() > 0);
     }
 }

@@ -60,7 +60,7 @@ public class ListsTest {
     }
 
     private void insert(String table, int rows) {
-        try (SQLiteDatabase db = context.getDictionaryService().helper.getWritableDatabase()) {
+        try (SQLiteDatabase db = context.getLocalStore().helper.getWritableDatabase()) {
             for (int i = 0; i < rows; i++) {
                 ContentValues values = new ContentValues();
                 values.put("keyword", "word" + i);
@@ -77,7 +77,7 @@ public class ListsTest {
         // read again when a task closed it meanwhile.
         while (true) {
             try {
-                return (int) android.database.DatabaseUtils.queryNumEntries(context.getDictionaryService().helper.getReadableDatabase(), table);
+                return (int) android.database.DatabaseUtils.queryNumEntries(context.getLocalStore().helper.getReadableDatabase(), table);
             } catch (IllegalStateException closedMeanwhile) {
                 Thread.yield();
             }
@@ -104,12 +104,12 @@ public class ListsTest {
 
         // The first page: the 30 newest and the footer.
         assertEquals(30, screen.dataSource.items.size());
-        assertEquals("word30", ((app.model.LabeledItem) screen.dataSource.items.get(0)).item.keyword);
+        assertEquals("word30", ((app.model.FavoriteItem) screen.dataSource.items.get(0)).item.keyword);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.animation_view).getVisibility());
         row(list, 30).itemView.performClick();
         await(() -> screen.dataSource.items.size() == 31);
         assertEquals(31, screen.dataSource.items.size());
-        assertEquals("word0", ((app.model.LabeledItem) screen.dataSource.items.get(30)).item.keyword);
+        assertEquals("word0", ((app.model.FavoriteItem) screen.dataSource.items.get(30)).item.keyword);
         assertFalse(screen.listAdapter.enabled);
 
         row(list, 0).itemView.findViewById(R.id.container).performClick();

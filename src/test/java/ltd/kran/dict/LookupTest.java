@@ -57,7 +57,7 @@ public class LookupTest {
     }
 
     private int count(String table, String keyword) {
-        try (SQLiteDatabase db = context.getDictionaryService().helper.getReadableDatabase();
+        try (SQLiteDatabase db = context.getLocalStore().helper.getReadableDatabase();
              Cursor cursor = db.query(table, null, "keyword=?", new String[]{keyword}, null, null, null)) {
             return cursor.getCount();
         }

@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import alphabet.UnpackProgress
-import app.dict.AlphabetFileProvider
 import app.rx.AbstractSingle
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
@@ -48,7 +47,7 @@ import org.xml.sax.InputSource
 import org.xml.sax.SAXException
 import org.zeroturnaround.zip.ZipUtil
 
-class TransformTask(
+class SubscribeTask(
     val owner: AbstractSingle,
     val env: Context2,
     val kind: Int
@@ -87,22 +86,22 @@ class TransformTask(
     }
     private fun saveBooleanSetting(context: Context2, emitter: SingleEmitter<Any>) {
         val shaper = owner as ArabicShaper
-        val preferences = context.getAppResources()
+        val preferences = context.preferences
         val value = shaper.value as Boolean
         // commit writes synchronously, so the value is stored before it is emitted.
-        preferences.getPreferences().edit().putBoolean("d", value).commit()
+        preferences.sharedPreferences.edit().putBoolean("d", value).commit()
         emitter.onSuccess(value)
     }
     private fun removeFavorite(context: Context2, emitter: SingleEmitter<Any>) {
         val shaper = owner as ArabicShaper
-        val store = context.getDictionaryService()
+        val store = context.localStore
         val favorite = shaper.value as Favorite
         store.removeFavorite(favorite)
         emitter.onSuccess(favorite)
     }
     private fun deleteHistory(context: Context2, emitter: SingleEmitter<Any>) {
         val shaper = owner as ArabicShaper
-        val store = context.getDictionaryService()
+        val store = context.localStore
         val history = shaper.value as History
         store.helper.writableDatabase.use { db ->
             db.delete("history", "keyword=? AND sIdentity=? AND tIdentity=?",
@@ -112,7 +111,7 @@ class TransformTask(
     }
     private fun saveFavorite(context: Context2, emitter: SingleEmitter<Any>) {
         val source = owner as LookupAction
-        val store = context.getDictionaryService()
+        val store = context.localStore
         val request = source.request
         val keyword = request.keyword
         val date = Date()
@@ -143,7 +142,7 @@ class TransformTask(
     }
     private fun loadFavorites(context: Context2, emitter: SingleEmitter<Any>) {
         val filter = owner as DateFilter
-        val store = context.getDictionaryService()
+        val store = context.localStore
         val count = filter.count
         val helper = store.helper
         val list = ArrayList<Favorite>()
@@ -174,7 +173,7 @@ class TransformTask(
     }
     private fun loadHistory(context: Context2, emitter: SingleEmitter<Any>) {
         val filter = owner as DateFilter
-        val store = context.getDictionaryService()
+        val store = context.localStore
         val count = filter.count
         val helper = store.helper
         val list = ArrayList<History>()
@@ -200,7 +199,7 @@ class TransformTask(
     }
     private fun checkFavorite(context: Context2, emitter: SingleEmitter<Any>) {
         val source = owner as LookupAction
-        val store = context.getDictionaryService()
+        val store = context.localStore
         val request = source.request
         val keyword = request.keyword
         val targetLang = request.targetLang
@@ -210,7 +209,7 @@ class TransformTask(
     }
     private fun unfavorite(context: Context2, emitter: SingleEmitter<Any>) {
         val source = owner as LookupAction
-        val store = context.getDictionaryService()
+        val store = context.localStore
         val request = source.request
         val keyword = request.keyword
         val targetLang = request.targetLang
@@ -223,18 +222,18 @@ class TransformTask(
     }
     private fun saveFloatSetting(context: Context2, emitter: SingleEmitter<Any>) {
         val source = owner as dict.source.TranslatorSource
-        val preferences = context.getAppResources()
+        val preferences = context.preferences
         val value = source.value as Float
-        preferences.getPreferences().edit().putFloat("c", value).commit()
+        preferences.sharedPreferences.edit().putFloat("c", value).commit()
         // The new value is applied right after it is stored; the other argument is left null.
         context.updateConfiguration(null, value)
         emitter.onSuccess(value)
     }
     private fun saveStringSetting(context: Context2, emitter: SingleEmitter<Any>) {
         val task = owner as NameTask
-        val preferences = context.getAppResources()
+        val preferences = context.preferences
         val name = task.name
-        preferences.getPreferences().edit().putString("b", name).commit()
+        preferences.sharedPreferences.edit().putString("b", name).commit()
         context.updateConfiguration(name, null)
         val dictionaryCache = context.getDictionaryCache()
         dictionaryCache.invalidated = true
@@ -297,7 +296,13 @@ class TransformTask(
                     } else {
                         val dictionaryDirectory = context.getDictionaryCache().dictionaryDirectory
                         versionCode!!
-                        val dictEntry2 = DictEntry2(identity, language1, language2, dictionaryDirectory, dictionaryFile)
+                        val dictEntry2 = DictEntry2(
+                            identity = identity,
+                            sLanguage = language1,
+                            tLanguage = language2,
+                            dictionaryDirectory = dictionaryDirectory,
+                            dictionaryFile = dictionaryFile
+                        )
                         dictEntry2
                     }
                 } catch (e: Exception) {
@@ -313,7 +318,7 @@ class TransformTask(
     }
     private fun saveHistory(context: Context2, emitter: SingleEmitter<Any>) {
         val source = owner as dict.source.TranslatorSource
-        val store = context.getDictionaryService()
+        val store = context.localStore
         val history = source.value as History
         val tIdentity = history.tIdentity
         val sIdentity = history.sIdentity
@@ -351,7 +356,7 @@ class TransformTask(
     }
     private fun loadLetters(context: Context2, emitter: SingleEmitter<Any>) {
         val source = owner as dict.source.TranslatorSource
-        val alphabetFiles = context.alphabetFileProvider.value as AlphabetFileProvider
+        val alphabetFiles = context.alphabetFileProvider.value
         val data = ArrayList<LetterEntry>()
         val directory = alphabetFiles.getAlphabetFile()
         // File(parent, child) resolves the child against the parent even with the leading
@@ -396,7 +401,7 @@ class TransformTask(
     }
     private fun loadTips(context: Context2, emitter: SingleEmitter<Any>) {
         val task = owner as TipsTask
-        val alphabetFiles = context.alphabetFileProvider.value as AlphabetFileProvider
+        val alphabetFiles = context.alphabetFileProvider.value
         // A missing or invalid tips file becomes an empty array, so the lookup falls back to the
         // default text.
         val tips = try {
@@ -443,14 +448,14 @@ class TransformTask(
     }
     private fun emitSoundFile(emitter: SingleEmitter<Any>) {
         val source = owner as dict.source.TranslatorSource
-        val alphabetFiles = env.alphabetFileProvider.value as AlphabetFileProvider
+        val alphabetFiles = env.alphabetFileProvider.value
         val letterSound = (source.value as LetterEntry).soundFile
         val file = File(alphabetFiles.fileSupplier.get() as File, File.separator + "alphabet_ug" + File.separator + "sound" + File.separator + letterSound)
         emitter.onSuccess(file)
     }
     private fun emitSpellFile(emitter: SingleEmitter<Any>) {
         val task = owner as NameTask
-        val alphabetFiles = env.alphabetFileProvider.value as AlphabetFileProvider
+        val alphabetFiles = env.alphabetFileProvider.value
         val file = File(alphabetFiles.fileSupplier.get() as File, File.separator + "alphabet_ug" + File.separator + "spell" + File.separator + task.name)
         emitter.onSuccess(file)
     }
@@ -463,7 +468,7 @@ class TransformTask(
             val xmlReader = factory.newSAXParser().xmlReader
             val handler = DictXmlHandler()
             xmlReader.setContentHandler(handler)
-            val stream = context.getAppResources().openResourceStream()
+            val stream = context.preferences.openResourceStream()
             xmlReader.parse(InputSource(stream))
             handler.data
         } catch (e: ParserConfigurationException) {

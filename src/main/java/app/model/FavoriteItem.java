@@ -5,13 +5,13 @@ import app.dict.storage.Favorite;
 /**
  * Entry wrapping a Favorite, always of type 0. Selection starts false.
  */
-public final class LabeledItem extends TranslationResult {
+public final class FavoriteItem extends TranslationResult {
     public boolean selected;
     public final Favorite item; // Favorite
     public final long id;
     public final String label;
 
-    public LabeledItem(Favorite item, long j, String str) {
+    public FavoriteItem(Favorite item, long j, String str) {
         this.item = item;
         this.id = j;
         this.label = str;
