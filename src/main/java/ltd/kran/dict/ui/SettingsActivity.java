@@ -36,7 +36,7 @@ public final class SettingsActivity extends DelegatingActivity {
      * Otherwise nothing is started, and checking first keeps startActivity from being called with
      * no handler.
      */
-    public static final boolean openLink(SettingsActivity activity, String url) {
+    public static final boolean openUrl(SettingsActivity activity, String url) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         boolean opened;
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
