@@ -48,19 +48,6 @@ import ltd.kran.dict.ui.MainActivity;
 public class HomeTest {
     private Context2 context;
 
-    /** The app's tasks run on Rx's computation threads and report on the main looper: wait for them. */
-    private static void await(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Before
     public void start() {
         context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
@@ -112,7 +99,7 @@ public class HomeTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridScreen screen = home(activity);
         List items = screen.dataSource.items;
-        await(() -> items.size() == 7);
+        ListsTest.await(() -> items.size() == 7);
         assertTrue(items.get(0) instanceof TranslationItem);
         assertTrue(items.get(4) instanceof Separator);
         assertEquals("newer", ((HistoryItem) items.get(5)).item.keyword);
@@ -124,12 +111,12 @@ public class HomeTest {
         assertEquals(((TranslationItem) items.get(0)).item.identity, started.getStringExtra("IdentityName"));
 
         row(screen, 5).findViewById(R.id.content).performClick();
-        await(() -> historyRows() == 1);
+        ListsTest.await(() -> historyRows() == 1);
         assertEquals(1, historyRows());
         assertEquals("older", ((HistoryItem) items.get(5)).item.keyword);
 
         row(screen, 4).findViewById(R.id.delete_all).performClick();
-        await(() -> historyRows() == 0);
+        ListsTest.await(() -> historyRows() == 0);
         assertEquals(0, historyRows());
     }
 
@@ -138,12 +125,12 @@ public class HomeTest {
         List<Translator> before = (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet();
         DictManagerActivity activity = Robolectric.buildActivity(DictManagerActivity.class).setup().get();
         ItemListScreen screen = (ItemListScreen) activity._delegate.requireLayout();
-        await(() -> screen.dataModel.items.size() == before.size() + 1);
+        ListsTest.await(() -> screen.dataModel.items.size() == before.size() + 1);
         // What the drag manager calls for a drag of the first translator below the second.
         screen.adapter.onMoveItem(1, 2);
         screen.adapter.onItemDragFinished(1, 2, true);
 
-        await(() -> !((List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet()).get(0).identity.equals(before.get(0).identity));
+        ListsTest.await(() -> !((List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet()).get(0).identity.equals(before.get(0).identity));
         List<Translator> after = (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet();
         assertEquals(before.get(1).identity, after.get(0).identity);
         assertEquals(before.get(0).identity, after.get(1).identity);

@@ -42,7 +42,7 @@ public class ListsTest {
     private Context2 context;
 
     /** The app's tasks run on Rx's computation threads and report on the main looper: wait for them. */
-    private static void await(java.util.function.BooleanSupplier done) {
+    static void await(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
