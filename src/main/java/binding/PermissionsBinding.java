@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.listener.ItemViewProvider;
 
 /**
- * The permissions page (layout 0x7f0c008a): a static view, bound only through its root.
+ * A static page, bound only through its root: permissions (layout 0x7f0c008a, kind 1) and about (kind 2).
  */
 public final class PermissionsBinding implements ItemViewProvider {
     public final ConstraintLayout root;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import ltd.kran.dict.ui.AboutActivity;
 import ltd.kran.dict.ui.FavoriteActivity;
 import ltd.kran.dict.ui.HistoryActivity;
 import ltd.kran.dict.ui.SettingsActivity;
@@ -34,6 +35,9 @@ public final class ItemClickAction implements Function0<Unit> {
                 break;
             case 4:
                 this.fragment.startActivity(new Intent(this.fragment.requireContext(), SettingsActivity.class));
+                break;
+            case 6:
+                this.fragment.startActivity(new Intent(this.fragment.requireContext(), AboutActivity.class));
                 break;
             default:
                 break;

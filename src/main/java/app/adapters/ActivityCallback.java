@@ -9,6 +9,7 @@ import app.dictionary.Language;
 import app.rx.DelegatingFunction;
 import app.ui.SearchResultScreen;
 import homemodel.HomeViewModel;
+import ltd.kran.dict.ui.AboutActivity;
 import ltd.kran.dict.ui.DictManagerActivity;
 import ltd.kran.dict.ui.FontScaleActivity;
 import ltd.kran.dict.ui.HistoryActivity;
@@ -118,6 +119,10 @@ public final class ActivityCallback extends FunctionReferenceImpl
         Unit unit = Unit.INSTANCE;
 
         switch (index) {
+            case 0:
+                ((AboutActivity) receiver).finish();
+                return unit;
+
             case 1:
                 ((DictManagerActivity) receiver).finish();
                 return unit;

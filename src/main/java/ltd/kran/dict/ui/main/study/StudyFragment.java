@@ -40,6 +40,9 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
         BaseItemView binding = (ListItemHolder) itemHolderMarker;
         DeferredTask deferredTask = new DeferredTask(7, this);
         View root = ((StudyBinding) binding.binding).root;
+        // A ScrollView takes a finger's tap as the start of a scroll and never clicks: its
+        // content, which fills it, stands in as the root that clicks.
+        root = ((ScrollView) root).getChildAt(0);
         // A click anywhere on the scroll view's root runs the deferred task built for this
         // fragment.
         root.setOnClickListener(new ClickHandler(3, deferredTask));
