@@ -58,6 +58,7 @@ public class DictionaryTabTest {
 
     @Before
     public void openSearch() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Dict app = (Dict) RuntimeEnvironment.getApplication();
         ((Observable) new TranslatorCallback((Context2) app.scope.getValue(), 1).apply(Boolean.FALSE)).blockingSubscribe();
         Intent intent = new Intent(app, DictionaryActivity.class).putExtra("IdentityName", "ug-zh");
@@ -92,7 +93,7 @@ public class DictionaryTabTest {
         for (Language language : entries()) {
             firstPage.add(language.entry.word);
         }
-        row(list(), 15).performClick();
+        Finger.tap(row(list(), 15));
         waitFor(() -> entries().size() == 20);
         HashSet<String> words = new HashSet<>();
         for (Language language : entries()) {
@@ -108,13 +109,13 @@ public class DictionaryTabTest {
     @Test
     public void aPickInTheDirectionListChangesTheTranslator() {
         ((SearchResultBinding) screen.binding).searchInput.setText("b");
-        ((View) screen.appBarBinding.fourth).performClick();
+        Finger.tap((View) screen.appBarBinding.fourth);
         waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("directions") != null);
         DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("directions");
         waitFor(() -> dialog.getView() != null);
         RecyclerView directions = (RecyclerView) dialog.getView();
         assertEquals(5, directions.getAdapter().getItemCount());
-        row(directions, 3).performClick();
+        Finger.tap(row(directions, 3));
         waitFor(() -> "en-ug".equals(screen.translator.identity));
         assertEquals(activity.getResources().getStringArray(0x7f030002)[3], ((TextView) screen.appBarBinding.third).getText().toString());
         waitFor(() -> entries().size() == 3);
@@ -126,7 +127,7 @@ public class DictionaryTabTest {
         ((SearchResultBinding) screen.binding).searchInput.setText("كىتا");
         waitFor(() -> !entries().isEmpty());
         String word = entries().get(0).entry.word;
-        row(list(), 0).performClick();
+        Finger.tap(row(list(), 0));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(LookupActivity.class.getName(), started.getComponent().getClassName());

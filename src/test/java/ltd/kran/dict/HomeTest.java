@@ -8,8 +8,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -50,6 +48,7 @@ public class HomeTest {
 
     @Before
     public void start() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
         ((Observable) new TranslatorCallback(context, 1).apply(Boolean.FALSE)).blockingSubscribe();
     }
@@ -83,13 +82,8 @@ public class HomeTest {
         return (GridScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();
     }
 
-    private View row(GridScreen screen, int position) {
-        RecyclerView list = screen.getItemView().findViewById(R.id.recycler_view);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    private RecyclerView list(GridScreen screen) {
+        return screen.getItemView().findViewById(R.id.recycler_view);
     }
 
     @Test
@@ -105,25 +99,29 @@ public class HomeTest {
         assertEquals("newer", ((HistoryItem) items.get(5)).item.keyword);
         assertEquals("older", ((HistoryItem) items.get(6)).item.keyword);
 
-        row(screen, 0).performClick();
+        Finger.tap(ListsTest.row(list(screen), 0).itemView);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DictionaryActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(((TranslationItem) items.get(0)).item.identity, started.getStringExtra("IdentityName"));
 
-        row(screen, 5).findViewById(R.id.content).performClick();
+        ListsTest.swipeAndDelete(list(screen), 5);
         ListsTest.await(() -> historyRows() == 1);
         assertEquals(1, historyRows());
         assertEquals("older", ((HistoryItem) items.get(5)).item.keyword);
 
-        row(screen, 4).findViewById(R.id.delete_all).performClick();
+        Finger.tap(ListsTest.row(list(screen), 4).itemView.findViewById(R.id.delete_all));
         ListsTest.await(() -> historyRows() == 0);
         assertEquals(0, historyRows());
     }
 
     @Test
-    public void managerMoveChangesTheSavedOrder() {
+    public void toolbarIconOpensTheManagerWhoseMoveChangesTheSavedOrder() {
         List<Translator> before = (List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet();
-        DictManagerActivity activity = Robolectric.buildActivity(DictManagerActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Finger.tap(main.findViewById(R.id.toolbar_action_icon));
+        Intent manager = shadowOf(main).getNextStartedActivity();
+        assertEquals(DictManagerActivity.class.getName(), manager.getComponent().getClassName());
+        DictManagerActivity activity = Robolectric.buildActivity(DictManagerActivity.class, manager).setup().get();
         ItemListScreen screen = (ItemListScreen) activity._delegate.requireLayout();
         ListsTest.await(() -> screen.dataModel.items.size() == before.size() + 1);
         // What the drag manager calls for a drag of the first translator below the second.

@@ -16,10 +16,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -42,6 +44,11 @@ import pl.droidsonroids.gif.GifDrawable;
 @Config(qualifiers = "h1500dp")
 @RunWith(RobolectricTestRunner.class)
 public class LettersTest {
+
+    @Before
+    public void devicesResolveActivities() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
 
     private static LettersActivity openLetters() {
         LettersActivity activity = Robolectric.buildActivity(LettersActivity.class).setup().get();
@@ -74,7 +81,7 @@ public class LettersTest {
         RecyclerView letterGrid = ((GridRecyclerBinding) ((GridListScreen) letters._delegate.requireLayout()).binding).recyclerView;
         waitUntil(() -> letterGrid.getChildCount() > 2);
         // The third letter, ب.
-        letterGrid.getChildAt(2).performClick();
+        Finger.tap(letterGrid.getChildAt(2));
         Intent open = shadowOf(letters).getNextStartedActivity();
         assertEquals(LetterCaseActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(3, open.getIntExtra("alphabetic", 0));
@@ -93,13 +100,13 @@ public class LettersTest {
         // The speaker plays the letter's sound: its pool is released 3 s later.
         File sound = new File(alphabetDir(letters), "sound/03.wav");
         assertTrue(sound.isFile());
-        list.getChildAt(0).findViewById(R.id.speaker).performClick();
+        Finger.tap(list.getChildAt(0).findViewById(R.id.speaker));
         waitUntil(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         // A tap on a form's glyph opens its spelling dialog with that form's spelling GIF.
         assertTrue(new File(alphabetDir(letters), "spell/03_2.gif").isFile());
-        list.getChildAt(2).findViewById(R.id.glyph).performClick();
+        Finger.tap(list.getChildAt(2).findViewById(R.id.glyph));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) letter.getSupportFragmentManager().findFragmentByTag("SpellFragment");
         waitUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());

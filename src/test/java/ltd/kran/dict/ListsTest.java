@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.h6ah4i.android.widget.advrecyclerview.swipeable.RecyclerViewSwipeManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +55,7 @@ public class ListsTest {
 
     @Before
     public void start() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
     }
 
@@ -84,12 +84,18 @@ public class ListsTest {
         }
     }
 
-    private RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    /** Scrolls the list to the row, as a finger would, and gives it once it is laid out. */
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        DictionaryTabTest.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Slides the row open with a finger, to the left, and taps the delete button it uncovers. */
+    static void swipeAndDelete(RecyclerView list, int position) {
+        View row = row(list, position).itemView;
+        Finger.swipe(row, -row.getWidth() * 0.8f);
+        Finger.tap(row.findViewById(R.id.content));
     }
 
     @Test
@@ -106,18 +112,18 @@ public class ListsTest {
         assertEquals(30, screen.dataSource.items.size());
         assertEquals("word30", ((app.model.FavoriteItem) screen.dataSource.items.get(0)).item.keyword);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.animation_view).getVisibility());
-        row(list, 30).itemView.performClick();
+        Finger.tap(row(list, 30).itemView);
         await(() -> screen.dataSource.items.size() == 31);
         assertEquals(31, screen.dataSource.items.size());
         assertEquals("word0", ((app.model.FavoriteItem) screen.dataSource.items.get(30)).item.keyword);
         assertFalse(screen.listAdapter.enabled);
 
-        row(list, 0).itemView.findViewById(R.id.container).performClick();
+        Finger.tap(row(list, 0).itemView.findViewById(R.id.container));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LookupActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("word30", started.getStringExtra("Keyword"));
 
-        row(list, 0).itemView.findViewById(R.id.content).performClick();
+        swipeAndDelete(list, 0);
         assertEquals(30, screen.dataSource.items.size());
         await(() -> count("favorite") == 30);
         assertEquals(30, count("favorite"));
@@ -139,23 +145,17 @@ public class ListsTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> screen.dataSource.items.size() == 30);
         assertEquals(30, screen.dataSource.items.size());
-        row(list, 30).itemView.performClick();
+        Finger.tap(row(list, 30).itemView);
         await(() -> screen.dataSource.items.size() == 31);
         assertEquals(31, screen.dataSource.items.size());
 
-        row(list, 0).itemView.findViewById(R.id.content).performClick();
+        // A swipe to the left keeps the row slid open over its delete button.
+        swipeAndDelete(list, 0);
         await(() -> count("history") == 30);
         assertEquals(30, count("history"));
+        assertEquals(30, screen.dataSource.items.size());
 
-        // A swipe to the left keeps the row slid open over its delete button.
-        screen.pagingHelper.performFakeSwipe(row(list, 0), RecyclerViewSwipeManager.RESULT_SWIPED_LEFT);
-        await(() -> screen.dataSource.getItem(0).isSelected());
-        row(list, 0).itemView.findViewById(R.id.content).performClick();
-        await(() -> count("history") == 29);
-        assertEquals(29, count("history"));
-        assertEquals(29, screen.dataSource.items.size());
-
-        activity.findViewById(R.id.toolbar_action_icon).performClick();
+        Finger.tap(activity.findViewById(R.id.toolbar_action_icon));
         await(() -> count("history") == 0);
         assertEquals(0, count("history"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.animation_view).getVisibility());

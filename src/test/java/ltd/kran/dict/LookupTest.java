@@ -91,11 +91,11 @@ public class LookupTest {
         ListBinding binding = (ListBinding) holder(activity).binding;
         assertEquals(Boolean.FALSE, model.secondLiveData.getValue());
         assertEquals(0x7f080091, shadowOf(binding.actionButton.getDrawable()).getCreatedFromResId());
-        binding.actionButton.performClick();
+        Finger.tap(binding.actionButton);
         waitFor(() -> Boolean.TRUE.equals(model.secondLiveData.getValue()));
         assertEquals(1, count("favorite", "كىتاب"));
         assertEquals(0x7f080082, shadowOf(binding.actionButton.getDrawable()).getCreatedFromResId());
-        binding.actionButton.performClick();
+        Finger.tap(binding.actionButton);
         waitFor(() -> Boolean.FALSE.equals(model.secondLiveData.getValue()));
         assertEquals(0, count("favorite", "كىتاب"));
         assertEquals(0x7f080091, shadowOf(binding.actionButton.getDrawable()).getCreatedFromResId());

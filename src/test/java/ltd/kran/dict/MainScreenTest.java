@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import ltd.kran.dict.ui.AboutActivity;
 import ltd.kran.dict.ui.MainActivity;
 import ltd.kran.dict.ui.SettingsActivity;
 import ltd.kran.dict.ui.letters.LettersActivity;
@@ -41,14 +43,14 @@ public class MainScreenTest {
 
     @Before
     public void start() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
 
-    private Fragment tap(int itemId) {
+    private Fragment openTab(int itemId) {
         BottomNavigationView navView = activity.findViewById(R.id.nav_view);
-        navView.findViewById(itemId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(navView.findViewById(itemId));
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -59,20 +61,20 @@ public class MainScreenTest {
 
     @Test
     public void eachTabShowsItsScreen() {
-        Fragment home = tap(R.id.navigation_home);
+        Fragment home = openTab(R.id.navigation_home);
         assertTrue(home instanceof HomeFragment);
         assertEquals(activity.getString(R.string.title_home), title(home));
 
-        Fragment favorite = tap(R.id.navigation_favorite);
+        Fragment favorite = openTab(R.id.navigation_favorite);
         assertTrue(favorite instanceof FavoriteFragment);
         assertEquals(activity.getString(R.string.title_favorites), title(favorite));
         assertEquals(View.GONE, favorite.requireView().findViewById(R.id.toolbar_back).getVisibility());
 
-        Fragment study = tap(R.id.navigation_study);
+        Fragment study = openTab(R.id.navigation_study);
         assertTrue(study instanceof StudyFragment);
         assertEquals(activity.getString(R.string.study_title), title(study));
 
-        Fragment me = tap(R.id.navigation_me);
+        Fragment me = openTab(R.id.navigation_me);
         assertTrue(me instanceof MeFragment);
         assertEquals(activity.getString(R.string.me_title), ((TextView) me.requireView().findViewById(R.id.title_text)).getText().toString());
         assertTrue(((BottomNavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(R.id.navigation_me).isChecked());
@@ -90,8 +92,8 @@ public class MainScreenTest {
 
     @Test
     public void studyPictureOpensTheLetters() {
-        Fragment study = tap(R.id.navigation_study);
-        ((View) study.requireView().findViewById(R.id.item_container).getParent()).performClick();
+        Fragment study = openTab(R.id.navigation_study);
+        Finger.tap(study.requireView().findViewById(R.id.icon));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(LettersActivity.class.getName(), started.getComponent().getClassName());
@@ -99,9 +101,25 @@ public class MainScreenTest {
 
     @Test
     public void meSettingsRowOpensSettings() {
-        Fragment me = tap(R.id.navigation_me);
-        me.requireView().findViewById(R.id.me_settings).performClick();
+        Fragment me = openTab(R.id.navigation_me);
+        Finger.tap(me.requireView().findViewById(R.id.me_settings));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void meAboutRowOpensAboutAndItsBackArrowCloses() {
+        Fragment me = openTab(R.id.navigation_me);
+        Finger.tap(me.requireView().findViewById(R.id.me_about));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), started.getComponent().getClassName());
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, started).setup().get();
+        assertEquals(about.getString(R.string.me_row_about), ((TextView) about.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(about.getString(R.string.app_name), ((TextView) about.findViewById(R.id.about_name)).getText().toString());
+        assertEquals("V1.0", ((TextView) about.findViewById(R.id.version_text)).getText().toString());
+        Finger.tap(about.findViewById(R.id.toolbar_back));
+        assertTrue(about.isFinishing());
     }
 }

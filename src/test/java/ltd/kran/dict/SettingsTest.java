@@ -18,10 +18,12 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -37,6 +39,8 @@ import ltd.kran.dict.ui.WebActivity;
 import ltd.kran.dict.ui.layout.ViewInflater;
 import ltd.kran.dict.ui.widget.FontScaleView;
 import app.ui.DefaultScreen;
+import app.ui.DetailHolder;
+import binding.WebViewBinding;
 
 /**
  * Settings: each row opens its screen; the language and the font size are saved and in force after
@@ -78,12 +82,18 @@ public class SettingsTest {
         return null;
     }
 
+    @Before
+    public void devicesResolveActivities() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
     private static Intent clickRow(SettingsActivity activity, int rowId) {
-        activity.findViewById(rowId).performClick();
+        Finger.tap(activity.findViewById(rowId));
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // Every row on the screen at once.
     public void eachRowStartsItsScreen() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals("V1.0", ((TextView) activity.findViewById(R.id.version_text)).getText().toString());
@@ -96,6 +106,8 @@ public class SettingsTest {
         Intent agreement = clickRow(activity, R.id.agreement_row);
         assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(activity.getString(R.string.agreement_contract_title), agreement.getStringExtra("tag"));
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, agreement).setup().get();
+        assertEquals("file:///android_asset/agreement_contract.html", shadowOf(((WebViewBinding) ((DetailHolder) web._delegate.requireLayout()).binding).webView).getLastLoadedUrl());
         assertEquals(activity.getString(R.string.agreement_privacy_title), clickRow(activity, R.id.privacy_row).getStringExtra("tag"));
 
         // Nothing can open the store page here: a toast says so.
@@ -124,7 +136,7 @@ public class SettingsTest {
         waitUntil(chinese::isSelected);
         assertFalse(uyghur.isSelected());
 
-        uyghur.performClick();
+        Finger.tap(uyghur);
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
@@ -139,6 +151,9 @@ public class SettingsTest {
         assertNotNull(text);
         assertNotNull(ViewInflater.typefaceCache.get("fonts/AlkatipBasmaTom.ttf"));
         assertEquals(ViewInflater.typefaceCache.get("fonts/AlkatipBasmaTom.ttf"), text.getTypeface());
+        // Its texts are Uyghur, laid out right to left.
+        assertEquals("باش بەت", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test
@@ -153,7 +168,7 @@ public class SettingsTest {
         slider.setFontScale(1.25f);
         float chosen = slider.getFontScale();
         assertTrue(chosen > 1.0f);
-        activity.findViewById(R.id.toolbar_action_text).performClick();
+        Finger.tap(activity.findViewById(R.id.toolbar_action_text));
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());

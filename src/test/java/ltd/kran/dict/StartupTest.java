@@ -10,17 +10,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.Layout;
 import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.InputStream;
@@ -46,6 +49,11 @@ import ui.text.StyledLinkSpan;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void devicesResolveActivities() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
 
     private SplashActivity startSplash() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -101,13 +109,13 @@ public class StartupTest {
     public void firstRunUnzipsEachDictionaryAndOpensMain() throws Exception {
         SplashActivity splash = startSplash();
         await(() -> views(splash).firstGroup.getVisibility() == View.VISIBLE);
-        views(splash).firstOptionLabel.performClick();
+        Finger.tap(views(splash).firstOptionLabel);
         await(() -> views(splash).secondGroup.getVisibility() == View.VISIBLE);
         assertEquals("ug", prefs().getString("b", null));
         assertEquals("ug", ((Dict) app).contextWrapper.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(View.GONE, views(splash).firstGroup.getVisibility());
 
-        views(splash).secondOption.performClick();
+        Finger.tap(views(splash).secondOption);
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertTrue(prefs().getBoolean("d", false));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -134,11 +142,11 @@ public class StartupTest {
     public void declineStaysOnTheAgreementRow() throws Exception {
         SplashActivity splash = startSplash();
         await(() -> views(splash).firstGroup.getVisibility() == View.VISIBLE);
-        views(splash).firstOption.performClick();
+        Finger.tap(views(splash).firstOption);
         await(() -> views(splash).secondGroup.getVisibility() == View.VISIBLE);
         assertEquals("zh", prefs().getString("b", null));
 
-        views(splash).secondOptionLabel.performClick();
+        Finger.tap(views(splash).secondOptionLabel);
         await(() -> prefs().contains("d"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(prefs().getBoolean("d", true));
@@ -166,12 +174,18 @@ public class StartupTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Real text metrics, so a point on the text finds its span.
     public void linkTapOpensItsPage() throws Exception {
         SplashActivity splash = startSplash();
         TextView agreement = views(splash).agreementText;
         Spanned text = (Spanned) agreement.getText();
         StyledLinkSpan privacyLink = text.getSpans(0, text.length(), StyledLinkSpan.class)[1];
-        privacyLink.onClick(agreement);
+        // A finger on the middle of the privacy title.
+        int middle = (text.getSpanStart(privacyLink) + text.getSpanEnd(privacyLink)) / 2;
+        Layout layout = agreement.getLayout();
+        int line = layout.getLineForOffset(middle);
+        Finger.tap(agreement, agreement.getTotalPaddingLeft() + layout.getPrimaryHorizontal(middle),
+                agreement.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         String privacy = app.getString(R.string.agreement_privacy_title);

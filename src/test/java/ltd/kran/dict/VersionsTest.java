@@ -3,8 +3,6 @@ package ltd.kran.dict;
 import static ltd.kran.dict.SettingsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,16 +39,6 @@ public class VersionsTest {
         return texts;
     }
 
-    /** A finger tap on a row, as the expandable list's touch handling sees it. */
-    private static void tap(RecyclerView list, int index) {
-        View row = list.getChildAt(index);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void versionsListAndExpand() {
         VersionsActivity activity = Robolectric.buildActivity(VersionsActivity.class).setup().get();
@@ -61,11 +49,11 @@ public class VersionsTest {
         assertEquals(List.of("2023-03-01", "2023-09-15"), shown(list, R.id.text3));
 
         // A tap on the second version opens its three changes below it.
-        tap(list, 1);
+        Finger.tap(list.getChildAt(1));
         waitUntil(() -> list.getChildCount() == 5);
         assertEquals(List.of("界面语言", "字体大小", "词典管理"), shown(list, android.R.id.text1));
 
-        tap(list, 1);
+        Finger.tap(list.getChildAt(1));
         waitUntil(() -> list.getChildCount() == 2);
     }
 
@@ -73,7 +61,7 @@ public class VersionsTest {
     public void permissionsPageShowsUnderItsTitle() {
         PermissionsActivity activity = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
         assertEquals(activity.getString(R.string.title_permissions), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        activity.findViewById(R.id.toolbar_back).performClick();
+        Finger.tap(activity.findViewById(R.id.toolbar_back));
         assertEquals(true, activity.isFinishing());
     }
 }
