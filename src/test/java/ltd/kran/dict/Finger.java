@@ -28,6 +28,19 @@ final class Finger {
 
     /** Taps the view at (x, y), in its own coordinates. */
     static void tap(View view, float x, float y) {
+        stroke(view, x, y, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a finger from the middle of the view by dx across it, and lets the list settle. */
+    static void swipe(View view, float dx) {
+        shadowOf(Looper.getMainLooper()).idle();
+        stroke(view, view.getWidth() / 2f, view.getHeight() / 2f, dx, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A touch down at (x, y) of the view, moves by dx in that many steps 16 ms apart, and the up. */
+    private static void stroke(View view, float x, float y, float dx, int moves) {
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -37,25 +50,10 @@ final class Finger {
         assertTrue("not on the screen: " + view, view.isShown() && wx >= 0 && wy >= 0 && wx < window.getWidth() && wy < window.getHeight());
         long now = SystemClock.uptimeMillis();
         send(window, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wx, wy, 0));
-        send(window, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, wx, wy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Drags a finger from the middle of the view by dx across it, and lets the list settle. */
-    static void swipe(View view, float dx) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View window = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        send(window, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            send(window, MotionEvent.obtain(now, now + 16 * step, MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0));
+        for (int step = 1; step <= moves; step++) {
+            send(window, MotionEvent.obtain(now, now + 16 * step, MotionEvent.ACTION_MOVE, wx + dx * step / moves, wy, 0));
         }
-        send(window, MotionEvent.obtain(now, now + 176, MotionEvent.ACTION_UP, x + dx, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        send(window, MotionEvent.obtain(now, now + 16 * moves + 50, MotionEvent.ACTION_UP, wx + dx, wy, 0));
     }
 
     private static void send(View window, MotionEvent event) {
