@@ -76,9 +76,10 @@ public class DictionaryTabTest {
         return (ArrayList<Language>) screen.adapter.entries;
     }
 
-    private View row(RecyclerView list, int position) {
+    /** Scrolls the list to the row, as a finger would, and gives it once it is laid out. */
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -26,7 +26,7 @@ final class Finger {
         tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
-    /** Taps the view at (x, y), in its own coordinates. */
+    /** Taps the view at (x, y), in its own coordinates, laid out as the caller read them. */
     static void tap(View view, float x, float y) {
         stroke(view, x, y, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -41,7 +41,6 @@ final class Finger {
 
     /** A touch down at (x, y) of the view, moves by dx in that many steps 16 ms apart, and the up. */
     private static void stroke(View view, float x, float y, float dx, int moves) {
-        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();

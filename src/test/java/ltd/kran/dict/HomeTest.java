@@ -99,7 +99,7 @@ public class HomeTest {
         assertEquals("newer", ((HistoryItem) items.get(5)).item.keyword);
         assertEquals("older", ((HistoryItem) items.get(6)).item.keyword);
 
-        Finger.tap(ListsTest.row(list(screen), 0).itemView);
+        Finger.tap(DictionaryTabTest.row(list(screen), 0));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DictionaryActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(((TranslationItem) items.get(0)).item.identity, started.getStringExtra("IdentityName"));
@@ -109,7 +109,7 @@ public class HomeTest {
         assertEquals(1, historyRows());
         assertEquals("older", ((HistoryItem) items.get(5)).item.keyword);
 
-        Finger.tap(ListsTest.row(list(screen), 4).itemView.findViewById(R.id.delete_all));
+        Finger.tap(DictionaryTabTest.row(list(screen), 4).findViewById(R.id.delete_all));
         ListsTest.await(() -> historyRows() == 0);
         assertEquals(0, historyRows());
     }

@@ -84,16 +84,9 @@ public class ListsTest {
         }
     }
 
-    /** Scrolls the list to the row, as a finger would, and gives it once it is laid out. */
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        DictionaryTabTest.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     /** Slides the row open with a finger, to the left, and taps the delete button it uncovers. */
     static void swipeAndDelete(RecyclerView list, int position) {
-        View row = row(list, position).itemView;
+        View row = DictionaryTabTest.row(list, position);
         Finger.swipe(row, -row.getWidth() * 0.8f);
         Finger.tap(row.findViewById(R.id.content));
     }
@@ -112,13 +105,13 @@ public class ListsTest {
         assertEquals(30, screen.dataSource.items.size());
         assertEquals("word30", ((app.model.FavoriteItem) screen.dataSource.items.get(0)).item.keyword);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.animation_view).getVisibility());
-        Finger.tap(row(list, 30).itemView);
+        Finger.tap(DictionaryTabTest.row(list, 30));
         await(() -> screen.dataSource.items.size() == 31);
         assertEquals(31, screen.dataSource.items.size());
         assertEquals("word0", ((app.model.FavoriteItem) screen.dataSource.items.get(30)).item.keyword);
         assertFalse(screen.listAdapter.enabled);
 
-        Finger.tap(row(list, 0).itemView.findViewById(R.id.container));
+        Finger.tap(DictionaryTabTest.row(list, 0).findViewById(R.id.container));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LookupActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("word30", started.getStringExtra("Keyword"));
@@ -145,7 +138,7 @@ public class ListsTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> screen.dataSource.items.size() == 30);
         assertEquals(30, screen.dataSource.items.size());
-        Finger.tap(row(list, 30).itemView);
+        Finger.tap(DictionaryTabTest.row(list, 30));
         await(() -> screen.dataSource.items.size() == 31);
         assertEquals(31, screen.dataSource.items.size());
 
