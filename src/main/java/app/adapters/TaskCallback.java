@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,6 +23,7 @@ import app.ui.LottieLoadingScreen;
 import app.ui.LottieStatusScreen;
 import app.ui.SettingsBinding;
 import app.viewmodel2.DownloadViewModel;
+import ltd.kran.dict.Dict;
 import ltd.kran.dict.ui.MainActivity;
 import ltd.kran.dict.ui.SplashActivity;
 
@@ -51,6 +53,12 @@ public final class TaskCallback implements Function1 {
                 byte status = (Byte) p0;
                 SettingsBinding settings = (SettingsBinding) this.arg;
                 SplashActivity activity = (SplashActivity) this.target;
+                // A language just chosen takes effect in a new splash, which then shows this status.
+                Locale chosen = ((Dict) activity.getApplication()).contextWrapper.getResources().getConfiguration().getLocales().get(0);
+                if (!chosen.equals(activity.getResources().getConfiguration().getLocales().get(0))) {
+                    activity.recreate();
+                    return Unit.INSTANCE;
+                }
                 SettingsScreenBinding views = (SettingsScreenBinding) settings.binding;
                 views.firstGroup.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
                 views.secondGroup.setVisibility(status == 2 ? View.VISIBLE : View.GONE);

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.MutableContextWrapper;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
@@ -35,6 +36,17 @@ public final class Dict extends Application implements ViewModelProvider.Factory
         scope = new ScheduledTaskImpl(context2, new ActionAdapter(4), new ActionAdapter(5));
         SharedPreferences preferences = context2.getPreferences().getSharedPreferences();
         context2.updateConfiguration(preferences.getString("b", ""), preferences.getFloat("c", 1.0f));
+    }
+
+    /**
+     * The app's own resources follow the chosen language and font scale: once Context2 has set the
+     * wrapper's base, its resources are the application's, so names read through the app context
+     * (the dictionary names) are in the chosen language too.
+     */
+    @Override
+    public Resources getResources() {
+        Context base = contextWrapper.getBaseContext();
+        return base == this ? super.getResources() : base.getResources();
     }
 
     @NonNull

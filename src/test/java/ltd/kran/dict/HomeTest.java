@@ -76,7 +76,7 @@ public class HomeTest {
         }
     }
 
-    private GridScreen home(MainActivity activity) {
+    static GridScreen home(MainActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment fragment = host.getChildFragmentManager().getPrimaryNavigationFragment();
         return (GridScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();

@@ -26,7 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.dict.Context2;
+import app.dict.storage.Translator;
+import app.model.TranslationItem;
+import dict.translate.TranslatorCallback;
+import dict.translate.TranslatorSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import databinding.FontScaleBinding;
 import ltd.kran.dict.ui.FontScaleActivity;
@@ -129,6 +138,9 @@ public class SettingsTest {
 
     @Test
     public void pickingUyghurSavesItAndRestartsMainInUyghur() {
+        Context2 context = (Context2) ((Dict) org.robolectric.RuntimeEnvironment.getApplication()).scope.getValue();
+        ((Observable) new TranslatorCallback(context, 1).apply(Boolean.FALSE)).blockingSubscribe();
+        assertEquals("汉维词典", firstTranslator(context).name);
         LanguageSettingActivity activity = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
         View chinese = activity.findViewById(R.id.first_card);
         View uyghur = activity.findViewById(R.id.second_card);
@@ -154,6 +166,20 @@ public class SettingsTest {
         // Its texts are Uyghur, laid out right to left.
         assertEquals("باش بەت", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
+        // The dictionary names are read again, in Uyghur.
+        List items = HomeTest.home((MainActivity) main).dataSource.items;
+        waitUntil(() -> !items.isEmpty());
+        assertEquals("خەنزۇچە-ئۇيغۇرچە لۇغەت", ((TranslationItem) items.get(0)).item.name);
+
+        // Back to Chinese: so are the names.
+        LanguageSettingActivity again = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
+        Finger.tap(again.findViewById(R.id.first_card));
+        waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("汉维词典", firstTranslator(context).name);
+    }
+
+    private static Translator firstTranslator(Context2 context) {
+        return ((List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet()).get(0);
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -55,10 +56,18 @@ public class StartupTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
+    private ActivityController<SplashActivity> controller;
+
     private SplashActivity startSplash() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        return controller.get();
+    }
+
+    /** The splash on screen: a language choice brings up a new one in that language. */
+    private SplashActivity splash() {
+        return controller.get();
     }
 
     private static SettingsScreenBinding views(SplashActivity splash) {
@@ -110,17 +119,18 @@ public class StartupTest {
         SplashActivity splash = startSplash();
         await(() -> views(splash).firstGroup.getVisibility() == View.VISIBLE);
         Finger.tap(views(splash).firstOptionLabel);
-        await(() -> views(splash).secondGroup.getVisibility() == View.VISIBLE);
+        await(() -> views(splash()).secondGroup.getVisibility() == View.VISIBLE);
         assertEquals("ug", prefs().getString("b", null));
         assertEquals("ug", ((Dict) app).contextWrapper.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals(View.GONE, views(splash).firstGroup.getVisibility());
+        SplashActivity agreement = splash();
+        assertEquals(View.GONE, views(agreement).firstGroup.getVisibility());
 
-        Finger.tap(views(splash).secondOption);
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Finger.tap(views(agreement).secondOption);
+        await(() -> shadowOf(agreement).peekNextStartedActivity() != null);
         assertTrue(prefs().getBoolean("d", false));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        await(splash::isFinishing);
-        assertEquals(100, views(splash).progressBar.getProgress());
+        assertEquals(MainActivity.class.getName(), shadowOf(agreement).getNextStartedActivity().getComponent().getClassName());
+        await(agreement::isFinishing);
+        assertEquals(100, views(agreement).progressBar.getProgress());
         // Every file of the bundled zip is in <filesDir>/dict with its size.
         int files = 0;
         try (InputStream raw = app.getResources().openRawResource(R.raw.dict); ZipInputStream zip = new ZipInputStream(raw)) {
@@ -143,15 +153,15 @@ public class StartupTest {
         SplashActivity splash = startSplash();
         await(() -> views(splash).firstGroup.getVisibility() == View.VISIBLE);
         Finger.tap(views(splash).firstOption);
-        await(() -> views(splash).secondGroup.getVisibility() == View.VISIBLE);
+        await(() -> views(splash()).secondGroup.getVisibility() == View.VISIBLE);
         assertEquals("zh", prefs().getString("b", null));
 
-        Finger.tap(views(splash).secondOptionLabel);
+        Finger.tap(views(splash()).secondOptionLabel);
         await(() -> prefs().contains("d"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(prefs().getBoolean("d", true));
-        assertEquals(View.VISIBLE, views(splash).secondGroup.getVisibility());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(View.VISIBLE, views(splash()).secondGroup.getVisibility());
+        assertNull(shadowOf(splash()).getNextStartedActivity());
         assertFalse(dictDir().exists());
     }
 
@@ -175,8 +185,12 @@ public class StartupTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // Real text metrics, so a point on the text finds its span.
-    public void linkTapOpensItsPage() throws Exception {
-        SplashActivity splash = startSplash();
+    public void linkTapOpensItsPageInTheChosenLanguage() throws Exception {
+        startSplash();
+        await(() -> views(splash()).firstGroup.getVisibility() == View.VISIBLE);
+        Finger.tap(views(splash()).firstOptionLabel);
+        await(() -> views(splash()).secondGroup.getVisibility() == View.VISIBLE);
+        SplashActivity splash = splash();
         TextView agreement = views(splash).agreementText;
         Spanned text = (Spanned) agreement.getText();
         StyledLinkSpan privacyLink = text.getSpans(0, text.length(), StyledLinkSpan.class)[1];
@@ -188,7 +202,7 @@ public class StartupTest {
                 agreement.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
-        String privacy = app.getString(R.string.agreement_privacy_title);
+        String privacy = "شەخسىي مەخپىيەتلىك سىياسىتى";
         assertEquals(privacy, intent.getStringExtra("tag"));
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
