@@ -84,7 +84,7 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
         if (Thread.currentThread() == mainLooper.getThread()) {
             showToast(0, msg);
         } else {
-            this.handler.post(new ToastTask((BaseItemView) this, msg, 0));
+            this.handler.post(new ToastTask(this, msg, 0));
         }
     }
 

@@ -71,8 +71,8 @@ public final class ConfigDocument {
                     // A leading break becomes an empty comment line.
                     text = ";\r\n" + text.substring(next);
                     // from lands just past the inserted CRLF, so the search never finds the break
-                    // it has just written; "a\nb" becomes "a\r\n;b" with from at 3.
-                    from = next + 1;
+                    // it has just written; "\nb" becomes ";\r\nb" with from at 3.
+                    from = 3;
                     continue;
                 }
                 if (index > 0) {
@@ -89,7 +89,7 @@ public final class ConfigDocument {
             }
             // Adds a leading ';' unless one is present and always ends with CRLF; "a\nb" gives
             // ";a\r\n;b\r\n".
-            result = (text.charAt(0) != ';' ? ";".concat(text) : text) + "\r\n";
+            result = (text.isEmpty() || text.charAt(0) != ';' ? ";".concat(text) : text) + "\r\n";
         }
         return result;
     }
@@ -155,8 +155,14 @@ public final class ConfigDocument {
                     break;
                 }
                 int separator = line.indexOf(61);
+                // A line without '=', such as the rest of a multi-line value, names no variable.
+                if (separator < 0) {
+                    continue;
+                }
                 environment.setProperty(line.substring(0, separator), line.substring(separator + 1));
             }
+            output.close();
+            process.waitFor();
         } catch (Exception e) {}
         this.second = environment;
         try {

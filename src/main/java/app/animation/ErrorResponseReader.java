@@ -42,6 +42,9 @@ public final class ErrorResponseReader
 			final StringBuilder sb = new StringBuilder();
 			sb.append("Unable to fetch ").append(connection.getURL()).append(". Failed with ")
 					.append(connection.getResponseCode()).append("\n");
+			// A response without a body has no error stream: the URL and the code are the message.
+			if (connection.getErrorStream() == null)
+				return sb.toString();
 			final BufferedReader br = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
 			final StringBuilder body = new StringBuilder();
 			try {

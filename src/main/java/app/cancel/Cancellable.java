@@ -35,7 +35,7 @@ public final class Cancellable {
     /**
      * Blocks while a cancel callback runs and ignores interrupts while waiting. Setting the same
      * listener again does nothing. A new listener set after cancel runs at once on the caller's
-     * thread.
+     * thread; clearing it with null runs nothing.
      */
     public final void setListener(CancelListener cancelListener) {
         synchronized (this) {
@@ -49,7 +49,7 @@ public final class Cancellable {
                 return;
             }
             this.listener = cancelListener;
-            if (!this.disposed) {
+            if (!this.disposed || cancelListener == null) {
                 return;
             }
         }

@@ -31,7 +31,7 @@ import app.animation.FunctionAdapter;
 public final class CardViewHelper {
     /**
      * cos 45° is about 0.7071, so (1 − COS_45_DEG) is about 0.293. That is the share of a corner
-     * size that a 45° cut pulls in from the bounds.
+     * size that a rounded corner pulls in from the bounds at 45°.
      */
     public static final double COS_45_DEG = Math.cos(Math.toRadians(45.0));
     public static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
@@ -83,14 +83,14 @@ public final class CardViewHelper {
     }
 
     /**
-     * Returns how far a corner pulls in from the bounding box. A cut corner of size 10 gives about
-     * 2.93, a rounded one gives 5, and any other treatment gives 0.
+     * Returns how far a corner pulls in from the bounding box. A rounded corner of size 10 gives
+     * about 2.93, a cut one gives 5, and any other treatment gives 0.
      */
     public static float getCornerInset(ViewBindings corner, float size) {
-        if (corner instanceof CutCornerTreatment) {
+        if (corner instanceof RoundedCornerTreatment) {
             return (float) ((1.0 - COS_45_DEG) * size);
         }
-        if (corner instanceof RoundedCornerTreatment) {
+        if (corner instanceof CutCornerTreatment) {
             return size / 2.0f;
         }
         return 0.0f;

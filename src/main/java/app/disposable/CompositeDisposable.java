@@ -202,7 +202,7 @@ public final class CompositeDisposable implements Disposable {
             }
             default:{
                 if (remove(disposable)) {
-                    ((ScheduledDisposable) disposable).dispose();
+                    disposable.dispose();
                     return true;
                 }
                 return false;

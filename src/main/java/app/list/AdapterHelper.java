@@ -178,10 +178,10 @@ public final class AdapterHelper extends RecyclerView.Adapter implements Swipeab
         switch (mode) {
             case 0:
                 DataModel model = this.model;
-                TranslationResult item = model.getItem(action);
+                TranslationResult item = action == -1 ? null : model.getItem(action);
                 // Selectable items always get a cancel action. Other items get a swipe action for
                 // state 4 or state 2, depending on the holder check; any other state gets null.
-                if (!item.isSelected() && (state != 1 || action == -1)) {
+                if ((item == null || !item.isSelected()) && (state != 1 || action == -1)) {
                     if (ContextHelper.isRtl(vh) && state == 4) {
                         // The lambda looks items up lazily, so it sees positions as they are when
                         // it is applied.
@@ -195,8 +195,8 @@ public final class AdapterHelper extends RecyclerView.Adapter implements Swipeab
                 return new CanceledSwipeAction(this, action, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
             default:
                 DataModel model2 = this.model;
-                TranslationResult item2 = model2.getItem(action);
-                if (!item2.isSelected() && (state != 1 || action == -1)) {
+                TranslationResult item2 = action == -1 ? null : model2.getItem(action);
+                if ((item2 == null || !item2.isSelected()) && (state != 1 || action == -1)) {
                     if (ContextHelper.isRtl(vh) && state == 4) {
                         return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
                     }

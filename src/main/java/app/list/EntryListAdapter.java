@@ -263,8 +263,8 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
             LanguagePairHolder holder = (LanguagePairHolder) viewHolder;
             DataModel dataSource = this.dataSource;
             // Locked items, and result 1 at a valid position, always get a reset action instead of
-            // a removal.
-            if (!dataSource.getItem(position).isSelected() && (result != 1 || position == -1)) {
+            // a removal. A detached row (-1) has no item to look up.
+            if ((position == -1 || !dataSource.getItem(position).isSelected()) && (result != 1 || position == -1)) {
                 // The removing swipe direction follows the layout direction
                 if (ContextHelper.isRtl(holder) && result == 4) {
                     return new SwipedAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));

@@ -52,9 +52,13 @@ public final class ForwardingCompletableObserver extends SafeObserver implements
     public final void onSuccess(final Object t) {
         Intrinsics.checkNotNullParameter(t, "t");
 
-        // onSuccess neither marks the observer disposed nor runs cleanup, so a later onComplete is
-        // still delivered.
+        // A success ends the Maybe as onComplete does: cleanup first, then at most one onSuccess.
+        final Function1 cleanup = (Function1) pendingAction.getAndSet(null);
+        if (null != cleanup) {
+            cleanup.invoke(this);
+        }
         if (get() != DisposableHelper.DISPOSED) {
+            lazySet(DisposableHelper.DISPOSED);
             downstream.onSuccess(t);
         }
     }

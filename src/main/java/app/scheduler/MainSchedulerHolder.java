@@ -14,12 +14,13 @@ public abstract class MainSchedulerHolder {
 
     static {
         Looper mainLooper = Looper.getMainLooper();
-        // Reading the field makes sure SchedulerHolder is initialized.
-        Scheduler scheduler = SchedulerHolder.scheduler;
         // Scheduling through this handler always runs tasks on the main thread, and
         // HandlerScheduler marks its messages asynchronous.
         HandlerScheduler handlerScheduler = new HandlerScheduler(
                 new Handler(mainLooper));
         MAIN = handlerScheduler;
+        // Reading the field makes sure SchedulerHolder is initialized. It reads MAIN back, so
+        // MAIN is set first.
+        Scheduler scheduler = SchedulerHolder.scheduler;
     }
 }

@@ -75,22 +75,22 @@ public final class ShadowPathBuilder {
 
         // 2. 为每个角构建平移和旋转矩阵，并用对应的角处理构建角路径
         for (int i = 0; i < 4; i++) {
-            // Index order is clockwise: 0 top-left, 1 top-right, 2 bottom-right, 3 bottom-left.
+            // Index order is clockwise: 0 top-right, 1 bottom-right, 2 bottom-left, 3 top-left.
             // The same index picks the size, the treatment, the vertex and the rotation.
             CornerSize cornerSize =
-                    (i == 0)
+                    (i == 3)
                             ? shapeAppearanceModel.topLeftCornerSize
-                            : (i == 1)
+                            : (i == 0)
                             ? shapeAppearanceModel.topRightCornerSize
-                            : (i == 2)
+                            : (i == 1)
                             ? shapeAppearanceModel.bottomRightCornerSize
                             : shapeAppearanceModel.bottomLeftCornerSize;
             ViewBindings cornerTreatment =
-                    (i == 0)
+                    (i == 3)
                             ? shapeAppearanceModel.topLeftCorner
-                            : (i == 1)
+                            : (i == 0)
                             ? shapeAppearanceModel.topRightCorner
-                            : (i == 2)
+                            : (i == 1)
                             ? shapeAppearanceModel.bottomRightCorner
                             : shapeAppearanceModel.bottomLeftCorner;
 

@@ -172,7 +172,7 @@ public final class NativeExpressAdController extends BaseView implements NativeE
         stringBuilder.append(this.adLoader.getAdNetWorkName());
         Log.i("StudyLayout", stringBuilder.toString());
 
-        if (this.adView.getBoundData().getAdPatternType() == 2) {
+        if (boundData != null && boundData.getAdPatternType() == 2) {
             this.adView.setMediaListener(mediaListener);
             // With preloading, display waits for VideoMediaListener.onVideoCached; otherwise the
             // ad is shown now.

@@ -29,10 +29,10 @@ public final class AnimatableTransform {
     public BaseKeyframeAnimation startOpacity;
     public BaseKeyframeAnimation endOpacity;
 
-    public final Matrix rotateMatrix;
-    public final Matrix skewMatrix;
-    public final Matrix skewOffsetMatrix;
-    public final float[] matrixValues;
+    public Matrix rotateMatrix;
+    public Matrix skewMatrix;
+    public Matrix skewOffsetMatrix;
+    public float[] matrixValues;
 
     public final Matrix matrix = new Matrix();
 
@@ -47,8 +47,8 @@ public final class AnimatableTransform {
             skew = (ListKeyframeAnimation) transformData.skew.createAnimation();
         }
 
-        // The skew scratch matrices and value array are allocated only when skew exists at
-        // construction; getMatrix touches them only under its skew check.
+        // The skew scratch matrices and value array are allocated only when skew exists, here or
+        // when a skew callback builds it; getMatrix touches them only under its skew check.
         if (skew != null) {
             rotateMatrix = new Matrix();
             skewMatrix = new Matrix();
@@ -204,6 +204,10 @@ public final class AnimatableTransform {
             // StaticKeyframe, so getFloatValue still works on it.
             if (skew == null) {
                 skew = new ListKeyframeAnimation(Collections.singletonList(new FloatKeyframe(0F)));
+                rotateMatrix = new Matrix();
+                skewMatrix = new Matrix();
+                skewOffsetMatrix = new Matrix();
+                matrixValues = new float[9];
             }
             skew.setValueCallback(callback);
             return true;

@@ -135,7 +135,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     IconViewHolder feedHeaderHolder = (IconViewHolder) d0;
                     LetterEntry headerItem = null;
                     // The header shows the first item of type 1; if none exists headerItem stays
-                    // null and reading its title throws.
+                    // null and the title is cleared.
                     for (LetterEntry candidate : (List<LetterEntry>) items) {
                         if (candidate.type == 1) {
                             headerItem = candidate;
@@ -143,7 +143,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                         }
                     }
                     feedHeaderHolder.selection = headerItem;
-                    ((IconBinding) feedHeaderHolder.binding).titleText.setText(headerItem.name);
+                    ((IconBinding) feedHeaderHolder.binding).titleText.setText(headerItem == null ? null : headerItem.name);
                     return;
                 } else if (d0 instanceof SimpleViewHolder) {
                     String str2 = (String) label;

@@ -50,11 +50,18 @@ public final class OwnerAwareLiveData extends MutableLiveData {
     @Override
     public final void removeObserver(Observer observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        // Only an observer stored in the sets, which means a wrapper, matches here; a set left
-        // empty removes its owner.
+        // A wrapper matches itself, and the caller's own observer matches the wrapper that
+        // observe registered for it; a set left empty removes its owner.
         for (Map.Entry entry : (Set<Map.Entry>) ownerObservers.entrySet()) {
             Set set = (Set) entry.getValue();
-            if (set.remove(observer) && set.isEmpty()) {
+            boolean removed = set.remove(observer);
+            for (Object wrapper : set) {
+                if (((SingleShotObserver) wrapper).delegate == observer && set.remove(wrapper)) {
+                    super.removeObserver((Observer) wrapper);
+                    removed = true;
+                }
+            }
+            if (removed && set.isEmpty()) {
                 ownerObservers.remove(entry.getKey());
             }
         }

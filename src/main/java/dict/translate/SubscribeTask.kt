@@ -468,8 +468,7 @@ class SubscribeTask(
             val xmlReader = factory.newSAXParser().xmlReader
             val handler = DictXmlHandler()
             xmlReader.setContentHandler(handler)
-            val stream = context.preferences.openResourceStream()
-            xmlReader.parse(InputSource(stream))
+            context.preferences.openResourceStream().use { stream -> xmlReader.parse(InputSource(stream)) }
             handler.data
         } catch (e: ParserConfigurationException) {
             e.printStackTrace()

@@ -74,7 +74,7 @@ public final class TextRunBuilder {
             }
             else
             {
-                if (i != (isFirstNl ? 1 : 0)) spaceWidth = ArabicFormTable.spaceWidth;
+                if (i != (isFirstNl || words[0].isEmpty() ? 1 : 0)) spaceWidth = ArabicFormTable.spaceWidth;
             }
             runs.add(new TextFragment(word, spaceWidth));
         }

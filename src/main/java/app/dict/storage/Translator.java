@@ -64,7 +64,7 @@ public final class Translator implements Comparable<Translator> {
 
     @Override
     public final int hashCode() {
-        return (((((this.identity.hashCode() * 31) + this.name.hashCode()) * 31) + this.sIdentity.hashCode()) * 31) + this.tIdentity.hashCode();
+        return ((((((this.identity == null ? 0 : this.identity.hashCode()) * 31) + this.name.hashCode()) * 31) + this.sIdentity.hashCode()) * 31) + this.tIdentity.hashCode();
     }
 
     @Override

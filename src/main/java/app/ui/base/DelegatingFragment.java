@@ -73,6 +73,13 @@ public abstract class DelegatingFragment<LAYOUT extends ItemHolderMarker & Lifec
   }
 
   @Override
+  public void onDestroyView() {
+    // The layout is torn down with the fragment's view, as DelegatingLayoutFragment does.
+    _delegate.onDestroy();
+    super.onDestroyView();
+  }
+
+  @Override
   public final void onSaveInstanceState(Bundle outState) {
     // super writes first; the delegate then adds its own state to the same bundle.
     super.onSaveInstanceState(outState);

@@ -111,8 +111,8 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
 
     /**
      * Offsets are the share of the card width taken by the content view. For example, 300 px of
-     * content in a 1000 px card gives 0.3. If both widths are still 0, the float division gives
-     * NaN.
+     * content in a 1000 px card gives 0.3. A card not laid out yet has no width and gives 0; the
+     * swipe's start rebinds the row once it has one.
      */
     public final void bindLanguagePair(@NonNull TranslationResult item,
                                        String slIdentity, String tlIdentity) {
@@ -121,7 +121,8 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
 
         // setting the offset to be used on the coordinates of both components.
 
-        float fromLocationY = ((FrameLayout) this.binding.deleteButton).getWidth() * 1.0F
+        float fromLocationY = ((CardView) this.binding.root).getWidth() == 0 ? 0.0F
+                : ((FrameLayout) this.binding.deleteButton).getWidth() * 1.0F
                 / ((CardView) this.binding.root).getWidth();
 
         // In right-to-left layouts the row slides right by that share, and left in left-to-right

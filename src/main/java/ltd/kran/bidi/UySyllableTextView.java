@@ -115,7 +115,8 @@ public class UySyllableTextView extends AppCompatTextView {
     public final void setText(CharSequence text, BufferType type) {
         // Every text assignment goes through shaping, so getText returns presentation forms rather
         // than the text that was passed in.
-        super.setText(connectArabicChars(text.toString()), type);
+        // A null text clears the view.
+        super.setText(connectArabicChars(text == null ? "" : text.toString()), type);
     }
 
     @Override
@@ -385,13 +386,11 @@ public class UySyllableTextView extends AppCompatTextView {
                 String text = getText().toString();
                 int resolvedLines;
                 // A width of zero or less counts as one line. An explicit lines value, then
-                // maxLines, overrides the measured count.
+                // maxLines as a cap, overrides the measured count.
                 if (availableWidth <= 0) {
                     resolvedLines = 1;
                 } else if (settings.spaceCount > 0) {
                     resolvedLines = settings.spaceCount;
-                } else if (settings.kashidaCount > 0) {
-                    resolvedLines = settings.kashidaCount;
                 } else {
                     resolvedLines = 0;
                     TextWidthMeasurer settings = this.settings;
@@ -421,6 +420,9 @@ public class UySyllableTextView extends AppCompatTextView {
                             }
                         }
                         resolvedLines += lineCount;
+                    }
+                    if (settings.kashidaCount > 0 && resolvedLines > settings.kashidaCount) {
+                        resolvedLines = settings.kashidaCount;
                     }
                 }
 

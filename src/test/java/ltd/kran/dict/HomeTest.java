@@ -1,6 +1,7 @@
 package ltd.kran.dict;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +107,8 @@ public class HomeTest {
         assertEquals(DictionaryActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(((TranslationItem) items.get(0)).item.identity, started.getStringExtra("IdentityName"));
 
+        // A row no longer in the list (-1) gets the library's default result.
+        assertNull(screen.entryAdapter.onSwipeItem(list(screen).getChildViewHolder(DictionaryTabTest.row(list(screen), 5)), RecyclerView.NO_POSITION, SwipeableItemConstants.RESULT_CANCELED));
         ListsTest.swipeAndDelete(list(screen), 5);
         ListsTest.await(() -> historyRows() == 1);
         assertEquals(1, historyRows());

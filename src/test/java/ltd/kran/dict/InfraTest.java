@@ -3,6 +3,7 @@ package ltd.kran.dict;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,9 +34,11 @@ import java.sql.Timestamp;
 import app.dict.Context2;
 import app.list.AdapterHelper;
 import app.ui.LottieLoadingScreen;
+import app.ui.holder.LanguagePairHolder;
 import app.ui.base.DelegatingLayoutFragment;
 import app.rx.AbstractSingle;
 import app.rx.ScheduledTaskImpl;
+import app.viewmodel2.OwnerAwareLiveData;
 import app.viewmodel2.SimpleViewModel;
 import io.reactivex.rxjava3.core.Single;
 import kotlin.Unit;
@@ -130,7 +136,27 @@ public class InfraTest {
                 adapter.onGetSwipeReactionType(row, 0, container.getLeft() + 1, container.getTop() + 1));
         adapter.onSwipeItem(row, 0, SwipeableItemConstants.RESULT_SWIPED_LEFT).performAction();
         assertTrue(screen.dataSource.getItem(0).isSelected());
+        // A pinned row bound into a new holder, before it is laid out, gets a usable slide amount.
+        LanguagePairHolder fresh = (LanguagePairHolder) adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(fresh, 0);
+        assertFalse(Float.isNaN(fresh.getSwipeItemHorizontalSlideAmount()));
+        // A row no longer in the list (-1) gets the library's default result.
+        assertNull(adapter.onSwipeItem(row, RecyclerView.NO_POSITION, SwipeableItemConstants.RESULT_CANCELED));
         adapter.onSwipeItem(row, 0, SwipeableItemConstants.RESULT_CANCELED).performAction();
         assertFalse(screen.dataSource.getItem(0).isSelected());
+    }
+
+    @Test
+    public void anObserverTakenAwayByItselfHearsNoMore() {
+        FavoriteActivity owner = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        OwnerAwareLiveData data = new OwnerAwareLiveData();
+        List<Object> heard = new ArrayList<>();
+        Observer<Object> observer = heard::add;
+        data.observe(owner, observer);
+        data.setValue("first");
+        data.removeObserver(observer);
+        data.setValue("second");
+        assertEquals(List.of("first"), heard);
+        assertFalse(data.hasObservers());
     }
 }

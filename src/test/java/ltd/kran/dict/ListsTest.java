@@ -2,6 +2,7 @@ package ltd.kran.dict;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +144,8 @@ public class ListsTest {
         await(() -> screen.dataSource.items.size() == 31);
         assertEquals(31, screen.dataSource.items.size());
 
+        // A row no longer in the list (-1) gets the library's default result.
+        assertNull(screen.itemAdapter.onSwipeItem(list.getChildViewHolder(DictionaryTabTest.row(list, 0)), RecyclerView.NO_POSITION, SwipeableItemConstants.RESULT_CANCELED));
         // A swipe to the left keeps the row slid open over its delete button.
         swipeAndDelete(list, 0);
         await(() -> count("history") == 30);

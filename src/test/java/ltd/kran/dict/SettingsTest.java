@@ -216,4 +216,21 @@ public class SettingsTest {
         assertEquals(21f / 17f, slider.getFontScale(), 0.001f);
         assertNotNull(slider.thumb);
     }
+
+    @Test
+    public void sliderStepsStayWithinTheirCountAndItKeepsItsHeightInAScroll() {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        // Four steps with a start on the fifth, which is not there: it starts on the first.
+        FontScaleView four = new FontScaleView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.attr_word_item, "4").addAttribute(R.attr.attr_status_color, "5").build());
+        // A scroll container measures the height unspecified, with size 0.
+        four.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(four.getMeasuredHeight() > 0);
+        four.layout(0, 0, 1000, four.getMeasuredHeight());
+        assertEquals(0, four.thumb.state);
+        // Eight steps keep a start on the seventh.
+        FontScaleView eight = new FontScaleView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.attr_word_item, "8").addAttribute(R.attr.attr_status_color, "7").build());
+        assertEquals(6, eight.thumb.state);
+    }
 }

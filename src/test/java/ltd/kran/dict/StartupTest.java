@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -210,5 +211,15 @@ public class StartupTest {
         assertEquals(privacy, page.toolbarBinding.title.getText().toString());
         WebView webView = ((WebViewBinding) page.binding).webView;
         assertEquals("file:///android_asset/agreement_privacy.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aToastAskedForOnAnotherThreadShowsOnTheMainThread() throws Exception {
+        SettingsBinding screen = (SettingsBinding) startSplash()._delegate.requireLayout();
+        Thread worker = new Thread(() -> screen.showShortToast("hello"));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_view)).getText().toString());
     }
 }

@@ -101,9 +101,9 @@ public final class Splash extends BaseActivity implements ScreenContract {
         if(requestCode != 1024) {
             return;
         }
-        // One denied result is enough to show the dialog and stop. An empty result array skips the
-        // loop and is handled as granted.
-        for(int grantResult : grantResults) {
+        // One denied result is enough to show the dialog and stop. An empty result array (an
+        // interrupted request) is handled as denied.
+        for(int grantResult : grantResults.length == 0 ? new int[]{PermissionChecker.PERMISSION_DENIED} : grantResults) {
             if(grantResult == PermissionChecker.PERMISSION_DENIED) {
                 final var b = (SplashHolder) holderRef.get();
                 final var vm = getViewModel();
@@ -236,7 +236,7 @@ public final class Splash extends BaseActivity implements ScreenContract {
                         link.pattern = null;
                     }
                     if(link.suffix != null) {
-                        final String replacement = link.text + " " + link.text;
+                        final String replacement = link.text + " " + link.suffix;
                         text = TextUtils.replace(text, new String[]{link.text}, new CharSequence[]{replacement});
                         link.text = replacement;
                         link.pattern = null;
@@ -269,9 +269,11 @@ public final class Splash extends BaseActivity implements ScreenContract {
                                     covered = true;
                                     break;
                                 }
-                                spannable.removeSpan(span);
                             }
                             if(!covered) {
+                                for(final var span : existingSpans) {
+                                    spannable.removeSpan(span);
+                                }
                                 // With exclusive-exclusive flags, text inserted at either edge of
                                 // the link stays outside the span.
                                 spannable.setSpan(new LinkSpan(context, link), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

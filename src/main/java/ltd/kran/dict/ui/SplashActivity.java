@@ -260,9 +260,12 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
                                     replaceable = false;
                                     break;
                                 }
-                                spannable.removeSpan(styledLinkSpan);
                             }
                             if (replaceable) {
+                                // The covered spans go only once none reaches outside the match.
+                                for (StyledLinkSpan styledLinkSpan : spans) {
+                                    spannable.removeSpan(styledLinkSpan);
+                                }
                                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
                                 // either edge is not pulled into the link.
                                 spannable.setSpan(new StyledLinkSpan(context, linkStyle9), start, length, 33);

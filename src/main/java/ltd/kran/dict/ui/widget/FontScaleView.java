@@ -79,8 +79,8 @@ public final class FontScaleView extends View implements TypefaceListener {
 				maxFontSize = customAttrs.getDimension(5, dpToPx(25.0f));
 				stepCount = customAttrs.getInt(15, 6);
 				initialStep = customAttrs.getInt(14, 2);
-				// initialStep is 1-based. Values outside 1..6 fall back to 1.
-				if(initialStep < 1 || initialStep > 6) {
+				// initialStep is 1-based. Values outside 1..stepCount fall back to 1.
+				if(initialStep < 1 || initialStep > stepCount) {
 						initialStep = 1;
 				}
 				
@@ -155,14 +155,14 @@ public final class FontScaleView extends View implements TypefaceListener {
 				int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
 				
 				// Integer.MIN_VALUE is MeasureSpec.AT_MOST and 0 is UNSPECIFIED. In those modes
-				// the preferred size is capped by the spec size. EXACTLY takes the spec size as it
+				// the preferred size is kept, capped by an AT_MOST size. EXACTLY takes the spec size as it
 				// is.
 				if(widthMode != Integer.MIN_VALUE && widthMode != 0) {
 						if(widthMode == View.MeasureSpec.EXACTLY) {
 								viewWidth = maxWidth;
 						}
 				} else {
-						viewWidth = viewWidth <= maxWidth ? viewWidth : maxWidth;
+						viewWidth = viewWidth <= maxWidth || widthMode == 0 ? viewWidth : maxWidth;
 				}
 				
 				if(heightMode != Integer.MIN_VALUE && heightMode != 0) {
@@ -170,7 +170,7 @@ public final class FontScaleView extends View implements TypefaceListener {
 								viewHeight = maxHeight;
 						}
 				} else {
-						viewHeight = viewHeight <= maxHeight ? viewHeight : maxHeight;
+						viewHeight = viewHeight <= maxHeight || heightMode == 0 ? viewHeight : maxHeight;
 				}
 				
 				setMeasuredDimension(viewWidth, viewHeight);
