@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.animation.AnimationBinding;
+import app.animation.AppBarBinding;
 import app.ui.listener.ItemViewProvider;
 import viewbase.BaseItemView;
 
@@ -18,7 +18,7 @@ import viewbase.BaseItemView;
  * not the inner view.
  */
 public abstract class AppBarScreen extends BaseItemView {
-    public final AnimationBinding rootBinding;
+    public final AppBarBinding rootBinding;
 
     public AppBarScreen(ItemViewProvider viewProvider, LayoutInflater inflater, ViewGroup parent) {
         super(viewProvider);
@@ -29,7 +29,7 @@ public abstract class AppBarScreen extends BaseItemView {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         CoordinatorLayout root = (CoordinatorLayout) view;
-        this.rootBinding = new AnimationBinding(root, appBar);
+        this.rootBinding = new AppBarBinding(root, appBar);
         // The content fills the parent (-1 is MATCH_PARENT) and uses ScrollingViewBehavior to sit
         // below the app bar. The provider's view must have no parent yet, since a view can have
         // only one.

@@ -11,11 +11,11 @@ import app.ui.listener.ItemViewProvider;
 /**
  * Binding of the app-bar shell layout: a coordinator root holding the app bar.
  */
-public final class AnimationBinding implements ItemViewProvider {
+public final class AppBarBinding implements ItemViewProvider {
     public final CoordinatorLayout root;
     public final AppBarLayout appBar;
 
-    public AnimationBinding(CoordinatorLayout root, AppBarLayout appBar) {
+    public AppBarBinding(CoordinatorLayout root, AppBarLayout appBar) {
         this.root = root;
         this.appBar = appBar;
     }
