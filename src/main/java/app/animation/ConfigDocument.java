@@ -14,12 +14,12 @@ import java.util.Properties;
 
 /**
  * The ini document role of FunctionAdapter (its kind 5), taken out of that class, which stays out
- * of the build: sections by name, and in second the environment variables that values refer to
+ * of the build: sections by name, and in environment the environment variables that values refer to
  * as %name%.
  */
 public final class ConfigDocument {
     public final LinkedHashMap<String, ConfigSection> sections;
-    public final Object second;
+    public final Object environment;
 
     /**
      * Removes every ';' from text, so "a;b;;c" gives "abc"; null gives null.
@@ -164,7 +164,7 @@ public final class ConfigDocument {
             output.close();
             process.waitFor();
         } catch (Exception e) {}
-        this.second = environment;
+        this.environment = environment;
         try {
             File file = new File(name);
             // A missing path or a non-file leaves the section map empty.

@@ -34,8 +34,8 @@ public final class ConfigEntry {
         int nextIndex = value.indexOf("%", index + 1);
         if (nextIndex < 0) {return value;}
         String key = value.substring(index + 1, nextIndex);
-        // dictionary.second must be a Properties, or this cast throws.
-        String variable = ((Properties) this.dictionary.second).getProperty(key);
+        // dictionary.environment must be a Properties, or this cast throws.
+        String variable = ((Properties) this.dictionary.environment).getProperty(key);
         if (variable == null) {return value;}
         return value.substring(0, index) + variable + value.substring(nextIndex + 1);
     }
