@@ -105,10 +105,10 @@ public final class ConfigDocument {
      * long, gives null; "42" gives 42 and "4.2" gives null.
      */
     public Long getLong(String key) {
-        ConfigSection section = (ConfigSection) sections.get("Dict");
+        ConfigSection section = sections.get("Dict");
         Long value = null;
         if (section != null) {
-            ConfigEntry entry = (ConfigEntry) section.entries.getOrDefault(key, null);
+            ConfigEntry entry = section.entries.getOrDefault(key, null);
             if (entry != null) {
                 try {
                     String text = entry.expandedValue();
@@ -125,10 +125,10 @@ public final class ConfigDocument {
      * Same lookup as getLong without parsing; null when the section or key is absent.
      */
     public String getString(String key) {
-        ConfigSection section = (ConfigSection) sections.get("Dict");
+        ConfigSection section = sections.get("Dict");
         String value = null;
         if (section != null) {
-            ConfigEntry entry = (ConfigEntry) section.entries.getOrDefault(key, null);
+            ConfigEntry entry = section.entries.getOrDefault(key, null);
             if (entry != null) {
                 value = entry.expandedValue();
             }
