@@ -175,7 +175,6 @@ public final class ConfigDocument {
             return;
         }
         // ini file: "[section]" headers, "key=value" entries, ';' comment lines
-        LinkedHashMap sections = this.sections;
         FileReader fileReader = null;
         BufferedReader reader = null;
         try {
