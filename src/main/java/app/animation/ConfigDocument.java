@@ -154,7 +154,7 @@ public final class ConfigDocument {
                 if (line == null) {
                     break;
                 }
-                int separator = line.indexOf(61);
+                int separator = line.indexOf('=');
                 // A line without '=', such as the rest of a multi-line value, names no variable.
                 if (separator < 0) {
                     continue;
