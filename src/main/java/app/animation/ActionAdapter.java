@@ -129,9 +129,9 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 		this.target = function;
 	}
 
-	public ActionAdapter(Uri uri, ClipDescription clipDescription, Uri uri2) {
+	public ActionAdapter(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
 		this.kind = 7;
-		this.target = new InputContentInfoCompat(uri, clipDescription, uri2);
+		this.target = new InputContentInfoCompat(contentUri, clipDescription, linkUri);
 	}
 
 	public static String buildCacheFileName(String rawName, CacheFileType fileType, boolean isTemp) {
@@ -214,14 +214,14 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 
 	@Override
 	public BaseKeyframeAnimation createAnimation() {
-		List expandedNodeIds = (List) this.target;
+		List keyframes = (List) this.target;
 		// target must be a non-empty keyframe list, since get(0) throws on an empty one. Only the
 		// first keyframe decides between the fixed and the curve animation.
-		Keyframe lastSelectedNode = (Keyframe) ((List) this.target).get(0);
-		if (lastSelectedNode.isStatic()) {
-			return new PointKeyframeAnimation(expandedNodeIds);
+		Keyframe firstKeyframe = (Keyframe) ((List) this.target).get(0);
+		if (firstKeyframe.isStatic()) {
+			return new PointKeyframeAnimation(keyframes);
 		}
-		return new PathKeyframeAnimation(expandedNodeIds);
+		return new PathKeyframeAnimation(keyframes);
 	}
 
 	@Override
@@ -236,9 +236,9 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 
 	@Override
 	public boolean isStatic() {
-		List lastSelectedLabels = (List) this.target;
+		List keyframes = (List) this.target;
 		// Static only for exactly one keyframe that is itself static. An empty list is not static.
-		return lastSelectedLabels.size() == 1 && ((Keyframe) lastSelectedLabels.get(0)).isStatic();
+		return keyframes.size() == 1 && ((Keyframe) keyframes.get(0)).isStatic();
 	}
 
 	public ViewModelProvider.Factory obtainViewModel(Fragment fragment) {
@@ -309,8 +309,8 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 	}
 
 	public File getNetworkCacheDir() {
-		Loader cacheDir = (Loader) this.target;
-		File cacheDirFile = new File(((Context) cacheDir.source).getCacheDir(), "lottie_network_cache");
+		Loader loader = (Loader) this.target;
+		File cacheDirFile = new File(((Context) loader.source).getCacheDir(), "lottie_network_cache");
 		// A plain file with the directory's name is deleted so that the directory can be created.
 		if (cacheDirFile.isFile()) {
 			cacheDirFile.delete();
@@ -365,8 +365,8 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 		Intrinsics.checkNotNullParameter(dict, "dictReader");
 		ArrayList results = new ArrayList(5);
 		// set once a match was found; the scan stops at the first entry that no longer matches
-		int exactMatchCount = 0;
-		for (int pageOffset = 0; pageOffset < 3 && startIndex < dict.segmentCount; ) {
+		int matchFound = 0;
+		for (int segmentsRead = 0; segmentsRead < 3 && startIndex < dict.segmentCount; ) {
 			Segment segment;
 			try {
 				segment = dict.getSegment(startIndex);
@@ -385,13 +385,13 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 					if (entry.word.compareToIgnoreCase(query) == 0) {
 						results.add(new Language(
 								entry, dict.readText(entry.block).split("\\t")));
-						exactMatchCount = 1;
+						matchFound = 1;
 						continue;
-					} else if (exactMatchCount == 0) {
+					} else if (matchFound == 0) {
 						continue;
 					}
 				}
-				pageOffset++;
+				segmentsRead++;
 				break;
 			}
 		}
