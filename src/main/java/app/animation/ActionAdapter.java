@@ -272,8 +272,7 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 		// mid-way.
 		switch (this.kind) {
 			case 21:
-				Animator a = ((Animator) this.target);
-				a.end();
+				((Animator) this.target).end();
 				return;
 		}
 	}
@@ -298,8 +297,7 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 			throw new IndexOutOfBoundsException("groupPosition = " + groupPosition);
 		}
 		Pair entry = (Pair) ((LinkedList) this.target).get(groupPosition);
-		FolderItem folderItem = (FolderItem) entry.first;
-		return folderItem;
+		return (FolderItem) entry.first;
 	}
 
 	public void initIndicator(Context context, ExpandableItemIndicator indicator) {
