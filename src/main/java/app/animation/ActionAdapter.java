@@ -246,7 +246,7 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 		fragment.getParentFragmentManager();
 		// The factory is created on the first call and cached in target; later calls return the
 		// cached one.
-		if ((SavedStateViewModelFactory) this.target == null) {
+		if (this.target == null) {
 			Application application = null;
 			// Unwraps ContextWrappers until an Application is found. application stays null if the
 			// chain has none.
@@ -259,7 +259,7 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 			}
 			this.target = new SavedStateViewModelFactory(application, fragment, fragment.getArguments());
 		}
-		if ((SavedStateViewModelFactory) this.target == null) {
+		if (this.target == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mDefaultFactory");
 			throw null;
 		}
