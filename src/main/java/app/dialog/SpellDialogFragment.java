@@ -48,13 +48,13 @@ public final class SpellDialogFragment extends DialogFragment {
         if (arguments == null) {
             return;
         }
-        final String string = arguments.getString("spell");
-        if (string == null) {
+        final String spell = arguments.getString("spell");
+        if (spell == null) {
             return;
         }
         // Runs a NameTask for the spell through the view model. The result goes to a
         // ViewResultCallback holding this view and fragment.
-        AbstractSingle.subscribe(new NameTask(string, 1), (SimpleViewModel) viewModel.getValue(), new ViewResultCallback(view, this, 4), 10);
+        AbstractSingle.subscribe(new NameTask(spell, 1), (SimpleViewModel) viewModel.getValue(), new ViewResultCallback(view, this, 4), 10);
     }
 
     @Override
