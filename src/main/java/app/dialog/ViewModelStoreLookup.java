@@ -16,10 +16,10 @@ public final class ViewModelStoreLookup extends Lambda implements Function0 {
     public final int kind;
     public final Function0 ownerProducer;
 
-    public ViewModelStoreLookup(final Function0 binaryFunction, final int kind) {
+    public ViewModelStoreLookup(final Function0 ownerProducer, final int kind) {
         super(0);
         this.kind = kind;
-        ownerProducer = binaryFunction;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override
