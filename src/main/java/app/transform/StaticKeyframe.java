@@ -43,7 +43,7 @@ public final class StaticKeyframe extends BaseKeyframeAnimation {
     }
 
     @Override
-    public final Object getValue(final FloatKeyframe keyframe, final float keyframePogress) {
+    public final Object getValue(final FloatKeyframe keyframe, final float keyframeProgress) {
         return getValue();
     }
 
