@@ -66,8 +66,8 @@ public abstract class BaseItemAnimator {
      */
     public final void cancelAnimations() {
         ArrayList<ViewHolder> holders = this.animatingHolders;
-        for (int i2 = holders.size() - 1; i2 >= 0; i2--) {
-            ViewAnimators.animate(holders.get(i2).itemView).cancel();
+        for (int i = holders.size() - 1; i >= 0; i--) {
+            ViewAnimators.animate(holders.get(i).itemView).cancel();
         }
     }
 
@@ -148,21 +148,21 @@ public abstract class BaseItemAnimator {
      */
     public final void runPendingRemovals(boolean noAnimation, long delay) {
         // also truncates pending removals
-        final ArrayList<ItemAnimationInfo> arrayList = new ArrayList<>(this.pendingRemovals);
+        final ArrayList<ItemAnimationInfo> batch = new ArrayList<>(this.pendingRemovals);
         // Cleared before processing, so removals queued while this batch runs go into the next
         // batch.
         this.pendingRemovals.clear();
         if (noAnimation) {
             // Tracked until processed, so endChangeAnimation can end the group early.
-            this.scheduledRemovals.add(arrayList);
-            View delayedView = arrayList.get(0).getHolder().itemView;
-            Runnable removeAnimatorRunner = new RunnableTask(this, arrayList, 6, false);
+            this.scheduledRemovals.add(batch);
+            View delayedView = batch.get(0).getHolder().itemView;
+            Runnable removeAnimatorRunner = new RunnableTask(this, batch, 6, false);
             delayedView.postOnAnimationDelayed(removeAnimatorRunner, delay);
         } else {
-            for (ItemAnimationInfo info : arrayList) {
+            for (ItemAnimationInfo info : batch) {
                 runPendingRemoval(info);
             }
-            arrayList.clear();
+            batch.clear();
         }
     }
 
