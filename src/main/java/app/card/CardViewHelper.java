@@ -117,10 +117,10 @@ public final class CardViewHelper {
         }
         if (cardLayers == null) {
             StateListDrawable stateListDrawable = new StateListDrawable();
-            Drawable drawable2 = foregroundDrawable;
+            Drawable foreground = foregroundDrawable;
             // With no foreground drawable the state list stays empty and draws nothing.
-            if (drawable2 != null) {
-                stateListDrawable.addState(CHECKED_STATE_SET, drawable2);
+            if (foreground != null) {
+                stateListDrawable.addState(CHECKED_STATE_SET, foreground);
             }
             // Layers draw bottom to top: ripple, foreground shape, checked-state foreground. Layer
             // 2 gets an id so setForegroundDrawable can swap it without rebuilding.
@@ -166,9 +166,9 @@ public final class CardViewHelper {
         // up when the layers are first built.
         if (cardLayers != null) {
             StateListDrawable stateListDrawable = new StateListDrawable();
-            Drawable drawable2 = foregroundDrawable;
-            if (drawable2 != null) {
-                stateListDrawable.addState(CHECKED_STATE_SET, drawable2);
+            Drawable foreground = foregroundDrawable;
+            if (foreground != null) {
+                stateListDrawable.addState(CHECKED_STATE_SET, foreground);
             }
             cardLayers.setDrawableByLayerId(2131296632, stateListDrawable);
         }
