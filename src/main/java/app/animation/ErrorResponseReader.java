@@ -32,9 +32,9 @@ public final class ErrorResponseReader
 	 */
 	public String readErrorBody() {
 		try {
-			final int n = connection.getResponseCode();
+			final int responseCode = connection.getResponseCode();
 			// Example: 204 / 100 is 2, so no body is read; 404 gives 4.
-			if (n / 100 == 2)
+			if (responseCode / 100 == 2)
 				return null;
 		} catch (final IOException ignored) {
 		}
