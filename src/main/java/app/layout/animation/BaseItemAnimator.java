@@ -29,7 +29,7 @@ public abstract class BaseItemAnimator {
      */
     public static TimeInterpolator defaultInterpolator;
 
-    public final ItemAnimator recyclerView;
+    public final ItemAnimator itemAnimator;
     public final ArrayList<ItemAnimationInfo> pendingRemovals;
     /**
      * Holders started by addPendingAddition; cancelAnimations and hasPendingAnimations read this
@@ -53,8 +53,8 @@ public abstract class BaseItemAnimator {
 
     public abstract void runPendingRemoval(ItemAnimationInfo info);
 
-    public BaseItemAnimator(ItemAnimator recyclerView) {
-        this.recyclerView = recyclerView;
+    public BaseItemAnimator(ItemAnimator itemAnimator) {
+        this.itemAnimator = itemAnimator;
 
         this.pendingRemovals = new ArrayList<>();
         this.animatingHolders = new ArrayList<>();
@@ -71,9 +71,9 @@ public abstract class BaseItemAnimator {
         }
     }
 
-    public final void ensureRecyclerView() {
-        // The only effect is a NullPointerException when recyclerView is null.
-        this.recyclerView.getClass();
+    public final void ensureItemAnimator() {
+        // The only effect is a NullPointerException when itemAnimator is null.
+        this.itemAnimator.getClass();
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class BaseItemAnimator {
             defaultInterpolator = new ValueAnimator().getInterpolator();
         }
         holder.itemView.animate().setInterpolator(defaultInterpolator);
-        this.recyclerView.dispatchAnimationStarted(holder);
+        this.itemAnimator.dispatchAnimationStarted(holder);
     }
 
     /**

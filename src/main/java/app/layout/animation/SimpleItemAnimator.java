@@ -9,20 +9,20 @@ import app.animator.ItemAnimator;
  */
 public abstract class SimpleItemAnimator extends BaseItemAnimator {
 
-    public SimpleItemAnimator(ItemAnimator recyclerView) {
-        super(recyclerView);
+    public SimpleItemAnimator(ItemAnimator itemAnimator) {
+        super(itemAnimator);
     }
 
     @Override
     public final void dispatchRemoveFinished(ItemAnimationInfo info, ViewHolder holder) {
-        ensureRecyclerView();
-        this.recyclerView.dispatchAnimationFinished(holder);
+        ensureItemAnimator();
+        this.itemAnimator.dispatchAnimationFinished(holder);
     }
 
     @Override
     public final void dispatchRemoveStarting(ItemAnimationInfo info, ViewHolder holder) {
-        ensureRecyclerView();
-        this.recyclerView.getClass();
+        ensureItemAnimator();
+        this.itemAnimator.getClass();
     }
 
     @Override
@@ -37,8 +37,8 @@ public abstract class SimpleItemAnimator extends BaseItemAnimator {
         }
         // Run, notify, then clear. Clearing first would pass null to both calls.
         animateRemoveImpl(removeInfo, removeInfo.getHolder());
-        ensureRecyclerView();
-        recyclerView.dispatchAnimationFinished(removeInfo.getHolder());
+        ensureItemAnimator();
+        itemAnimator.dispatchAnimationFinished(removeInfo.getHolder());
         removeInfo.clearHolder(removeInfo.getHolder());
         return true;
     }
