@@ -27,17 +27,16 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateBase {
         // produced.
         originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
         EditText editText = inputLayout.getEditText();
-        // Despite its name, this holds the field's typed text. It is null when no EditText is
+        // The field's typed text. It is null when no EditText is
         // attached.
-        CharSequence errorText = editText != null ? editText.getText() : null;
+        CharSequence inputText = editText != null ? editText.getText() : null;
         CharSequence hintText = inputLayout.getHint();
         CharSequence error = inputLayout.getError();
         CharSequence placeholderText = inputLayout.getPlaceholderText();
         int counterMaxLength = inputLayout.getCounterMaxLength();
         CharSequence counterOverflowDescription = inputLayout.getCounterOverflowDescription();
         boolean isHintEnabled = !TextUtils.isEmpty(hintText);
-        // True when the field has text, so the flag reads the opposite of its name.
-        boolean isTextEmpty = !TextUtils.isEmpty(errorText);
+        boolean hasText = !TextUtils.isEmpty(inputText);
         boolean isHintVisible = !inputLayout.G0_3;
         boolean isErrorEnabled = !TextUtils.isEmpty(error);
         // True when an error is set or a counter overflow description exists. The error wins when
@@ -48,8 +47,8 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateBase {
 
         // Order of preference: typed text, then the hint (with the placeholder appended when
         // shown), then the placeholder alone.
-        if (isTextEmpty) {
-            info.setText(errorText);
+        if (hasText) {
+            info.setText(inputText);
         } else if (!TextUtils.isEmpty(stringHint)) {
             info.setText(stringHint);
 
@@ -69,11 +68,11 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateBase {
             } else {
                 // This overwrites the text set above, so pre-O nodes read "text, hint" or just the
                 // hint.
-                CharSequence existingText = isTextEmpty ? errorText + ", " + stringHint : stringHint;
+                CharSequence existingText = hasText ? inputText + ", " + stringHint : stringHint;
                 info.setText(existingText);
             }
             // The hint counts as showing only while the field holds no text.
-            final boolean showingHintText = !isTextEmpty;
+            final boolean showingHintText = !hasText;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 info.nodeInfo.setShowingHintText(showingHintText);
             } else {
@@ -84,19 +83,19 @@ public class TextInputAccessibilityDelegate extends AccessibilityDelegateBase {
 
         // A max length is reported only when the text length equals the counter maximum exactly;
         // otherwise it is -1, meaning none.
-        final int maxTextLength = errorText != null && errorText.length() == counterMaxLength
+        final int maxTextLength = inputText != null && inputText.length() == counterMaxLength
                 ? counterMaxLength
                 : -1;
         info.nodeInfo.setMaxTextLength(maxTextLength);
 
         if (isCounterOverflowed) {
-            final CharSequence error1;
+            final CharSequence shownError;
             if (isErrorEnabled) {
-                error1 = error;
+                shownError = error;
             } else {
-                error1 = counterOverflowDescription;
+                shownError = counterOverflowDescription;
             }
-            info.nodeInfo.setError(error1);
+            info.nodeInfo.setError(shownError);
         }
 
         if (editText != null) {
