@@ -24,7 +24,7 @@ public final class ConfigDocument {
     /**
      * Removes every ';' from text, so "a;b;;c" gives "abc"; null gives null.
      */
-    public static String removeSemicolons(ConfigDocument adapter, String text) {
+    public static String removeSemicolons(ConfigDocument document, String text) {
         if (text != null) {
             while (true) {
                 int index = text.indexOf(";");
@@ -45,7 +45,7 @@ public final class ConfigDocument {
     }
 
     // Turns a multi-line text into comment lines starting with ';'.
-    public static String normalizeLines(ConfigDocument adapter, String text) {
+    public static String normalizeLines(ConfigDocument document, String text) {
         String result;
         if (text == null) {
             result = null;
