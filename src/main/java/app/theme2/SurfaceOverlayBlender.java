@@ -50,13 +50,13 @@ public final class SurfaceOverlayBlender {
                         : ((4.5f * (float) Math.log1p(elevation / displayDensity)) + 2) / 100f;
         // Zero or negative elevation or density gives 0. Example: elevation 8 px at density 2 is 4
         // dp, so 4.5 * ln(5) + 2 ≈ 9.24, giving a fraction of about 0.092.
-        float overlayAlphaFraction2 = Math.min(overlayAlphaFraction, 1f);
+        float clampedAlphaFraction = Math.min(overlayAlphaFraction, 1f);
         int originalAlpha = Color.alpha(backgroundColor);
         // The blend runs on the opaque color and the original alpha is put back afterwards, so the
         // overlay never changes transparency.
         backgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
         int compositeColor =
-                ViewBindings.blendColors(overlayAlphaFraction2, backgroundColor, overlayColor);
+                ViewBindings.blendColors(clampedAlphaFraction, backgroundColor, overlayColor);
         return ColorUtils.setAlphaComponent(compositeColor, originalAlpha);
     }
 }
