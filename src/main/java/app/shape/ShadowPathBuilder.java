@@ -186,7 +186,7 @@ public final class ShadowPathBuilder {
             float edgeLength =
                     (float)
                             Math.hypot(tempPoints[0] - nextPoints[0], tempPoints[1] - nextPoints[1]) - 0.001f;
-            float edgeIntersectionCheckEnabledLength = Math.max(edgeLength, 0.0F);
+            float clampedEdgeLength = Math.max(edgeLength, 0.0F);
 
             // 当前角终点到边界中线的距离
             tempPoints[0] = cornerShapes[i].endX;
@@ -202,7 +202,7 @@ public final class ShadowPathBuilder {
             arcShape.addArc(0.0F, 270.0F, 0.0F);
             // In edge-local coordinates the edge runs along +x. edgeMatrices[i] moves it to the
             // corner's end and turns it to its side.
-            arcShape.lineTo(edgeIntersectionCheckEnabledLength, 0.0F);
+            arcShape.lineTo(clampedEdgeLength, 0.0F);
             // 将 arcShape 通过 edgeMatrices[i] 转换到画布坐标，再加入 arcPath 中
             arcPath.reset();
             arcShape.applyToPath(edgeMatrices[i], arcPath);
