@@ -207,7 +207,7 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 	public void onItemSelected(View itemView) {
 		Intrinsics.checkNotNullParameter(itemView, "v");
 		ItemListScreen itemListScreen = (ItemListScreen) this.target;
-		if (((RecyclerView) itemView.getParent()).getChildAdapterPosition(itemView) != -1) {
+		if (((RecyclerView) itemView.getParent()).getChildAdapterPosition(itemView) != RecyclerView.NO_POSITION) {
 			itemListScreen.listener.onItemSelected(itemView);
 		}
 	}
