@@ -220,17 +220,17 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 TranslateRequest request = (TranslateRequest) p0;
                 Intrinsics.checkNotNullParameter(request, "p0");
                 PairViewModel viewModel = (PairViewModel) receiver;
-                MutableLiveData stateData = viewModel.secondLiveData;
+                MutableLiveData favoriteState = viewModel.favoriteState;
                 LookupAction action;
                 DelegatingFunction callback;
                 // Only Boolean.TRUE selects lookup mode 3. Null or false take mode 0.
-                if (Intrinsics.areEqual(stateData.getValue(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(favoriteState.getValue(), Boolean.TRUE)) {
                     action = new LookupAction(request, 3);
-                    callback = new DelegatingFunction(1, stateData, MutableLiveData.class, "setValue",
+                    callback = new DelegatingFunction(1, favoriteState, MutableLiveData.class, "setValue",
                             "setValue(Ljava/lang/Object;)V", 28);
                 } else {
                     action = new LookupAction(request, 0);
-                    callback = new DelegatingFunction(1, stateData, MutableLiveData.class, "setValue",
+                    callback = new DelegatingFunction(1, favoriteState, MutableLiveData.class, "setValue",
                             "setValue(Ljava/lang/Object;)V", 28);
                 }
                 AbstractSingle.subscribe(action, viewModel, callback, 10);

@@ -10,13 +10,13 @@ import app.rx.ScheduledTask;
  */
 public final class PairViewModel extends ScopedViewModel {
 
-    public final MutableLiveData firstLiveData;
-    public final MutableLiveData secondLiveData;
+    public final MutableLiveData records;
+    public final MutableLiveData favoriteState;
 
     public PairViewModel(ScheduledTask ctx) {
         super(ctx);
-        firstLiveData = new MutableLiveData();
-        secondLiveData = new MutableLiveData();
+        records = new MutableLiveData();
+        favoriteState = new MutableLiveData();
         Intrinsics.checkNotNullParameter(ctx, "ctx");
     }
 }

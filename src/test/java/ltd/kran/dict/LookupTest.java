@@ -48,7 +48,7 @@ public class LookupTest {
                 .putExtra("Keyword", keyword).putExtra("SL", sl).putExtra("TL", tl);
         LookupActivity activity = Robolectric.buildActivity(LookupActivity.class, intent).setup().get();
         PairViewModel model = (PairViewModel) activity.viewModel.getValue();
-        waitFor(() -> model.firstLiveData.getValue() != null && model.secondLiveData.getValue() != null);
+        waitFor(() -> model.records.getValue() != null && model.favoriteState.getValue() != null);
         return activity;
     }
 
@@ -89,14 +89,14 @@ public class LookupTest {
         LookupActivity activity = open("كىتاب", "ug", "zh");
         PairViewModel model = (PairViewModel) activity.viewModel.getValue();
         ListBinding binding = (ListBinding) holder(activity).binding;
-        assertEquals(Boolean.FALSE, model.secondLiveData.getValue());
+        assertEquals(Boolean.FALSE, model.favoriteState.getValue());
         assertEquals(0x7f080091, shadowOf(binding.actionButton.getDrawable()).getCreatedFromResId());
         Finger.tap(binding.actionButton);
-        waitFor(() -> Boolean.TRUE.equals(model.secondLiveData.getValue()));
+        waitFor(() -> Boolean.TRUE.equals(model.favoriteState.getValue()));
         assertEquals(1, count("favorite", "كىتاب"));
         assertEquals(0x7f080082, shadowOf(binding.actionButton.getDrawable()).getCreatedFromResId());
         Finger.tap(binding.actionButton);
-        waitFor(() -> Boolean.FALSE.equals(model.secondLiveData.getValue()));
+        waitFor(() -> Boolean.FALSE.equals(model.favoriteState.getValue()));
         assertEquals(0, count("favorite", "كىتاب"));
         assertEquals(0x7f080091, shadowOf(binding.actionButton.getDrawable()).getCreatedFromResId());
     }

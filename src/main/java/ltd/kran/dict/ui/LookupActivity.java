@@ -69,10 +69,10 @@ public final class LookupActivity extends DelegatingActivity {
         Lazy viewModel = this.viewModel;
         // Records and favorite state are observed with this activity as owner, and each change
         // goes to the matching holder setter.
-        MutableLiveData records = ((PairViewModel) viewModel.getValue()).firstLiveData;
+        MutableLiveData records = ((PairViewModel) viewModel.getValue()).records;
         DelegatingFunction setRecords = new DelegatingFunction(1, holder, CollapsingRecyclerHolder.class, "setRecords", "setRecords(Ljava/util/List;)V", 11);
         records.observe(this, new FunctionObserver(6, setRecords));
-        MutableLiveData favoriteState = ((PairViewModel) viewModel.getValue()).secondLiveData;
+        MutableLiveData favoriteState = ((PairViewModel) viewModel.getValue()).favoriteState;
         DelegatingFunction setFavoriteState = new DelegatingFunction(1, holder, CollapsingRecyclerHolder.class, "setFavoriteState", "setFavoriteState(Z)V", 12);
         favoriteState.observe(this, new FunctionObserver(7, setFavoriteState));
         DelegatingFunction toggleFavorite = new DelegatingFunction(1, (PairViewModel) viewModel.getValue(), PairViewModel.class, "favoriteState",
@@ -105,11 +105,11 @@ public final class LookupActivity extends DelegatingActivity {
                     // one built with 1 fills favoriteState.
                     TranslateRequest request = new TranslateRequest(title, subtitle, description);
                     AbstractSingle.subscribe(new LookupAction(request, 2, false), value,
-                            new DelegatingFunction(1, value.firstLiveData, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
+                            new DelegatingFunction(1, value.records, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
                     PairViewModel value1 = (PairViewModel) viewModel.getValue();
                     TranslateRequest request1 = new TranslateRequest(title, subtitle, description);
                     AbstractSingle.subscribe(new LookupAction(request1, 1, false), value1,
-                            new DelegatingFunction(1, value1.secondLiveData, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
+                            new DelegatingFunction(1, value1.favoriteState, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
                     return;
                 }
             }
