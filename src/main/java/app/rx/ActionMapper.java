@@ -127,7 +127,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                 final LiveDataViewModel viewModel = ((FontScaleActivity) this.receiver).getViewModel();
                 final float fontScale = ((FontScaleBinding) ((DefaultScreen) this.argument).binding).scaleController.getFontScale();
                 AbstractSingle.subscribe(new TranslatorSource(1, Float.valueOf(fontScale)), viewModel,
-                        new DelegatingFunction(1, viewModel.fontScaleData, MutableLiveData.class, "setValue",
+                        new DelegatingFunction(1, viewModel.savedFontScale, MutableLiveData.class, "setValue",
                                 "setValue(Ljava/lang/Object;)V", 28), 10);
                 return unit;
             }

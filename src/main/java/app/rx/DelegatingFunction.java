@@ -181,9 +181,9 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 String text = (String) p0;
                 Intrinsics.checkNotNullParameter(text, "p0");
                 LiveDataViewModel viewModel = (LiveDataViewModel) receiver;
-                // The task's result is written into actions through setValue.
+                // The task's result is written into savedLanguage through setValue.
                 AbstractSingle.subscribe(new NameTask(text, 0), viewModel,
-                        new DelegatingFunction(1, viewModel.actions, MutableLiveData.class, "setValue",
+                        new DelegatingFunction(1, viewModel.savedLanguage, MutableLiveData.class, "setValue",
                                 "setValue(Ljava/lang/Object;)V", 28), 10);
                 return Unit.INSTANCE;
             }

@@ -12,10 +12,10 @@ import app.rx.ScheduledTask;
 public final class LiveDataViewModel extends ScopedViewModel {
     public final MutableLiveData currentLanguage = new MutableLiveData();
     // Single-shot: the saved language restarts the app once, not again after a rotation.
-    public final OwnerAwareLiveData actions = new OwnerAwareLiveData();
+    public final OwnerAwareLiveData savedLanguage = new OwnerAwareLiveData();
     public final MutableLiveData currentFontScale = new MutableLiveData();
-    // Single-shot, like actions, for the saved font scale.
-    public final OwnerAwareLiveData fontScaleData = new OwnerAwareLiveData();
+    // Single-shot, like savedLanguage, for the saved font scale.
+    public final OwnerAwareLiveData savedFontScale = new OwnerAwareLiveData();
 
     public LiveDataViewModel(ScheduledTask ctx) {
         super(ctx);

@@ -77,7 +77,7 @@ public final class FontScaleActivity extends DelegatingActivity {
         screen.toolbarBinding.actionText.setOnClickListener(new InvokeClickListener(new ActionMapper(this, screen, 1), 3));
         LiveDataViewModel model = getViewModel();
         model.currentFontScale.observe(this, new FunctionObserver(1, new ActionFunction(1, screen)));
-        model.fontScaleData.observe(this, new FunctionObserver(2, new ActionFunction(0, this)));
+        model.savedFontScale.observe(this, new FunctionObserver(2, new ActionFunction(0, this)));
         // A null value reads the saved scale, which goes to currentFontScale and so to the slider.
         AbstractSingle.subscribe(new TranslatorSource(1, null), model, new DelegatingFunction(1, model.currentFontScale, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
     }
@@ -85,7 +85,7 @@ public final class FontScaleActivity extends DelegatingActivity {
     @Override
     public final void destroyDelegate() {
         getViewModel().currentFontScale.removeObservers(this);
-        getViewModel().fontScaleData.removeObservers(this);
+        getViewModel().savedFontScale.removeObservers(this);
         super.destroyDelegate();
     }
 }

@@ -106,7 +106,7 @@ public final class LanguageSettingActivity extends DelegatingActivity {
     public final void destroyDelegate() {
         // Removes the two observers added in setupLayout before the base class tears down.
         getViewModel().currentLanguage.removeObservers(this);
-        getViewModel().actions.removeObservers(this);
+        getViewModel().savedLanguage.removeObservers(this);
         super.destroyDelegate();
     }
 
@@ -125,7 +125,7 @@ public final class LanguageSettingActivity extends DelegatingActivity {
         // The observer is tied to this activity's lifecycle, and each new value goes to the
         // screen's setCurrentLanguage.
         currentLanguage.observe(this, new FunctionObserver(4, setCurrentLanguage));
-        OwnerAwareLiveData actions = getViewModel().actions;
+        OwnerAwareLiveData actions = getViewModel().savedLanguage;
         ActionFunction onAction = new ActionFunction(2, this);
         actions.observe(this, new FunctionObserver(5, onAction));
         LiveDataViewModel model = getViewModel();
