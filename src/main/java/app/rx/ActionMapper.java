@@ -53,11 +53,11 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
     public final Object receiver;
     public final Object argument;
 
-    public ActionMapper(final Object arg0, final Object arg1, final int action) {
+    public ActionMapper(final Object receiver, final Object argument, final int mode) {
         super(0);
-        this.mode = action;
-        this.receiver = arg0;
-        this.argument = arg1;
+        this.mode = mode;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     /**
