@@ -37,6 +37,8 @@ import ltd.kran.dict.ui.FontScaleActivity;
 import ltd.kran.dict.ui.HistoryActivity;
 import ltd.kran.dict.ui.main.dictionary.DictionaryFragment;
 
+import android.content.Context;
+
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
@@ -150,8 +152,8 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                 return unit;
             }
             default:
-                // Mode 0 is Context.MODE_PRIVATE. The preferences file is named by argument.
-                return ((AppResources) this.receiver).context.getSharedPreferences((String) this.argument, 0);
+                // The preferences file is named by argument.
+                return ((AppResources) this.receiver).context.getSharedPreferences((String) this.argument, Context.MODE_PRIVATE);
         }
     }
 }
