@@ -17,28 +17,28 @@ public abstract class AbstractSingle implements Mapper {
     }
 
     /**
-     * Bit 4 of i replaces onSuccess with a no-op. Errors are always ignored.
+     * Bit 4 of mask replaces onSuccess with a no-op. Errors are always ignored.
      */
-    public static void subscribe(AbstractSingle source, final ScheduledTask context, Function1 onSuccess, int i) {
-        if ((i & 4) != 0) {
+    public static void subscribe(AbstractSingle source, final ScheduledTask context, Function1 onSuccess, int mask) {
+        if ((mask & 4) != 0) {
             onSuccess = it -> kotlin.Unit.INSTANCE;
         }
 
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
-        ConsumerSingleObserver callbackSingleObserver = new ConsumerSingleObserver(onSuccess::invoke, error -> { });
-        SingleSafeObserver safeObserver = new SingleSafeObserver(new DelegatingFunction(1, context, ScheduledTask.class, "delete", "delete(Lltd/kran/rxcleanarch/DisposableAutoRelease;)V", 4), callbackSingleObserver);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess::invoke, error -> { });
+        SingleSafeObserver safeObserver = new SingleSafeObserver(new DelegatingFunction(1, context, ScheduledTask.class, "delete", "delete(Lltd/kran/rxcleanarch/DisposableAutoRelease;)V", 4), observer);
         Single single = (Single) source.apply(context.getValue());
         // Work runs on the perform scheduler and results arrive on the notify scheduler. A null
         // from either supplier throws NullPointerException before anything is subscribed.
-        Scheduler scheduler = context.getPerformScheduler().get();
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        Scheduler scheduler2 = context.getNotifyScheduler().get();
-        Objects.requireNonNull(scheduler2, "scheduler is null");
+        Scheduler performScheduler = context.getPerformScheduler().get();
+        Objects.requireNonNull(performScheduler, "scheduler is null");
+        Scheduler notifyScheduler = context.getNotifyScheduler().get();
+        Objects.requireNonNull(notifyScheduler, "scheduler is null");
 
         DisposeRunnable disposeRunnable = new DisposeRunnable(context, safeObserver, 0);
-        single.subscribeOn(scheduler)
-                .observeOn(scheduler2)
+        single.subscribeOn(performScheduler)
+                .observeOn(notifyScheduler)
                 .doOnDispose(disposeRunnable)
                 .subscribe(safeObserver);
 
