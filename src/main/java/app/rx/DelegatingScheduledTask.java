@@ -6,7 +6,7 @@ import app.runtime.Intrinsics;
  * Forwards every ScheduledTask call to delegate. The delegate must be assigned before the first
  * call, because every method throws IllegalArgumentException while it is null.
  */
-public final class DelegatingObserver implements ScheduledTask {
+public final class DelegatingScheduledTask implements ScheduledTask {
     public ScheduledTask delegate;
 
     @Override
@@ -53,7 +53,7 @@ public final class DelegatingObserver implements ScheduledTask {
 
     @Override
     public ScheduledTask copy() {
-        // The result is the delegate's copy, not a new DelegatingObserver that wraps it.
+        // The result is the delegate's copy, not a new DelegatingScheduledTask that wraps it.
         if (delegate == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }

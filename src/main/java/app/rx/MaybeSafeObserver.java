@@ -16,10 +16,10 @@ import disposal.DisposableHelper;
  * Adapter for a Maybe. Subscribe and error reach downstream through kinds 0 and 1, and success is
  * forwarded only while not disposed.
  */
-public final class ForwardingCompletableObserver extends SafeObserver implements MaybeObserver {
+public final class MaybeSafeObserver extends SafeObserver implements MaybeObserver {
     public final MaybeObserver downstream;
 
-    public ForwardingCompletableObserver(final DelegatingFunction action, final MaybeTaskObserver asyncScheduler) {
+    public MaybeSafeObserver(final DelegatingFunction action, final MaybeTaskObserver asyncScheduler) {
         super(
                 action,
                 new DelegatingFunction(1, asyncScheduler, MaybeObserver.class, "onSubscribe", "onSubscribe(Lio/reactivex/rxjava3/disposables/Disposable;)V", 0),
