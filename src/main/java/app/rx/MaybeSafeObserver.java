@@ -19,12 +19,12 @@ import disposal.DisposableHelper;
 public final class MaybeSafeObserver extends SafeObserver implements MaybeObserver {
     public final MaybeObserver downstream;
 
-    public MaybeSafeObserver(final DelegatingFunction action, final MaybeTaskObserver asyncScheduler) {
+    public MaybeSafeObserver(final DelegatingFunction action, final MaybeTaskObserver downstream) {
         super(
                 action,
-                new DelegatingFunction(1, asyncScheduler, MaybeObserver.class, "onSubscribe", "onSubscribe(Lio/reactivex/rxjava3/disposables/Disposable;)V", 0),
-                new DelegatingFunction(1, asyncScheduler, MaybeObserver.class, "onError", "onError(Ljava/lang/Throwable;)V", 1));
-        this.downstream = asyncScheduler;
+                new DelegatingFunction(1, downstream, MaybeObserver.class, "onSubscribe", "onSubscribe(Lio/reactivex/rxjava3/disposables/Disposable;)V", 0),
+                new DelegatingFunction(1, downstream, MaybeObserver.class, "onError", "onError(Ljava/lang/Throwable;)V", 1));
+        this.downstream = downstream;
     }
 
     @Override

@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.core.SingleObserver;
 public final class SingleSafeObserver extends SafeObserver implements SingleObserver {
     public final SingleObserver downstream;
 
-    public SingleSafeObserver(final DelegatingFunction action, final SingleObserver asyncScheduler) {
+    public SingleSafeObserver(final DelegatingFunction action, final SingleObserver downstream) {
         super(
                 action,
-                new DelegatingFunction(1, asyncScheduler, SingleObserver.class, "onSubscribe", "onSubscribe(Lio/reactivex/rxjava3/disposables/Disposable;)V", 2),
-                new DelegatingFunction(1, asyncScheduler, SingleObserver.class, "onError", "onError(Ljava/lang/Throwable;)V", 3));
-        this.downstream = asyncScheduler;
+                new DelegatingFunction(1, downstream, SingleObserver.class, "onSubscribe", "onSubscribe(Lio/reactivex/rxjava3/disposables/Disposable;)V", 2),
+                new DelegatingFunction(1, downstream, SingleObserver.class, "onError", "onError(Ljava/lang/Throwable;)V", 3));
+        this.downstream = downstream;
     }
 
     @Override
