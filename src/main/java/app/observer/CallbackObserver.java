@@ -18,9 +18,9 @@ public final class CallbackObserver implements Observer, Disposable {
     public final Action onCompleteAction;
     public Disposable upstream;
 
-    public CallbackObserver(Observer logicHandler, Consumer2 consumer2, Action action) {
-        this.downstream = logicHandler;
-        this.onNextAction = consumer2;
+    public CallbackObserver(Observer downstream, Consumer2 onNextAction, Action action) {
+        this.downstream = downstream;
+        this.onNextAction = onNextAction;
         this.onCompleteAction = action;
     }
 
@@ -76,7 +76,7 @@ public final class CallbackObserver implements Observer, Disposable {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        Observer logicHandler = this.downstream;
+        Observer downstream = this.downstream;
         try {
             this.onNextAction.accept(disposable);
         } catch (Throwable th) {
@@ -86,14 +86,14 @@ public final class CallbackObserver implements Observer, Disposable {
             ContextHelper.logError(th);
             disposable.dispose();
             this.upstream = DisposableHelper.DISPOSED;
-            ExceptionHelper.error(th, logicHandler);
+            ExceptionHelper.error(th, downstream);
             return;
         }
         // The downstream is subscribed only when DisposableHelper.compareAndSet accepts the new
         // upstream.
         if (DisposableHelper.compareAndSet(this.upstream, disposable)) {
             this.upstream = disposable;
-            logicHandler.onSubscribe(this);
+            downstream.onSubscribe(this);
         }
     }
 }

@@ -23,11 +23,11 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
     public final Action onComplete;
     public final Consumer2 onSubscribe;
 
-    public LambdaObserver(CallbackConsumer callbackConsumer, CallbackConsumer callbackConsumer2, ActionRunnable actionRunnable, ActionConsumer actionConsumer) {
-        this.onNext = callbackConsumer;
-        this.onError = callbackConsumer2;
-        this.onComplete = actionRunnable;
-        this.onSubscribe = actionConsumer;
+    public LambdaObserver(CallbackConsumer onNext, CallbackConsumer onError, ActionRunnable onComplete, ActionConsumer onSubscribe) {
+        this.onNext = onNext;
+        this.onError = onError;
+        this.onComplete = onComplete;
+        this.onSubscribe = onSubscribe;
     }
 
     @Override

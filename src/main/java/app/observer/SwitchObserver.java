@@ -16,10 +16,10 @@ public final class SwitchObserver implements SingleObserver {
     public final SingleObserver downstream;
     public final AtomicReference reference;
 
-    public SwitchObserver(AtomicReference atomicReference, SingleObserver observerUpstreamCache, int kind) {
+    public SwitchObserver(AtomicReference reference, SingleObserver downstream, int kind) {
         this.kind = kind;
-        this.downstream = observerUpstreamCache;
-        this.reference = atomicReference;
+        this.downstream = downstream;
+        this.reference = reference;
     }
 
     @Override
