@@ -55,11 +55,11 @@ public final class DelayedRunnable implements Runnable {
                 this.target = null;
                 if (animator != null) {
                     int bit = 1 << type;
-                    long k = animator.startTime;
-                    long duration = System.currentTimeMillis();
+                    long startTime = animator.startTime;
+                    long now = System.currentTimeMillis();
                     // Elapsed time since startTime. If the clock went backwards it counts as
                     // Long.MAX_VALUE, which skips the delay wait.
-                    long remainingTime = duration >= k ? duration - k : Long.MAX_VALUE;
+                    long elapsed = now >= startTime ? now - startTime : Long.MAX_VALUE;
                     // Clears bit type of pendingMask; for example, type 1 clears 0b10.
                     animator.pendingMask = (bit ^ -1) & animator.pendingMask;
 
@@ -75,11 +75,11 @@ public final class DelayedRunnable implements Runnable {
                             animator.listener = null;
                         }
                     } else {
-                        long i25 = animator.delay;
+                        long delay = animator.delay;
                         // Example: startTime 1000, now 1300, delay 500 gives elapsed 300, so step
                         // 0 is rescheduled 200 ms later.
-                        if (remainingTime < i25) {
-                            animator.schedule(0, i25 - remainingTime);
+                        if (elapsed < delay) {
+                            animator.schedule(0, delay - elapsed);
                         } else {
                             animator.host.postInvalidateOnAnimation();
                             animator.schedule(i, animator.duration);

@@ -54,36 +54,36 @@ public final class SortComparator implements Comparator {
                 } else if (layoutTask.immediate != layoutTask2.immediate) {
                     return !layoutTask.immediate ? 1 : -1;
                 } else {
-                    int i2 = layoutTask2.velocity - layoutTask.velocity;
-                    if (i2 != 0) {
-                        return i2;
+                    int byVelocity = layoutTask2.velocity - layoutTask.velocity;
+                    if (byVelocity != 0) {
+                        return byVelocity;
                     }
-                    int i3 = layoutTask.distance - layoutTask2.distance;
-                    if (i3 != 0) {
-                        return i3;
+                    int byDistance = layoutTask.distance - layoutTask2.distance;
+                    if (byDistance != 0) {
+                        return byDistance;
                     }
                     return 0;
                 }
             }
 
             case 2: {
-                PriorityItem dVar = (PriorityItem) obj;
-                PriorityItem dVar2 = (PriorityItem) obj2;
+                PriorityItem item = (PriorityItem) obj;
+                PriorityItem item2 = (PriorityItem) obj2;
 
                 // Ascending by order.
-                return dVar.order - dVar2.order;
+                return item.order - item2.order;
             }
 
             default: {
                 View b = (View) obj;
                 View b2 = (View) obj2;
                 // Higher Z sorts first, and equal Z returns 0.
-                float f = b.getZ();
-                float f2 = b2.getZ();
-                if (f > f2) {
+                float z = b.getZ();
+                float z2 = b2.getZ();
+                if (z > z2) {
                     return -1;
                 }
-                return f < f2 ? 1 : 0;
+                return z < z2 ? 1 : 0;
             }
         }
     }
