@@ -19,20 +19,20 @@ public final class AppExecutor
 	 */
 	public static AppExecutor getInstance() {
 		// Fast path: reads the volatile field once, without locking.
-		final AppExecutor appExecutor = instance;
-		if (appExecutor != null)
-			return appExecutor;
+		final AppExecutor current = instance;
+		if (current != null)
+			return current;
 		synchronized (AppExecutor.class) {
 			// Rechecked under the lock so that concurrent first callers create only one instance.
 			if (instance == null) {
-				final AppExecutor appExecutor2 = new AppExecutor();
-				final AppExecutor appExecutor3 = new AppExecutor();
-				appExecutor3.lock = new Object();
+				final AppExecutor created = new AppExecutor();
+				final AppExecutor delegate = new AppExecutor();
+				delegate.lock = new Object();
 				Executors.newFixedThreadPool(4, new PoolThreadFactory());
 				// The published instance's lock is another AppExecutor, whose own lock is a plain
 				// Object.
-				appExecutor2.lock = appExecutor3;
-				instance = appExecutor2;
+				created.lock = delegate;
+				instance = created;
 			}
 			return instance;
 		}

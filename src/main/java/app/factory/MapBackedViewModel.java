@@ -35,11 +35,11 @@ public final class MapBackedViewModel extends A_2 {
 
             throw null;
         }
-        int k = store.count;
-        Object[] objArr = store.values;
+        int count = store.count;
+        Object[] values = store.values;
         // Nulls every slot up to count so that cleared values are not retained.
-        for (int j = 0; j < k; j++) {
-            objArr[j] = null;
+        for (int j = 0; j < count; j++) {
+            values[j] = null;
         }
         store.count = 0;
         store.hasGarbage = false;

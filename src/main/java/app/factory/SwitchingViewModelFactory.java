@@ -35,8 +35,8 @@ public class SwitchingViewModelFactory implements C {
                     return (A_2) modelClass.newInstance();
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Cannot create an instance of " + modelClass, e);
-                } catch (IllegalAccessException f) {
-                    throw new RuntimeException("Cannot create an instance of " + modelClass, f);
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException("Cannot create an instance of " + modelClass, e);
                 }
 
             default:

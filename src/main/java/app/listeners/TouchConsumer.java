@@ -6,8 +6,8 @@ import android.view.View;
 public final class TouchConsumer implements View.OnTouchListener {
     public final int mode;
 
-    public TouchConsumer(int n) {
-        this.mode = n;
+    public TouchConsumer(int mode) {
+        this.mode = mode;
     }
 
     @Override
