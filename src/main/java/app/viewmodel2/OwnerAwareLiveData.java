@@ -34,15 +34,15 @@ public final class OwnerAwareLiveData extends MutableLiveData {
     public final void observe(LifecycleOwner lifecycleOwner, Observer observer) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         SingleShotObserver singleShotObserver = new SingleShotObserver(observer);
-        Object obj = ownerObservers.get(lifecycleOwner);
-        if (obj != null) {
-            ((Set) obj).add(singleShotObserver);
+        Object observers = ownerObservers.get(lifecycleOwner);
+        if (observers != null) {
+            ((Set) observers).add(singleShotObserver);
         } else {
             // The get-then-put is not atomic, so two threads adding the first observer for one
             // owner could each create a set, and one of the sets would be lost.
-            obj = Collections.newSetFromMap(new ConcurrentHashMap());
-            ((Set) obj).add(singleShotObserver);
-            ownerObservers.put(lifecycleOwner, obj);
+            observers = Collections.newSetFromMap(new ConcurrentHashMap());
+            ((Set) observers).add(singleShotObserver);
+            ownerObservers.put(lifecycleOwner, observers);
         }
         super.observe(lifecycleOwner, singleShotObserver);
     }
@@ -76,19 +76,19 @@ public final class OwnerAwareLiveData extends MutableLiveData {
     }
 
     @Override
-    public final void setValue(Object obj) {
+    public final void setValue(Object value) {
         // Every wrapper is marked pending before super.setValue so that it delivers this value
         // exactly once.
         Iterator iterator = ownerObservers.entrySet().iterator();
         while (iterator.hasNext()) {
-            Iterator iterator2 = ((Set) ((Map.Entry) iterator.next()).getValue()).iterator();
-            while (iterator2.hasNext()) {
-                Observer next = (Observer) iterator2.next();
+            Iterator wrappers = ((Set) ((Map.Entry) iterator.next()).getValue()).iterator();
+            while (wrappers.hasNext()) {
+                Observer next = (Observer) wrappers.next();
                 if (next instanceof SingleShotObserver) {
                     ((SingleShotObserver) next).pending.set(true);
                 }
             }
         }
-        super.setValue(obj);
+        super.setValue(value);
     }
 }
