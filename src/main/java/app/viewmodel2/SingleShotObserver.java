@@ -20,12 +20,10 @@ public final class SingleShotObserver implements Observer {
     @Override
     @SuppressWarnings("unchecked")
     public final void onChanged(Object value) {
-        Observer observer;
         // compareAndSet clears the mark in the same step, so two concurrent calls cannot both
         // deliver one value.
         if (pending.compareAndSet(true, false)) {
-            observer = delegate;
-            observer.onChanged(value);
+            delegate.onChanged(value);
         }
     }
 }

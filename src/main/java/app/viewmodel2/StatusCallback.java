@@ -36,7 +36,6 @@ public final class StatusCallback extends Lambda implements Function1 {
             default: {
                 DownloadProgress progress = (DownloadProgress) obj;
                 Intrinsics.checkNotNullParameter(progress, "progress");
-                DownloadViewModel viewModel = this.viewModel;
                 viewModel.progress.setValue(progress);
                 // Status 8 is set only when the total is known and nothing has arrived yet, for
                 // example total 500, current 0.

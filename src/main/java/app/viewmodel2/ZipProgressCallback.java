@@ -35,8 +35,7 @@ public final class ZipProgressCallback extends Lambda implements Function1 {
             default: {
                 Intrinsics.checkNotNullParameter((Throwable) value, "it");
                 // A failure is reported as progress 101.
-                Integer failed = 101;
-                callback.invoke(failed);
+                callback.invoke(101);
                 return Unit.INSTANCE;
             }
         }
