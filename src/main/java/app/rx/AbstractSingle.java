@@ -36,10 +36,9 @@ public abstract class AbstractSingle implements Mapper {
         Scheduler notifyScheduler = context.getNotifyScheduler().get();
         Objects.requireNonNull(notifyScheduler, "scheduler is null");
 
-        DisposeRunnable disposeRunnable = new DisposeRunnable(context, safeObserver, 0);
         single.subscribeOn(performScheduler)
                 .observeOn(notifyScheduler)
-                .doOnDispose(disposeRunnable)
+                .doOnDispose(new DisposeRunnable(context, safeObserver, 0))
                 .subscribe(safeObserver);
 
         // This is reached only when subscribing did not throw, so a failed subscription never

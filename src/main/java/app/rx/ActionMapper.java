@@ -76,9 +76,8 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
         final ArrayList arrayList = new ArrayList();
         final Context2 context = (Context2) this.receiver;
         final DictionaryFile file = context.getDictionaryCache().getOrCreateDictionary(dict);
-        final ActionAdapter adapter = new ActionAdapter(9, file);
         final LookupAction request = (LookupAction) this.argument;
-        final ArrayList items = adapter.searchDictionary(request.request.keyword);
+        final ArrayList items = new ActionAdapter(9, file).searchDictionary(request.request.keyword);
         if (!items.isEmpty()) {
             arrayList.addAll(items);
         }

@@ -341,8 +341,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 // Playback starts only for a non-empty sound file.
                 if (soundFile != null && soundFile.length() != 0) {
                     SimpleViewModel viewModel = (SimpleViewModel) activity.viewModel.getValue();
-                    SoundFilePlayer callback = SoundFilePlayer.INSTANCE;
-                    AbstractSingle.subscribe(new TranslatorSource(4, entry), viewModel, callback, 10);
+                    AbstractSingle.subscribe(new TranslatorSource(4, entry), viewModel, SoundFilePlayer.INSTANCE, 10);
                 }
                 return Unit.INSTANCE;
             }
