@@ -73,13 +73,13 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
         Intrinsics.checkNotNullParameter(dict, "dict");
         Intrinsics.checkNotNullParameter(dictionaries, "dictionaries");
 
-        final ArrayList arrayList = new ArrayList();
+        final ArrayList results = new ArrayList();
         final Context2 context = (Context2) this.receiver;
         final DictionaryFile file = context.getDictionaryCache().getOrCreateDictionary(dict);
         final LookupAction request = (LookupAction) this.argument;
         final ArrayList items = new ActionAdapter(9, file).searchDictionary(request.request.keyword);
         if (!items.isEmpty()) {
-            arrayList.addAll(items);
+            results.addAll(items);
         }
 
         // Also search the other dictionaries that share the source language
@@ -95,13 +95,13 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                     final DictionaryFile anotherFile = context.getDictionaryCache().getOrCreateDictionary(anotherDict);
                     final ArrayList anotherItems = new ActionAdapter(9, anotherFile).searchDictionary(request.request.keyword);
                     if (!anotherItems.isEmpty()) {
-                        arrayList.addAll(anotherItems);
+                        results.addAll(anotherItems);
                     }
                 }
             }
         }
 
-        return arrayList;
+        return results;
     }
 
     @Override
