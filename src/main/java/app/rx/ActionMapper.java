@@ -29,6 +29,7 @@ import app.animation.ActionAdapter;
 
 import dict.translate.LookupAction;
 
+import app.viewmodel2.ContextViewModel;
 import app.viewmodel2.LiveDataViewModel;
 
 import dict.source.TranslatorSource;
@@ -145,7 +146,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                 // After the clear the size is 0, so this refreshes position 0.
                 listAdapter.notifyItemChanged(dataModel.items.size());
 
-                final app.viewmodel2.ContextViewModel viewModel = (app.viewmodel2.ContextViewModel) ((HistoryActivity) this.argument).viewModel.getValue();
+                final ContextViewModel viewModel = (ContextViewModel) ((HistoryActivity) this.argument).viewModel.getValue();
                 // The stored history is cleared in the background.
                 AbstractSingle.subscribe(new dict.translate.TranslatorSource(0), viewModel, null, 14);
                 return unit;

@@ -56,9 +56,11 @@ import app.dict.storage.Translator;
 
 import tasks.NameTask;
 
+import dict.translate.ArabicShaper;
 import dict.translate.LookupAction;
 import dict.translate.TranslationResult;
 
+import app.viewmodel2.ContextViewModel;
 import app.viewmodel2.SimpleViewModel;
 import app.viewmodel2.LiveDataViewModel;
 import app.viewmodel2.PairViewModel;
@@ -172,9 +174,9 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 History item = (History) p0;
                 Intrinsics.checkNotNullParameter(item, "p0");
                 HistoryActivity activity = (HistoryActivity) receiver;
-                app.viewmodel2.ContextViewModel viewModel = (app.viewmodel2.ContextViewModel) activity.viewModel.getValue();
+                ContextViewModel viewModel = (ContextViewModel) activity.viewModel.getValue();
                 // The delete runs in the background; the list has already dropped the row.
-                AbstractSingle.subscribe(new dict.translate.ArabicShaper(item), viewModel, null, 14);
+                AbstractSingle.subscribe(new ArabicShaper(item), viewModel, null, 14);
                 return Unit.INSTANCE;
             }
             case 9: {
