@@ -29,6 +29,7 @@ import app.animation.ActionAdapter;
 
 import dict.translate.LookupAction;
 
+import app.viewmodel2.ContextViewModel;
 import app.viewmodel2.LiveDataViewModel;
 
 import dict.source.TranslatorSource;
@@ -36,6 +37,8 @@ import dict.source.TranslatorSource;
 import ltd.kran.dict.ui.FontScaleActivity;
 import ltd.kran.dict.ui.HistoryActivity;
 import ltd.kran.dict.ui.main.dictionary.DictionaryFragment;
+
+import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -53,11 +56,11 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
     public final Object receiver;
     public final Object argument;
 
-    public ActionMapper(final Object arg0, final Object arg1, final int action) {
+    public ActionMapper(final Object receiver, final Object argument, final int mode) {
         super(0);
-        this.mode = action;
-        this.receiver = arg0;
-        this.argument = arg1;
+        this.mode = mode;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     /**
@@ -71,14 +74,13 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
         Intrinsics.checkNotNullParameter(dict, "dict");
         Intrinsics.checkNotNullParameter(dictionaries, "dictionaries");
 
-        final ArrayList arrayList = new ArrayList();
+        final ArrayList results = new ArrayList();
         final Context2 context = (Context2) this.receiver;
         final DictionaryFile file = context.getDictionaryCache().getOrCreateDictionary(dict);
-        final ActionAdapter adapter = new ActionAdapter(9, file);
         final LookupAction request = (LookupAction) this.argument;
-        final ArrayList items = adapter.searchDictionary(request.request.keyword);
+        final ArrayList items = new ActionAdapter(9, file).searchDictionary(request.request.keyword);
         if (!items.isEmpty()) {
-            arrayList.addAll(items);
+            results.addAll(items);
         }
 
         // Also search the other dictionaries that share the source language
@@ -94,13 +96,13 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                     final DictionaryFile anotherFile = context.getDictionaryCache().getOrCreateDictionary(anotherDict);
                     final ArrayList anotherItems = new ActionAdapter(9, anotherFile).searchDictionary(request.request.keyword);
                     if (!anotherItems.isEmpty()) {
-                        arrayList.addAll(anotherItems);
+                        results.addAll(anotherItems);
                     }
                 }
             }
         }
 
-        return arrayList;
+        return results;
     }
 
     @Override
@@ -127,7 +129,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                 final LiveDataViewModel viewModel = ((FontScaleActivity) this.receiver).getViewModel();
                 final float fontScale = ((FontScaleBinding) ((DefaultScreen) this.argument).binding).scaleController.getFontScale();
                 AbstractSingle.subscribe(new TranslatorSource(1, Float.valueOf(fontScale)), viewModel,
-                        new DelegatingFunction(1, viewModel.fontScaleData, MutableLiveData.class, "setValue",
+                        new DelegatingFunction(1, viewModel.savedFontScale, MutableLiveData.class, "setValue",
                                 "setValue(Ljava/lang/Object;)V", 28), 10);
                 return unit;
             }
@@ -144,14 +146,14 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                 // After the clear the size is 0, so this refreshes position 0.
                 listAdapter.notifyItemChanged(dataModel.items.size());
 
-                final app.viewmodel2.ContextViewModel viewModel = (app.viewmodel2.ContextViewModel) ((HistoryActivity) this.argument).viewModel.getValue();
+                final ContextViewModel viewModel = (ContextViewModel) ((HistoryActivity) this.argument).viewModel.getValue();
                 // The stored history is cleared in the background.
                 AbstractSingle.subscribe(new dict.translate.TranslatorSource(0), viewModel, null, 14);
                 return unit;
             }
             default:
-                // Mode 0 is Context.MODE_PRIVATE. The preferences file is named by argument.
-                return ((AppResources) this.receiver).context.getSharedPreferences((String) this.argument, 0);
+                // The preferences file is named by argument.
+                return ((AppResources) this.receiver).context.getSharedPreferences((String) this.argument, Context.MODE_PRIVATE);
         }
     }
 }

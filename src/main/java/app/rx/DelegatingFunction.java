@@ -56,9 +56,11 @@ import app.dict.storage.Translator;
 
 import tasks.NameTask;
 
+import dict.translate.ArabicShaper;
 import dict.translate.LookupAction;
 import dict.translate.TranslationResult;
 
+import app.viewmodel2.ContextViewModel;
 import app.viewmodel2.SimpleViewModel;
 import app.viewmodel2.LiveDataViewModel;
 import app.viewmodel2.PairViewModel;
@@ -172,18 +174,18 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 History item = (History) p0;
                 Intrinsics.checkNotNullParameter(item, "p0");
                 HistoryActivity activity = (HistoryActivity) receiver;
-                app.viewmodel2.ContextViewModel viewModel = (app.viewmodel2.ContextViewModel) activity.viewModel.getValue();
+                ContextViewModel viewModel = (ContextViewModel) activity.viewModel.getValue();
                 // The delete runs in the background; the list has already dropped the row.
-                AbstractSingle.subscribe(new dict.translate.ArabicShaper(item), viewModel, null, 14);
+                AbstractSingle.subscribe(new ArabicShaper(item), viewModel, null, 14);
                 return Unit.INSTANCE;
             }
             case 9: {
                 String text = (String) p0;
                 Intrinsics.checkNotNullParameter(text, "p0");
                 LiveDataViewModel viewModel = (LiveDataViewModel) receiver;
-                // The task's result is written into actions through setValue.
+                // The task's result is written into savedLanguage through setValue.
                 AbstractSingle.subscribe(new NameTask(text, 0), viewModel,
-                        new DelegatingFunction(1, viewModel.actions, MutableLiveData.class, "setValue",
+                        new DelegatingFunction(1, viewModel.savedLanguage, MutableLiveData.class, "setValue",
                                 "setValue(Ljava/lang/Object;)V", 28), 10);
                 return Unit.INSTANCE;
             }
@@ -220,17 +222,17 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 TranslateRequest request = (TranslateRequest) p0;
                 Intrinsics.checkNotNullParameter(request, "p0");
                 PairViewModel viewModel = (PairViewModel) receiver;
-                MutableLiveData stateData = viewModel.secondLiveData;
+                MutableLiveData favoriteState = viewModel.favoriteState;
                 LookupAction action;
                 DelegatingFunction callback;
                 // Only Boolean.TRUE selects lookup mode 3. Null or false take mode 0.
-                if (Intrinsics.areEqual(stateData.getValue(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(favoriteState.getValue(), Boolean.TRUE)) {
                     action = new LookupAction(request, 3);
-                    callback = new DelegatingFunction(1, stateData, MutableLiveData.class, "setValue",
+                    callback = new DelegatingFunction(1, favoriteState, MutableLiveData.class, "setValue",
                             "setValue(Ljava/lang/Object;)V", 28);
                 } else {
                     action = new LookupAction(request, 0);
-                    callback = new DelegatingFunction(1, stateData, MutableLiveData.class, "setValue",
+                    callback = new DelegatingFunction(1, favoriteState, MutableLiveData.class, "setValue",
                             "setValue(Ljava/lang/Object;)V", 28);
                 }
                 AbstractSingle.subscribe(action, viewModel, callback, 10);
@@ -341,8 +343,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 // Playback starts only for a non-empty sound file.
                 if (soundFile != null && soundFile.length() != 0) {
                     SimpleViewModel viewModel = (SimpleViewModel) activity.viewModel.getValue();
-                    SoundFilePlayer callback = SoundFilePlayer.INSTANCE;
-                    AbstractSingle.subscribe(new TranslatorSource(4, entry), viewModel, callback, 10);
+                    AbstractSingle.subscribe(new TranslatorSource(4, entry), viewModel, SoundFilePlayer.INSTANCE, 10);
                 }
                 return Unit.INSTANCE;
             }
