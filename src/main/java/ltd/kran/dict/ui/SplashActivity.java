@@ -96,7 +96,6 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
     @Override
     public final void setupLayout(ItemHolderMarker container, Bundle savedInstanceState) {
         SettingsBinding settings = (SettingsBinding) container;
-        int orientation = getResources().getConfiguration().orientation;
 
         LiveData statusLiveData = getViewModel().statusAlias;
         TaskCallback callback = new TaskCallback(settings, this, 2);
@@ -108,14 +107,12 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
         FunctionObserver progressObserver = new FunctionObserver(9, unzipFunction);
         progressLiveData.observe(this, progressObserver);
 
-        DownloadViewModel viewModel = getViewModel();
-        ValueConsumer valueConsumer = new ValueConsumer(viewModel, 0);
+        ValueConsumer valueConsumer = new ValueConsumer(getViewModel(), 0);
         SettingsScreenBinding settingsViews = (SettingsScreenBinding) settings.binding;
         settingsViews.firstOption.setOnClickListener(new LanguageClickListener(valueConsumer, 2));
         settingsViews.firstOptionLabel.setOnClickListener(new LanguageClickListener(valueConsumer, 3));
 
-        DownloadViewModel viewModel2 = getViewModel();
-        ValueConsumer valueConsumer2 = new ValueConsumer(viewModel2, 1);
+        ValueConsumer valueConsumer2 = new ValueConsumer(getViewModel(), 1);
         settingsViews.secondOption.setOnClickListener(new LanguageClickListener(valueConsumer2, 0));
         settingsViews.secondOptionLabel.setOnClickListener(new LanguageClickListener(valueConsumer2, 1));
 
@@ -205,26 +202,24 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
                     LinkStyle linkStyle5 = (LinkStyle) basicLinks.get(i);
                     String prefixed = linkStyle5.prefix + " " + linkStyle5.url;
                     text = TextUtils.replace(text, new String[]{linkStyle5.url}, new CharSequence[]{prefixed});
-                    LinkStyle linkStyle6 = (LinkStyle) basicLinks.get(i);
                     Intrinsics.checkParameterIsNotNull(prefixed, "text");
-                    linkStyle6.url = prefixed;
-                    linkStyle6.urlPattern = null;
+                    linkStyle5.url = prefixed;
+                    linkStyle5.urlPattern = null;
                 }
                 if (((LinkStyle) basicLinks.get(i)).suffix != null) {
                     LinkStyle linkStyle7 = (LinkStyle) basicLinks.get(i);
                     String suffixed = linkStyle7.url + " " + linkStyle7.suffix;
                     text = TextUtils.replace(text, new String[]{linkStyle7.url}, new CharSequence[]{suffixed});
-                    LinkStyle linkStyle8 = (LinkStyle) basicLinks.get(i);
                     Intrinsics.checkParameterIsNotNull(suffixed, "text");
-                    linkStyle8.url = suffixed;
-                    linkStyle8.urlPattern = null;
+                    linkStyle7.url = suffixed;
+                    linkStyle7.urlPattern = null;
                 }
             }
             SpannableString spannableText = null;
             for (LinkStyle linkStyle9 : (ArrayList<LinkStyle>) basicLinks) {
                 Intrinsics.checkExpressionValueIsNotNull(linkStyle9, "link");
                 if (spannableText == null) {
-                    // One spannable copy is made from the rewritten text, so spans from every link
+                    // One SpannableString copy is made from the rewritten text, so spans from every link
                     // land on the same object.
                     spannableText = SpannableString.valueOf(text);
                 }
@@ -244,8 +239,7 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
                         continue;
                     } else {
                         int length = linkStyle9.url.length() + start;
-                        SpannableString spannable = spannableText;
-                        StyledLinkSpan[] spans = spannable.getSpans(start, length, StyledLinkSpan.class);
+                        StyledLinkSpan[] spans = spannableText.getSpans(start, length, StyledLinkSpan.class);
                         Intrinsics.checkExpressionValueIsNotNull(spans, "existingSpans");
                         // A later link whose match fully covers earlier spans replaces them.
                         // Example: with links "Terms" and then "Terms of Use", the second match
@@ -256,7 +250,7 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
                             for (int i2 = 0; i2 < length2; i2++) {
                                 StyledLinkSpan styledLinkSpan = spans[i2];
                                 // An existing span reaching outside this match is kept and no new span is set
-                                if (start > spannable.getSpanStart(styledLinkSpan) || length < spannable.getSpanEnd(styledLinkSpan)) {
+                                if (start > spannableText.getSpanStart(styledLinkSpan) || length < spannableText.getSpanEnd(styledLinkSpan)) {
                                     replaceable = false;
                                     break;
                                 }
@@ -264,14 +258,14 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
                             if (replaceable) {
                                 // The covered spans go only once none reaches outside the match.
                                 for (StyledLinkSpan styledLinkSpan : spans) {
-                                    spannable.removeSpan(styledLinkSpan);
+                                    spannableText.removeSpan(styledLinkSpan);
                                 }
                                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
                                 // either edge is not pulled into the link.
-                                spannable.setSpan(new StyledLinkSpan(context, linkStyle9), start, length, 33);
+                                spannableText.setSpan(new StyledLinkSpan(context, linkStyle9), start, length, 33);
                             }
                         } else {
-                            spannable.setSpan(new StyledLinkSpan(context, linkStyle9), start, length, 33);
+                            spannableText.setSpan(new StyledLinkSpan(context, linkStyle9), start, length, 33);
                         }
                     }
                 }
@@ -298,10 +292,8 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         dispatcher.addCallback(this, backCallback);
 
-        DownloadViewModel viewModel3 = getViewModel();
-        NameTask callable = new NameTask(null, 0);
-        DownloadViewModel downloadViewModel = viewModel3;
-        AbstractSingle.subscribe(callable, downloadViewModel, new TaskCallback(null, downloadViewModel, 9), 10);
+        DownloadViewModel downloadViewModel = getViewModel();
+        AbstractSingle.subscribe(new NameTask(null, 0), downloadViewModel, new TaskCallback(null, downloadViewModel, 9), 10);
     }
 
     public final DownloadViewModel getViewModel() {
