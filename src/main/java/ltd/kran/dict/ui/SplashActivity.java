@@ -107,14 +107,14 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
         FunctionObserver progressObserver = new FunctionObserver(9, unzipFunction);
         progressLiveData.observe(this, progressObserver);
 
-        ValueConsumer valueConsumer = new ValueConsumer(getViewModel(), 0);
+        ValueConsumer languageConsumer = new ValueConsumer(getViewModel(), 0);
         SettingsScreenBinding settingsViews = (SettingsScreenBinding) settings.binding;
-        settingsViews.firstOption.setOnClickListener(new LanguageClickListener(valueConsumer, 2));
-        settingsViews.firstOptionLabel.setOnClickListener(new LanguageClickListener(valueConsumer, 3));
+        settingsViews.firstOption.setOnClickListener(new LanguageClickListener(languageConsumer, 2));
+        settingsViews.firstOptionLabel.setOnClickListener(new LanguageClickListener(languageConsumer, 3));
 
-        ValueConsumer valueConsumer2 = new ValueConsumer(getViewModel(), 1);
-        settingsViews.secondOption.setOnClickListener(new LanguageClickListener(valueConsumer2, 0));
-        settingsViews.secondOptionLabel.setOnClickListener(new LanguageClickListener(valueConsumer2, 1));
+        ValueConsumer agreementConsumer = new ValueConsumer(getViewModel(), 1);
+        settingsViews.secondOption.setOnClickListener(new LanguageClickListener(agreementConsumer, 0));
+        settingsViews.secondOptionLabel.setOnClickListener(new LanguageClickListener(agreementConsumer, 1));
 
         ResultConsumer resultConsumer = new ResultConsumer(0, this);
         String contractTitle = ContextHelper.getString(settings, 2131886117);
@@ -129,55 +129,55 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
         // The link pass reads the text back from the view, so the text has to be set first.
         textView.setText(agreement);
 
-        LinkStyle linkStyle = new LinkStyle(contractTitle);
-        linkStyle.underlineText = false;
-        linkStyle.boldText = true;
+        LinkStyle contractLink = new LinkStyle(contractTitle);
+        contractLink.underlineText = false;
+        contractLink.boldText = true;
         // Both links share one ResultConsumer; only the title text differs between them.
-        linkStyle.clickListener = new Loader(resultConsumer);
-        LinkStyle linkStyle2 = new LinkStyle(privacyTitle);
-        linkStyle2.underlineText = false;
-        linkStyle2.boldText = true;
-        linkStyle2.clickListener = new Loader(resultConsumer);
+        contractLink.clickListener = new Loader(resultConsumer);
+        LinkStyle privacyLink = new LinkStyle(privacyTitle);
+        privacyLink.underlineText = false;
+        privacyLink.boldText = true;
+        privacyLink.clickListener = new Loader(resultConsumer);
         Intrinsics.checkParameterIsNotNull(textView, "tv");
         ArrayList basicLinks = new ArrayList();
         Context context = textView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "tv.context");
         CharSequence text = textView.getText();
         Intrinsics.checkExpressionValueIsNotNull(text, "textView.text");
-        basicLinks.add(linkStyle);
-        basicLinks.add(linkStyle2);
+        basicLinks.add(contractLink);
+        basicLinks.add(privacyLink);
         int size = basicLinks.size();
         int i = 0;
         // Links given by a pattern are replaced by one plain link per match
         while (i < size) {
             if (((LinkStyle) basicLinks.get(i)).urlPattern != null) {
-                Object obj = basicLinks.get(i);
-                Intrinsics.checkExpressionValueIsNotNull(obj, "links[i]");
-                LinkStyle linkStyle3 = (LinkStyle) obj;
-                Pattern pattern = linkStyle3.urlPattern;
+                Object entry = basicLinks.get(i);
+                Intrinsics.checkExpressionValueIsNotNull(entry, "links[i]");
+                LinkStyle patternLink = (LinkStyle) entry;
+                Pattern pattern = patternLink.urlPattern;
                 if (pattern != null) {
                     Matcher matcher = pattern.matcher(text);
                     if (matcher != null) {
                         while (matcher.find()) {
-                            LinkStyle linkStyle4 = new LinkStyle();
-                            linkStyle4.alphaFactor = 0.2f;
-                            linkStyle4.underlineText = true;
-                            linkStyle4.url = linkStyle3.url;
-                            linkStyle4.prefix = linkStyle3.prefix;
-                            linkStyle4.suffix = linkStyle3.suffix;
-                            linkStyle4.urlPattern = linkStyle3.urlPattern;
-                            linkStyle4.clickListener = linkStyle3.clickListener;
-                            linkStyle4.normalColor = linkStyle3.normalColor;
-                            linkStyle4.pressedColor = linkStyle3.pressedColor;
-                            linkStyle4.alphaFactor = linkStyle3.alphaFactor;
-                            linkStyle4.underlineText = linkStyle3.underlineText;
-                            linkStyle4.boldText = linkStyle3.boldText;
-                            linkStyle4.typeface = linkStyle3.typeface;
+                            LinkStyle matchLink = new LinkStyle();
+                            matchLink.alphaFactor = 0.2f;
+                            matchLink.underlineText = true;
+                            matchLink.url = patternLink.url;
+                            matchLink.prefix = patternLink.prefix;
+                            matchLink.suffix = patternLink.suffix;
+                            matchLink.urlPattern = patternLink.urlPattern;
+                            matchLink.clickListener = patternLink.clickListener;
+                            matchLink.normalColor = patternLink.normalColor;
+                            matchLink.pressedColor = patternLink.pressedColor;
+                            matchLink.alphaFactor = patternLink.alphaFactor;
+                            matchLink.underlineText = patternLink.underlineText;
+                            matchLink.boldText = patternLink.boldText;
+                            matchLink.typeface = patternLink.typeface;
                             String substring = text.subSequence(matcher.start(), matcher.end()).toString();
                             Intrinsics.checkParameterIsNotNull(substring, "text");
-                            linkStyle4.url = substring;
-                            linkStyle4.urlPattern = null;
-                            basicLinks.add(linkStyle4);
+                            matchLink.url = substring;
+                            matchLink.urlPattern = null;
+                            basicLinks.add(matchLink);
                         }
                     }
                 }
@@ -199,25 +199,25 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
                 // written into the text. The link then matches the joined form. Example: prefix
                 // "See", url "Terms" and suffix "now" give "See Terms now".
                 if (((LinkStyle) basicLinks.get(i)).prefix != null) {
-                    LinkStyle linkStyle5 = (LinkStyle) basicLinks.get(i);
-                    String prefixed = linkStyle5.prefix + " " + linkStyle5.url;
-                    text = TextUtils.replace(text, new String[]{linkStyle5.url}, new CharSequence[]{prefixed});
+                    LinkStyle prefixedLink = (LinkStyle) basicLinks.get(i);
+                    String prefixed = prefixedLink.prefix + " " + prefixedLink.url;
+                    text = TextUtils.replace(text, new String[]{prefixedLink.url}, new CharSequence[]{prefixed});
                     Intrinsics.checkParameterIsNotNull(prefixed, "text");
-                    linkStyle5.url = prefixed;
-                    linkStyle5.urlPattern = null;
+                    prefixedLink.url = prefixed;
+                    prefixedLink.urlPattern = null;
                 }
                 if (((LinkStyle) basicLinks.get(i)).suffix != null) {
-                    LinkStyle linkStyle7 = (LinkStyle) basicLinks.get(i);
-                    String suffixed = linkStyle7.url + " " + linkStyle7.suffix;
-                    text = TextUtils.replace(text, new String[]{linkStyle7.url}, new CharSequence[]{suffixed});
+                    LinkStyle suffixedLink = (LinkStyle) basicLinks.get(i);
+                    String suffixed = suffixedLink.url + " " + suffixedLink.suffix;
+                    text = TextUtils.replace(text, new String[]{suffixedLink.url}, new CharSequence[]{suffixed});
                     Intrinsics.checkParameterIsNotNull(suffixed, "text");
-                    linkStyle7.url = suffixed;
-                    linkStyle7.urlPattern = null;
+                    suffixedLink.url = suffixed;
+                    suffixedLink.urlPattern = null;
                 }
             }
             SpannableString spannableText = null;
-            for (LinkStyle linkStyle9 : (ArrayList<LinkStyle>) basicLinks) {
-                Intrinsics.checkExpressionValueIsNotNull(linkStyle9, "link");
+            for (LinkStyle link : (ArrayList<LinkStyle>) basicLinks) {
+                Intrinsics.checkExpressionValueIsNotNull(link, "link");
                 if (spannableText == null) {
                     // One SpannableString copy is made from the rewritten text, so spans from every link
                     // land on the same object.
@@ -228,27 +228,27 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
                 }
                 // The url is quoted, so characters such as "." or "(" in a title match literally.
                 // Every occurrence gets its own span.
-                Pattern linkPattern = Pattern.compile(Pattern.quote(linkStyle9.url));
+                Pattern linkPattern = Pattern.compile(Pattern.quote(link.url));
                 if (text == null) {
                     Intrinsics.throwNpe();
                 }
                 Matcher linkMatcher = linkPattern.matcher(text);
                 while (linkMatcher.find()) {
                     int start = linkMatcher.start();
-                    if (start < 0 || linkStyle9.url == null) {
+                    if (start < 0 || link.url == null) {
                         continue;
                     } else {
-                        int length = linkStyle9.url.length() + start;
+                        int length = link.url.length() + start;
                         StyledLinkSpan[] spans = spannableText.getSpans(start, length, StyledLinkSpan.class);
                         Intrinsics.checkExpressionValueIsNotNull(spans, "existingSpans");
                         // A later link whose match fully covers earlier spans replaces them.
                         // Example: with links "Terms" and then "Terms of Use", the second match
                         // spans 0..12 and removes the span at 0..5.
                         if (spans.length != 0) {
-                            int length2 = spans.length;
+                            int spanCount = spans.length;
                             boolean replaceable = true;
-                            for (int i2 = 0; i2 < length2; i2++) {
-                                StyledLinkSpan styledLinkSpan = spans[i2];
+                            for (int j = 0; j < spanCount; j++) {
+                                StyledLinkSpan styledLinkSpan = spans[j];
                                 // An existing span reaching outside this match is kept and no new span is set
                                 if (start > spannableText.getSpanStart(styledLinkSpan) || length < spannableText.getSpanEnd(styledLinkSpan)) {
                                     replaceable = false;
@@ -262,10 +262,10 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
                                 }
                                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
                                 // either edge is not pulled into the link.
-                                spannableText.setSpan(new StyledLinkSpan(context, linkStyle9), start, length, 33);
+                                spannableText.setSpan(new StyledLinkSpan(context, link), start, length, 33);
                             }
                         } else {
-                            spannableText.setSpan(new StyledLinkSpan(context, linkStyle9), start, length, 33);
+                            spannableText.setSpan(new StyledLinkSpan(context, link), start, length, 33);
                         }
                     }
                 }
@@ -301,13 +301,13 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
     }
 
     public SplashActivity() {
-        ViewModelStoreSupplier supplier2 = new ViewModelStoreSupplier(this, 12);
+        ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 12);
 
-        ViewModelStoreSupplier supplier = new ViewModelStoreSupplier(this, 13);
+        ViewModelStoreSupplier storeProducer = new ViewModelStoreSupplier(this, 13);
         // The holder is created in the constructor, before any lifecycle call; setupLayout is the
-        // first place that reads it. As in VersionsActivity, the supplier with the higher selector
-        // is passed first.
-        viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), supplier, supplier2);
+        // first place that reads it. As in VersionsActivity, the store producer is passed before the
+        // factory producer.
+        viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(DownloadViewModel.class), storeProducer, factoryProducer);
     }
 
 
