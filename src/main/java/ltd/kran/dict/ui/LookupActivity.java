@@ -21,7 +21,9 @@ import viewbase.ItemHolderMarker;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -64,7 +66,6 @@ public final class LookupActivity extends DelegatingActivity {
 
     @Override
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
-        int endGravity = 5;
         CollapsingRecyclerHolder holder = (CollapsingRecyclerHolder) view;
         Lazy viewModel = this.viewModel;
         // Records and favorite state are observed with this activity as owner, and each change
@@ -89,8 +90,7 @@ public final class LookupActivity extends DelegatingActivity {
             text = "";
         }
         Locale locale = ContextHelper.getLocale(holder);
-        // 3 = Gravity.LEFT for left-to-right locales, otherwise Gravity.RIGHT
-        int gravity = TextUtils.getLayoutDirectionFromLocale(locale) == 0 ? 3 : endGravity;
+        int gravity = TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_LTR ? Gravity.LEFT : Gravity.RIGHT;
         TextView keywordText = binding.keywordText;
         keywordText.setGravity(gravity);
         keywordText.setText(text);

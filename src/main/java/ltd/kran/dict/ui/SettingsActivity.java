@@ -37,7 +37,7 @@ public final class SettingsActivity extends DelegatingActivity {
      * no handler.
      */
     public static final boolean openUrl(SettingsActivity activity, String url) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         boolean opened;
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
@@ -110,10 +110,10 @@ public final class SettingsActivity extends DelegatingActivity {
                                                             // The version name gets a "V" prefix, so "2.3" is
                                                             // shown as "V2.3".
                                                             content.versionText.setText("V".concat(ContextHelper.versionName(ContextHelper.getContext(holder))));
-                                                            // 8 is View.GONE. A gone row takes up no space and
+                                                            // A gone row takes up no space and
                                                             // receives no clicks, though setupLayout still gives
                                                             // it a listener.
-                                                            content.debugRow.setVisibility(8);
+                                                            content.debugRow.setVisibility(View.GONE);
                                                             StringBuilder builder;
                                                             String last;
                                                             // the order of the two language names follows the layout direction

@@ -40,6 +40,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.MovementMethod;
 import android.view.KeyEvent;
@@ -260,12 +261,12 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
                                 for (StyledLinkSpan styledLinkSpan : spans) {
                                     spannableText.removeSpan(styledLinkSpan);
                                 }
-                                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
+                                // Exclusive at both edges, so text inserted at
                                 // either edge is not pulled into the link.
-                                spannableText.setSpan(new StyledLinkSpan(context, link), start, length, 33);
+                                spannableText.setSpan(new StyledLinkSpan(context, link), start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         } else {
-                            spannableText.setSpan(new StyledLinkSpan(context, link), start, length, 33);
+                            spannableText.setSpan(new StyledLinkSpan(context, link), start, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                 }

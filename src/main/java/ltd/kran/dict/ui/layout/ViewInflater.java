@@ -9,6 +9,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -173,8 +174,8 @@ public final class ViewInflater extends AppCompatViewInflater implements LayoutI
         } else {
             // BottomNavigationView is not a TextView, so its font is applied to the menu titles as
             // spans instead. Only items present right after construction are covered. Each title
-            // becomes plain text with one span over its whole length, using flag 33
-            // (Spanned.SPAN_EXCLUSIVE_EXCLUSIVE).
+            // becomes plain text with one span over its whole length, using
+            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
             if (Intrinsics.areEqual(name, "com.google.android.material.bottomnavigation.BottomNavigationView")) {
                 BottomNavigationView navView = new BottomNavigationView(context, attributeSet);
                 view = navView;
@@ -187,7 +188,7 @@ public final class ViewInflater extends AppCompatViewInflater implements LayoutI
                     CharSequence title = item.getTitle();
                     SpannableString newTitle = new SpannableString(title.toString());
                     CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(typeface);
-                    newTitle.setSpan(typefaceSpan, 0, newTitle.length(), 33);
+                    newTitle.setSpan(typefaceSpan, 0, newTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     item.setTitle(newTitle);
                 }
             } else if (Intrinsics.areEqual(name, "TextView")) {

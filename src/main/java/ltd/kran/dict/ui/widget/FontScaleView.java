@@ -106,16 +106,15 @@ public final class FontScaleView extends View implements TypefaceListener {
 				
 				tickHeight = customAttrs.getDimensionPixelOffset(16, -1);
 				
-				thumbColor = customAttrs.getColor(11, 0xFFFFFFFF);
+				thumbColor = customAttrs.getColor(11, Color.WHITE);
 				shadowColor = customAttrs.getColor(13, Color.GRAY);
 				
 				float thumbSize = customAttrs.getDimension(12, dpToPx(25.0f));
 				customAttrs.recycle();
 				
-				// Flag 1 is Paint.ANTI_ALIAS_FLAG.
-				linePaint = new Paint(1);
+				linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				linePaint.setStyle(Paint.Style.FILL);
-				labelPaint = new TextPaint(1);
+				labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 				labelPaint.setStyle(Paint.Style.FILL);
 				
 				// This is the preferred size before measuring: full screen width and 140 dp high.
@@ -154,23 +153,23 @@ public final class FontScaleView extends View implements TypefaceListener {
 				int maxHeight = View.MeasureSpec.getSize(heightMeasureSpec);
 				int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
 				
-				// Integer.MIN_VALUE is MeasureSpec.AT_MOST and 0 is UNSPECIFIED. In those modes
+				// In the AT_MOST and UNSPECIFIED modes
 				// the preferred size is kept, capped by an AT_MOST size. EXACTLY takes the spec size as it
 				// is.
-				if(widthMode != Integer.MIN_VALUE && widthMode != 0) {
+				if(widthMode != View.MeasureSpec.AT_MOST && widthMode != View.MeasureSpec.UNSPECIFIED) {
 						if(widthMode == View.MeasureSpec.EXACTLY) {
 								viewWidth = maxWidth;
 						}
 				} else {
-						viewWidth = viewWidth <= maxWidth || widthMode == 0 ? viewWidth : maxWidth;
+						viewWidth = viewWidth <= maxWidth || widthMode == View.MeasureSpec.UNSPECIFIED ? viewWidth : maxWidth;
 				}
 				
-				if(heightMode != Integer.MIN_VALUE && heightMode != 0) {
+				if(heightMode != View.MeasureSpec.AT_MOST && heightMode != View.MeasureSpec.UNSPECIFIED) {
 						if(heightMode == View.MeasureSpec.EXACTLY) {
 								viewHeight = maxHeight;
 						}
 				} else {
-						viewHeight = viewHeight <= maxHeight || heightMode == 0 ? viewHeight : maxHeight;
+						viewHeight = viewHeight <= maxHeight || heightMode == View.MeasureSpec.UNSPECIFIED ? viewHeight : maxHeight;
 				}
 				
 				setMeasuredDimension(viewWidth, viewHeight);

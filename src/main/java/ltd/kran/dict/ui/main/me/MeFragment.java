@@ -20,6 +20,7 @@ import outline.ClipOutlineProvider;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,14 +101,11 @@ public final class MeFragment extends DelegatingLayoutFragment<ContentHolder> {
                                                             // title.
                                                             String titleText = ContextHelper.getString(contentHolder, 2131886157);
                                                             Locale locale = ContextHelper.getLocale(contentHolder);
-                                                            // Gravity.LEFT (3) for left-to-right locales, Gravity.RIGHT (5) otherwise
                                                             int gravity;
-                                                            // 0 is View.LAYOUT_DIRECTION_LTR, and right-to-left
-                                                            // locales return 1.
-                                                            if (TextUtils.getLayoutDirectionFromLocale(locale) == 0) {
-                                                                gravity = 3;
+                                                            if (TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_LTR) {
+                                                                gravity = Gravity.LEFT;
                                                             } else {
-                                                                gravity = 5;
+                                                                gravity = Gravity.RIGHT;
                                                             }
 
                                                             ProfileBinding binding = (ProfileBinding) contentHolder.binding;
