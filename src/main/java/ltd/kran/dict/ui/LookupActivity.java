@@ -54,13 +54,13 @@ public final class LookupActivity extends DelegatingActivity {
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup group) {
-        String stringExtra = getIntent().getStringExtra("Keyword");
+        String keywordExtra = getIntent().getStringExtra("Keyword");
         // A missing extra becomes "", which later makes setupLayout finish the activity.
-        String keyword = stringExtra == null ? "" : stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("SL");
-        String sourceLanguage = stringExtra2 == null ? "" : stringExtra2;
-        String stringExtra3 = getIntent().getStringExtra("TL");
-        String targetLanguage = stringExtra3 == null ? "" : stringExtra3;
+        String keyword = keywordExtra == null ? "" : keywordExtra;
+        String sourceLanguageExtra = getIntent().getStringExtra("SL");
+        String sourceLanguage = sourceLanguageExtra == null ? "" : sourceLanguageExtra;
+        String targetLanguageExtra = getIntent().getStringExtra("TL");
+        String targetLanguage = targetLanguageExtra == null ? "" : targetLanguageExtra;
         return new CollapsingRecyclerHolder(inflater, group, keyword, sourceLanguage, targetLanguage);
     }
 
@@ -100,12 +100,12 @@ public final class LookupActivity extends DelegatingActivity {
             if (subtitle.length() != 0) {
                 String description = holder.description;
                 if (description.length() != 0) {
-                    PairViewModel value = (PairViewModel) viewModel.getValue();
+                    PairViewModel model = (PairViewModel) viewModel.getValue();
                     // Each task gets its own request. The task built with 2 fills records, and the
                     // one built with 1 fills favoriteState.
                     TranslateRequest request = new TranslateRequest(title, subtitle, description);
-                    AbstractSingle.subscribe(new LookupAction(request, 2, false), value,
-                            new DelegatingFunction(1, value.firstLiveData, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
+                    AbstractSingle.subscribe(new LookupAction(request, 2, false), model,
+                            new DelegatingFunction(1, model.firstLiveData, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
                     PairViewModel value1 = (PairViewModel) viewModel.getValue();
                     TranslateRequest request1 = new TranslateRequest(title, subtitle, description);
                     AbstractSingle.subscribe(new LookupAction(request1, 1, false), value1,

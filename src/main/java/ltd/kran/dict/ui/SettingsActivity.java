@@ -57,53 +57,53 @@ public final class SettingsActivity extends DelegatingActivity {
         // This row is only checked for presence and is not passed to the binding.
         if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296396) != null) {
             missingId = 2131296424;
-            LinearLayoutCompat hiddenRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296424);
-            if (hiddenRow != null) {
+            LinearLayoutCompat debugRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296424);
+            if (debugRow != null) {
                 missingId = 2131296561;
                 AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296561);
                 if (footerText != null) {
                     missingId = 2131296562;
-                    LinearLayoutCompat themeRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296562);
-                    if (themeRow != null) {
+                    LinearLayoutCompat languageRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296562);
+                    if (languageRow != null) {
                         missingId = 2131296825;
-                        LinearLayoutCompat languageRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296825);
-                        if (languageRow != null) {
+                        LinearLayoutCompat fontScaleRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296825);
+                        if (fontScaleRow != null) {
                             missingId = 2131296827;
                             // This row is only checked for presence and is not passed to the
                             // binding.
                             if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296827) != null) {
                                 missingId = 2131296877;
-                                LinearLayoutCompat licenseRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296877);
-                                if (licenseRow != null) {
+                                LinearLayoutCompat upgradeRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296877);
+                                if (upgradeRow != null) {
                                     missingId = 2131296879;
-                                    LinearLayoutCompat shareRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296879);
-                                    if (shareRow != null) {
+                                    LinearLayoutCompat agreementRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296879);
+                                    if (agreementRow != null) {
                                         missingId = 2131296881;
-                                        LinearLayoutCompat rateRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296881);
-                                        if (rateRow != null) {
+                                        LinearLayoutCompat permissionsRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296881);
+                                        if (permissionsRow != null) {
                                             missingId = 2131296882;
                                             LinearLayoutCompat privacyRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296882);
                                             if (privacyRow != null) {
                                                 missingId = 2131296884;
-                                                LinearLayoutCompat feedbackRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+                                                LinearLayoutCompat versionsRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                                                         2131296884);
-                                                if (feedbackRow != null) {
+                                                if (versionsRow != null) {
                                                     missingId = 2131296885;
                                                     AppCompatTextView versionText = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             2131296885);
                                                     if (versionText != null) {
                                                         missingId = 2131296894;
-                                                        LinearLayoutCompat aboutRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+                                                        LinearLayoutCompat websiteRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                                                                 2131296894);
-                                                        if (aboutRow != null) {
+                                                        if (websiteRow != null) {
                                                             // The cast assumes the layout root is a ScrollView.
                                                             ScrollView root = (ScrollView) view;
                                                             // The argument order must match the SettingsBinding
                                                             // constructor, and several arguments share the same
                                                             // type, so a swap still compiles.
-                                                            SettingsBinding binding = new SettingsBinding(root, hiddenRow, footerText, themeRow, languageRow,
-                                                                    licenseRow, shareRow, rateRow, privacyRow, feedbackRow, versionText,
-                                                                    aboutRow);
+                                                            SettingsBinding binding = new SettingsBinding(root, debugRow, footerText, languageRow, fontScaleRow,
+                                                                    upgradeRow, agreementRow, permissionsRow, privacyRow, versionsRow, versionText,
+                                                                    websiteRow);
                                                             SettingsItemHolder holder = new SettingsItemHolder(binding, inflater, group);
                                                             holder.setTitleRes(2131886287);
                                                             SettingsBinding content = (SettingsBinding) holder.binding;
@@ -157,36 +157,36 @@ public final class SettingsActivity extends DelegatingActivity {
         holder.setOnNavigationClickListener(new ActivityCallback(0, this, SettingsActivity.class, "finish", "finish()V", 9));
         // These rows differ only by the SettingsNavigator argument: language 0, font size 1,
         // version notes 2, permissions 3 and debug 4.
-        SettingsNavigator themeNavigator = new SettingsNavigator(this, 0);
+        SettingsNavigator languageNavigator = new SettingsNavigator(this, 0);
         SettingsBinding binding = (SettingsBinding) holder.binding;
-        binding.languageRow.setOnClickListener(new InvokeClickListener(themeNavigator, 17));
-        SettingsNavigator languageNavigator = new SettingsNavigator(this, 1);
-        InvokeClickListener languageListener = new InvokeClickListener(languageNavigator, 19);
-        binding.fontScaleRow.setOnClickListener(languageListener);
-        SettingsNavigator feedbackNavigator = new SettingsNavigator(this, 2);
-        InvokeClickListener feedbackListener = new InvokeClickListener(feedbackNavigator, 13);
-        binding.versionsRow.setOnClickListener(feedbackListener);
-        SettingsNavigator rateNavigator = new SettingsNavigator(this, 3);
-        InvokeClickListener rateListener = new InvokeClickListener(rateNavigator, 15);
-        binding.permissionsRow.setOnClickListener(rateListener);
+        binding.languageRow.setOnClickListener(new InvokeClickListener(languageNavigator, 17));
+        SettingsNavigator fontScaleNavigator = new SettingsNavigator(this, 1);
+        InvokeClickListener fontScaleListener = new InvokeClickListener(fontScaleNavigator, 19);
+        binding.fontScaleRow.setOnClickListener(fontScaleListener);
+        SettingsNavigator versionsNavigator = new SettingsNavigator(this, 2);
+        InvokeClickListener versionsListener = new InvokeClickListener(versionsNavigator, 13);
+        binding.versionsRow.setOnClickListener(versionsListener);
+        SettingsNavigator permissionsNavigator = new SettingsNavigator(this, 3);
+        InvokeClickListener permissionsListener = new InvokeClickListener(permissionsNavigator, 15);
+        binding.permissionsRow.setOnClickListener(permissionsListener);
         // Agreement and privacy share one ActionFunction, and only the ActionClickListener argument (0
         // or 1) tells them apart.
         ActionFunction action = new ActionFunction(3, this);
-        ActionClickListener shareListener = new ActionClickListener(action, holder, 0);
-        binding.agreementRow.setOnClickListener(shareListener);
+        ActionClickListener agreementListener = new ActionClickListener(action, holder, 0);
+        binding.agreementRow.setOnClickListener(agreementListener);
         ActionClickListener privacyListener = new ActionClickListener(action, holder, 1);
         binding.privacyRow.setOnClickListener(privacyListener);
         // Upgrade and website both use SettingsLinkOpener, with 0 and 1 respectively.
-        SettingsLinkOpener licenseOpener = new SettingsLinkOpener(this, holder, 0);
-        InvokeClickListener licenseListener = new InvokeClickListener(licenseOpener, 14);
-        binding.upgradeRow.setOnClickListener(licenseListener);
-        SettingsLinkOpener aboutOpener = new SettingsLinkOpener(this, holder, 1);
-        InvokeClickListener aboutListener = new InvokeClickListener(aboutOpener, 18);
-        binding.websiteRow.setOnClickListener(aboutListener);
+        SettingsLinkOpener upgradeOpener = new SettingsLinkOpener(this, holder, 0);
+        InvokeClickListener upgradeListener = new InvokeClickListener(upgradeOpener, 14);
+        binding.upgradeRow.setOnClickListener(upgradeListener);
+        SettingsLinkOpener websiteOpener = new SettingsLinkOpener(this, holder, 1);
+        InvokeClickListener websiteListener = new InvokeClickListener(websiteOpener, 18);
+        binding.websiteRow.setOnClickListener(websiteListener);
         // debugRow is GONE after createView, so this listener fires only if the row is made
         // visible again.
-        SettingsNavigator hiddenNavigator = new SettingsNavigator(this, 4);
-        InvokeClickListener hiddenListener = new InvokeClickListener(hiddenNavigator, 16);
-        binding.debugRow.setOnClickListener(hiddenListener);
+        SettingsNavigator debugNavigator = new SettingsNavigator(this, 4);
+        InvokeClickListener debugListener = new InvokeClickListener(debugNavigator, 16);
+        binding.debugRow.setOnClickListener(debugListener);
     }
 }

@@ -47,7 +47,7 @@ public final class VersionsActivity extends DelegatingActivity {
         toolbar.setOnNavigationClickListener(
                 new ActivityCallback(0, this, VersionsActivity.class, "finish", "finish()V", 10));
 
-        PlainViewModel viewModel = (PlainViewModel) VersionsActivity.this.viewModel.getValue();
+        PlainViewModel model = (PlainViewModel) this.viewModel.getValue();
 
         TranslatorSource source = new TranslatorSource(5);
 
@@ -57,14 +57,14 @@ public final class VersionsActivity extends DelegatingActivity {
 
         // The result of the source goes to the holder's setData, which takes a List according to
         // the descriptor given here.
-        AbstractSingle.subscribe(source, viewModel, setDataFunction, 10);
+        AbstractSingle.subscribe(source, model, setDataFunction, 10);
     }
 
     public VersionsActivity() {
-        ViewModelStoreSupplier supplier = new ViewModelStoreSupplier(this, 14);
-        ViewModelStoreSupplier supplier2 = new ViewModelStoreSupplier(this, 15);
-        // As in SplashActivity, the supplier with the higher selector, here 15, is passed first.
+        ViewModelStoreSupplier factoryProducer = new ViewModelStoreSupplier(this, 14);
+        ViewModelStoreSupplier storeProducer = new ViewModelStoreSupplier(this, 15);
+        // As in SplashActivity, the store producer is passed before the factory producer.
         viewModel =
-                new LanguageItemBinding(Reflection.getOrCreateKotlinClass(PlainViewModel.class), supplier2, supplier);
+                new LanguageItemBinding(Reflection.getOrCreateKotlinClass(PlainViewModel.class), storeProducer, factoryProducer);
     }
 }

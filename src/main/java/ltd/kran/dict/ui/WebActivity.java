@@ -58,22 +58,22 @@ public final class WebActivity extends DelegatingActivity {
         ((DetailHolder) delegate.requireLayout()).setOnNavigationClickListener(
                 new ActivityCallback(0, this, WebActivity.class, "finish", "finish()V", 11));
         Intent tag = getIntent();
-        String contentText = tag.getStringExtra("tag");
+        String pageTitle = tag.getStringExtra("tag");
         // Without a "tag" extra, the toolbar title stays unset and nothing is loaded.
-        if (contentText == null) {
+        if (pageTitle == null) {
             return;
         }
         DetailHolder layout = (DetailHolder) delegate.requireLayout();
         AppCompatTextView title = (AppCompatTextView) layout.toolbarBinding.title;
 
-        title.setText(contentText);
+        title.setText(pageTitle);
         String contractText = ContextHelper.getString(layout, 2131886117);
         ItemViewProvider itemViewProvider = layout.binding;
         // The title is compared with the same two string ids that SplashActivity uses for its link
         // titles. Any other title leaves the web view empty.
-        if (Intrinsics.areEqual(contractText, contentText)) {
+        if (Intrinsics.areEqual(contractText, pageTitle)) {
             ((WebViewBinding) itemViewProvider).webView.loadUrl("file:///android_asset/agreement_contract.html");
-        } else if (Intrinsics.areEqual(ContextHelper.getString(layout, 2131886120), contentText)) {
+        } else if (Intrinsics.areEqual(ContextHelper.getString(layout, 2131886120), pageTitle)) {
             ((WebViewBinding) itemViewProvider).webView.loadUrl("file:///android_asset/agreement_privacy.html");
         }
 

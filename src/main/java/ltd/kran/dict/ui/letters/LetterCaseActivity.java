@@ -42,21 +42,21 @@ public final class LetterCaseActivity extends DelegatingActivity
 		// list and the tips.
 		int alphabetic = getIntent().getIntExtra("alphabetic", defaultFlag);
 		SimpleViewModel simpleViewModel = (SimpleViewModel) viewModel.getValue();
-		TranslatorSource single1 = new TranslatorSource(3, alphabetic);
-		DelegatingFunction delegatingFunction = new DelegatingFunction(1, recordView, RecordListScreen.class, "setData", "setData(Ljava/util/List;)V", 18);
+		TranslatorSource letterSource = new TranslatorSource(3, alphabetic);
+		DelegatingFunction setData = new DelegatingFunction(1, recordView, RecordListScreen.class, "setData", "setData(Ljava/util/List;)V", 18);
 		// The list and the tips load as separate tasks, so either view may fill in first.
-		AbstractSingle.subscribe(single1, simpleViewModel, delegatingFunction, 10);
+		AbstractSingle.subscribe(letterSource, simpleViewModel, setData, 10);
 		SimpleViewModel simpleViewModel2 = (SimpleViewModel) viewModel.getValue();
-		TipsTask singleImpl = new TipsTask(alphabetic);
-		DelegatingFunction delegatingFunction2 = new DelegatingFunction(1, recordView, RecordListScreen.class, "setTips", "setTips(Ljava/lang/String;)V", 19);
-		AbstractSingle.subscribe(singleImpl, simpleViewModel2, delegatingFunction2, 10);
-		DelegatingFunction delegatingFunction3 = new DelegatingFunction(1, this, LetterCaseActivity.class, "spell", "spell(Lltd/kran/dict/usecase/alphabet/Letter;)V", 20);
-		CallbackConsumer callback = new CallbackConsumer(delegatingFunction3, 1);
+		TipsTask tipsTask = new TipsTask(alphabetic);
+		DelegatingFunction setTips = new DelegatingFunction(1, recordView, RecordListScreen.class, "setTips", "setTips(Ljava/lang/String;)V", 19);
+		AbstractSingle.subscribe(tipsTask, simpleViewModel2, setTips, 10);
+		DelegatingFunction spell = new DelegatingFunction(1, this, LetterCaseActivity.class, "spell", "spell(Lltd/kran/dict/usecase/alphabet/Letter;)V", 20);
+		CallbackConsumer spellCallback = new CallbackConsumer(spell, 1);
 		RecordListAdapter adapter = recordView.adapter;
-		// Tapping an entry spells the letter, while the second callback plays its sound.
-		adapter.entries = callback;
-		DelegatingFunction delegatingFunction4 = new DelegatingFunction(1, this, LetterCaseActivity.class, "sound", "sound(Lltd/kran/dict/usecase/alphabet/Letter;)V", 21);
-		CallbackConsumer callback1 = new CallbackConsumer(delegatingFunction4, 0);
-		adapter.supplier = callback1;
+		// Tapping an entry spells the letter, while the second consumer plays its sound.
+		adapter.entries = spellCallback;
+		DelegatingFunction sound = new DelegatingFunction(1, this, LetterCaseActivity.class, "sound", "sound(Lltd/kran/dict/usecase/alphabet/Letter;)V", 21);
+		CallbackConsumer soundCallback = new CallbackConsumer(sound, 0);
+		adapter.supplier = soundCallback;
 	}
 }

@@ -42,8 +42,8 @@ public final class LettersActivity extends DelegatingActivity
 	}
 	
 	@Override
-	public final void setupLayout(ItemHolderMarker v, Bundle savedInstanceState) {
-		GridListScreen gridView = (GridListScreen) v;
+	public final void setupLayout(ItemHolderMarker view, Bundle savedInstanceState) {
+		GridListScreen gridView = (GridListScreen) view;
 		ScopedViewModel scopedViewModel = ((SimpleViewModel) viewModel.getValue());
 		ViewCallback action = new ViewCallback(this, gridView, 3);
 		// The path is resolved before the check below, so both branches work on the same file.
@@ -72,10 +72,10 @@ public final class LettersActivity extends DelegatingActivity
 			// reacts as on the direct path above.
 			ContextHelper.launchTask(new UnpackTask(mapping), scopedViewModel, new ZipProgressCallback(action, 0), new ZipProgressCallback(action, 1), new MainActions(5, action), 2);
 		}
-		DelegatingFunction delegatingFunction = new DelegatingFunction(1, this, LettersActivity.class, "onLetterClick", "onLetterClick(Lltd/kran/dict/usecase/alphabet/Letter;)V", 23);
-		CallbackConsumer callback1 = new CallbackConsumer(delegatingFunction, 2);
+		DelegatingFunction onLetterClick = new DelegatingFunction(1, this, LettersActivity.class, "onLetterClick", "onLetterClick(Lltd/kran/dict/usecase/alphabet/Letter;)V", 23);
+		CallbackConsumer letterClickCallback = new CallbackConsumer(onLetterClick, 2);
 		// Letter taps are wired after the unpack starts, so they work no matter which branch ran.
-		gridView.itemAdapter.itemClickListener = callback1;
+		gridView.itemAdapter.itemClickListener = letterClickCallback;
 		
 		gridView.setOnNavigationClickListener(new ActivityCallback(0, this, LettersActivity.class, "finish", "finish()V", 14));
 	}

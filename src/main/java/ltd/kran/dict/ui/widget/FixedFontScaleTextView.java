@@ -32,15 +32,15 @@ public final class FixedFontScaleTextView extends AppCompatTextView {
 				Resources.Theme theme = context.getTheme();
 
 				Configuration configuration = resources.getConfiguration();
-				Configuration configuration2 = new Configuration(configuration);
-				configuration2.fontScale = 1.0f;
+				Configuration fixedConfiguration = new Configuration(configuration);
+				fixedConfiguration.fontScale = 1.0f;
 
-				Context configurationContext = context.createConfigurationContext(configuration2);
+				Context configurationContext = context.createConfigurationContext(fixedConfiguration);
 				ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(configurationContext, theme);
 
 				// The caller's theme is reused so styled attributes resolve the same way. The
 				// override configuration pins fontScale on the wrapper itself as well.
-				contextThemeWrapper.applyOverrideConfiguration(configuration2);
+				contextThemeWrapper.applyOverrideConfiguration(fixedConfiguration);
 
 				return contextThemeWrapper;
 		}

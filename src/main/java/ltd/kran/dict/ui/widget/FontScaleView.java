@@ -88,9 +88,9 @@ public final class FontScaleView extends View implements TypefaceListener {
 				// Missing or empty side labels become "A", and a missing center label becomes "".
 				// No label is null when drawn.
 				if(TextUtils.isEmpty(leftLabel)) leftLabel = "A";
-				String str = customAttrs.getString(6);
-				if(str == null) str = "";
-				centerLabel = str;
+				String center = customAttrs.getString(6);
+				if(center == null) center = "";
+				centerLabel = center;
 				rightLabel = customAttrs.getString(9);
 				if(TextUtils.isEmpty(rightLabel)) rightLabel = "A";
 				
@@ -296,13 +296,13 @@ public final class FontScaleView extends View implements TypefaceListener {
 								// Converts the tick size from px to sp for setTextSize. For
 								// example, min 30, max 50 and 6 steps give 4 px per step, so tick
 								// 3 is 42 px.
-								float newFont = (tickIndex * ((maxFontSize - minFontSize)/(stepCount - 1))) +minFontSize;
+								float newFontSize = (tickIndex * ((maxFontSize - minFontSize)/(stepCount - 1))) +minFontSize;
 								float density = getResources().getDisplayMetrics().scaledDensity;
-								float newFontScale = newFont / density;
+								float newFontSizeSp = newFontSize / density;
 								
 								FontChangeListener listener = onFontChangeListener;
 								if(listener != null) {
-										listener.onFontChange(newFontScale);
+										listener.onFontChange(newFontSizeSp);
 								}
 						}
 				}
@@ -327,13 +327,13 @@ public final class FontScaleView extends View implements TypefaceListener {
 		public final void setFontScale(float fontScale) {
 				DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-				float defaultFontSize2 = (maxFontSize - minFontSize) / (stepCount - 1);
-				float fontScaleMin = (initialStep - 1) * defaultFontSize2 + minFontSize;
-				float defaultFontSize = fontScaleMin / displayMetrics.scaledDensity;
+				float fontRange = (maxFontSize - minFontSize) / (stepCount - 1);
+				float defaultFontSizePx = (initialStep - 1) * fontRange + minFontSize;
+				float defaultFontSize = defaultFontSizePx / displayMetrics.scaledDensity;
 
 				float scaledDensity = displayMetrics.scaledDensity;
-				float currentFontSizeSp2 = defaultFontSize * fontScale;
-				float currentFontSize = currentFontSizeSp2 * scaledDensity;
+				float currentFontSizeSp = defaultFontSize * fontScale;
+				float currentFontSize = currentFontSizeSp * scaledDensity;
 				float fontStepDiff = currentFontSize - minFontSize;
 				int newTickIndex = Math.round(fontStepDiff / ((maxFontSize - minFontSize) / (stepCount - 1)));
 
@@ -412,8 +412,8 @@ public final class FontScaleView extends View implements TypefaceListener {
 				float fontRange = (maxFontSize - minFontSize) / (stepCount - 1);
 				float defaultFontSizePx = (initialStep - 1) * fontRange + minFontSize;
 				float scaledDensity = displayMetrics.scaledDensity;
-				float densityDiff = displayMetrics.density;
-				float centerTextSize = (defaultFontSizePx / scaledDensity) * densityDiff;
+				float density = displayMetrics.density;
+				float centerTextSize = (defaultFontSizePx / scaledDensity) * density;
 				labelPaint.setTextSize(centerTextSize);
 				
 				String centerLabel = this.centerLabel;

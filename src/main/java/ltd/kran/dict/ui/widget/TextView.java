@@ -49,10 +49,10 @@ public class TextView extends AppCompatTextView {
 		}
 		
 		public final void applyLeadingPadding() {
-				int yPadding;
-				int xPadding;
-				Paint fontMetrics = getPaint();
-				Paint.FontMetricsInt metrics = fontMetrics.getFontMetricsInt();
+				int topPadding;
+				int bottomPadding;
+				Paint paint = getPaint();
+				Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
 				final int leading = this.leading;
 				if(leading != 0) {
 						// For example, leading 28 with ascent -15 and descent 5 adds 8 px between
@@ -69,23 +69,23 @@ public class TextView extends AppCompatTextView {
 						// top padding.
 						final int summand = firstLineLeading + metrics.ascent;
 						
-						yPadding = summand;
+						topPadding = summand;
 				} else {
 						// A zero value keeps the existing padding on that side.
-						yPadding = getPaddingTop();
+						topPadding = getPaddingTop();
 				}
 				
 				if(lastLineDescent != 0) {
-						xPadding = lastLineDescent - metrics.descent;
+						bottomPadding = lastLineDescent - metrics.descent;
 				} else {
-						xPadding = getPaddingBottom();
+						bottomPadding = getPaddingBottom();
 				}
 				
 				setPadding(
 					getPaddingLeft(),
-					yPadding,
+					topPadding,
 					getPaddingRight(),
-					xPadding
+					bottomPadding
 				);
 		}
 		

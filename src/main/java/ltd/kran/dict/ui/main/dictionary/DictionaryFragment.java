@@ -64,11 +64,11 @@ public final class DictionaryFragment extends DelegatingLayoutFragment<SearchRes
     public final void setupLayout(ItemHolderMarker holder, Bundle argument) {
         SearchResultScreen screen = (SearchResultScreen)holder;
         ActivityCallback finish = new ActivityCallback(0, this.requireActivity(), FragmentActivity.class, "finish", "finish()V", 17);
-        LanguageItemBinding dialogBaseBinding = screen.appBarBinding;
-        ((AppCompatImageView)dialogBaseBinding.second).setOnClickListener(new InvokeClickListener(finish, 4));
+        LanguageItemBinding appBar = screen.appBarBinding;
+        ((AppCompatImageView)appBar.second).setOnClickListener(new InvokeClickListener(finish, 4));
         MainActions selectorAction = new MainActions(2, this);
-        ((LinearLayoutCompat)dialogBaseBinding.fourth).setOnClickListener(new InvokeClickListener(selectorAction, 3));
-        MutableLiveData loadingState = this.getViewModel().directions;
+        ((LinearLayoutCompat)appBar.fourth).setOnClickListener(new InvokeClickListener(selectorAction, 3));
+        MutableLiveData directions = this.getViewModel().directions;
         // Observers are bound to the view's lifecycle, not the fragment's, so they detach in
         // onDestroyView and are not stacked again when the view is recreated. A null owner means
         // there is no view, which is an error here.
@@ -76,8 +76,8 @@ public final class DictionaryFragment extends DelegatingLayoutFragment<SearchRes
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         } else {
-            ActionFunction loadingObserver = new ActionFunction(4, this);
-            loadingState.observe(owner, new FunctionObserver( 10, loadingObserver));
+            ActionFunction showDirections = new ActionFunction(4, this);
+            directions.observe(owner, new FunctionObserver( 10, showDirections));
             MutableLiveData lookupResult = this.getViewModel().lookupResult;
             // Each observe re-reads and re-checks the owner rather than reusing the earlier local.
             owner = this.getViewLifecycleOwner();

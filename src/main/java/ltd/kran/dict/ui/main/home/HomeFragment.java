@@ -74,9 +74,9 @@ public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
     public final void onResume() {
         // The superclass call runs before the reload.
         super.onResume();
-        HomeViewModel value = (HomeViewModel) this.viewModel.getValue();
+        HomeViewModel model = (HomeViewModel) this.viewModel.getValue();
         // Every call reloads the data and stores it in history, so the list is refreshed each time
         // this runs, not only when the view is built.
-        AbstractSingle.subscribe(new TranslatorSource(1), value, new DelegatingFunction(1, value.history, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
+        AbstractSingle.subscribe(new TranslatorSource(1), model, new DelegatingFunction(1, model.history, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
     }
 }

@@ -37,9 +37,9 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
     public final void setupLayout(ItemHolderMarker itemHolderMarker, Bundle bundle) {
         // The marker passed in is the ListItemHolder that createView returned, so this cast
         // depends on that pairing.
-        BaseItemView binding = (ListItemHolder) itemHolderMarker;
+        BaseItemView holder = (ListItemHolder) itemHolderMarker;
         DeferredTask deferredTask = new DeferredTask(7, this);
-        View root = ((StudyBinding) binding.binding).root;
+        View root = ((StudyBinding) holder.binding).root;
         // A ScrollView takes a finger's tap as the start of a scroll and never clicks: its
         // content, which fills it, stands in as the root that clicks.
         root = ((ScrollView) root).getChildAt(0);
@@ -60,12 +60,12 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
         // id is reassigned before each lookup, so the exception below names the first required
         // view that was not found.
         int id = R.id.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
-        if (appCompatImageView != null) {
+        AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
+        if (icon != null) {
             id = R.id.item_container;
-            FrameLayout frameLayout2 = (FrameLayout)ViewBindings.findChildViewById(view, id);
-            if (frameLayout2 != null) {
-                StudyBinding binding = new StudyBinding((ScrollView)view, appCompatImageView);
+            FrameLayout itemContainer = (FrameLayout)ViewBindings.findChildViewById(view, id);
+            if (itemContainer != null) {
+                StudyBinding binding = new StudyBinding((ScrollView)view, icon);
 
                 ListItemHolder holder = new ListItemHolder(binding, inflater, viewGroup);
                 holder.setTitleRes(R.string.study_title);
