@@ -67,7 +67,6 @@ public final class LookupActivity extends DelegatingActivity {
     @Override
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
         CollapsingRecyclerHolder holder = (CollapsingRecyclerHolder) view;
-        Lazy viewModel = this.viewModel;
         // Records and favorite state are observed with this activity as owner, and each change
         // goes to the matching holder setter.
         MutableLiveData records = ((PairViewModel) viewModel.getValue()).firstLiveData;
@@ -106,10 +105,9 @@ public final class LookupActivity extends DelegatingActivity {
                     TranslateRequest request = new TranslateRequest(title, subtitle, description);
                     AbstractSingle.subscribe(new LookupAction(request, 2, false), model,
                             new DelegatingFunction(1, model.firstLiveData, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
-                    PairViewModel value1 = (PairViewModel) viewModel.getValue();
                     TranslateRequest request1 = new TranslateRequest(title, subtitle, description);
-                    AbstractSingle.subscribe(new LookupAction(request1, 1, false), value1,
-                            new DelegatingFunction(1, value1.secondLiveData, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
+                    AbstractSingle.subscribe(new LookupAction(request1, 1, false), model,
+                            new DelegatingFunction(1, model.secondLiveData, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
                     return;
                 }
             }

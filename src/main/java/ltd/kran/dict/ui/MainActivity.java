@@ -12,8 +12,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.activity.OnBackPressedCallback;
-import androidx.activity.OnBackPressedDispatcher;
 
 /**
  * Hosts the bottom navigation screen.
@@ -29,8 +27,6 @@ public final class MainActivity extends DelegatingActivity {
         BottomNavigationHolder holder = (BottomNavigationHolder) view;
         // Back presses go to DoubleBackExitCallback. It is added without a lifecycle owner, so it
         // stays registered until it is removed.
-        OnBackPressedCallback callback = new DoubleBackExitCallback(holder, this);
-        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
-        dispatcher.addCallback(callback);
+        getOnBackPressedDispatcher().addCallback(new DoubleBackExitCallback(holder, this));
     }
 }

@@ -17,7 +17,6 @@ import app.ui.listener.ItemViewProvider;
 
 import app.adapters.ActivityCallback;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,8 +56,7 @@ public final class WebActivity extends DelegatingActivity {
         LayoutDelegate delegate = this._delegate;
         ((DetailHolder) delegate.requireLayout()).setOnNavigationClickListener(
                 new ActivityCallback(0, this, WebActivity.class, "finish", "finish()V", 11));
-        Intent tag = getIntent();
-        String pageTitle = tag.getStringExtra("tag");
+        String pageTitle = getIntent().getStringExtra("tag");
         // Without a "tag" extra, the toolbar title stays unset and nothing is loaded.
         if (pageTitle == null) {
             return;

@@ -269,9 +269,7 @@ public final class ViewInflater extends AppCompatViewInflater implements LayoutI
             parentContext = context;
         }
 
-        View viewByName = createViewByName(name, parentContext, attrs);
-
-        return viewByName;
+        return createViewByName(name, parentContext, attrs);
     }
 
     /**

@@ -46,10 +46,9 @@ public final class LetterCaseActivity extends DelegatingActivity
 		DelegatingFunction setData = new DelegatingFunction(1, recordView, RecordListScreen.class, "setData", "setData(Ljava/util/List;)V", 18);
 		// The list and the tips load as separate tasks, so either view may fill in first.
 		AbstractSingle.subscribe(letterSource, simpleViewModel, setData, 10);
-		SimpleViewModel simpleViewModel2 = (SimpleViewModel) viewModel.getValue();
 		TipsTask tipsTask = new TipsTask(alphabetic);
 		DelegatingFunction setTips = new DelegatingFunction(1, recordView, RecordListScreen.class, "setTips", "setTips(Ljava/lang/String;)V", 19);
-		AbstractSingle.subscribe(tipsTask, simpleViewModel2, setTips, 10);
+		AbstractSingle.subscribe(tipsTask, simpleViewModel, setTips, 10);
 		DelegatingFunction spell = new DelegatingFunction(1, this, LetterCaseActivity.class, "spell", "spell(Lltd/kran/dict/usecase/alphabet/Letter;)V", 20);
 		CallbackConsumer spellCallback = new CallbackConsumer(spell, 1);
 		RecordListAdapter adapter = recordView.adapter;

@@ -25,11 +25,10 @@ public class AlphabetTextView extends AppCompatTextView {
 				
 				int lineCount = getLineCount();
 				Paint paint = getPaint();
-				Paint lPaint = this.linePaint;
 				
 				// The line paint is reset on every draw to a 1 px grey stroke.
-				lPaint.setStrokeWidth(1f);
-				lPaint.setColor(Color.parseColor("#AAAAAA"));
+				linePaint.setStrokeWidth(1f);
+				linePaint.setColor(Color.parseColor("#AAAAAA"));
 				
 				float x0 = getPaddingLeft();
 				float x1 = getWidth() - getPaddingRight();
@@ -48,10 +47,10 @@ public class AlphabetTextView extends AppCompatTextView {
 						float yCenter = y + fm.ascent /2;
 						yBottom = y + fm.bottom;
 						
-						canvas.drawLine(x0, yTop, x1, yTop, lPaint);
-						canvas.drawLine(x0, yCenter, x1, yCenter, lPaint);
-						canvas.drawLine(x0, y, x1, y, lPaint);
-						canvas.drawLine(x0, yBottom, x1, yBottom, lPaint);
+						canvas.drawLine(x0, yTop, x1, yTop, linePaint);
+						canvas.drawLine(x0, yCenter, x1, yCenter, linePaint);
+						canvas.drawLine(x0, y, x1, y, linePaint);
+						canvas.drawLine(x0, yBottom, x1, yBottom, linePaint);
 				}
 				
 				super.onDraw(canvas);

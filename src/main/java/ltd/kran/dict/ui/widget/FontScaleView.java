@@ -222,21 +222,17 @@ public final class FontScaleView extends View implements TypefaceListener {
 				Thumb thumb = this.thumb;
 				int startIdx = thumb.state;
 				
-				Bounds bounds2 = ticks[startIdx];
-				Intrinsics.checkNotNull(bounds2);
+				Bounds startTick = ticks[startIdx];
+				Intrinsics.checkNotNull(startTick);
 				// Passing true moves the thumb only, so the listener hears nothing about this
 				// reset.
-				setThumbPosition(bounds2.start, true);
+				setThumbPosition(startTick.start, true);
 				
-				Bounds bounds3 = ticks[startIdx];
-				Intrinsics.checkNotNull(bounds3);
-				float centerY = bounds3.top;
+				float centerY = startTick.top;
 				
-				Bounds bounds4 = ticks[startIdx];
-				Intrinsics.checkNotNull(bounds4);
 				// The tick's top plus half its height equals trackY, so the thumb is centered on
 				// the track.
-				thumb.centerY = centerY + Math.abs(bounds4.bottom - bounds4.top) / 2;
+				thumb.centerY = centerY + Math.abs(startTick.bottom - startTick.top) / 2;
 		}
 		
 		/**

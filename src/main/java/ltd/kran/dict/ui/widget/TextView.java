@@ -59,17 +59,13 @@ public class TextView extends AppCompatTextView {
 						// lines.
 						final int spacingPx = leading - (metrics.descent - metrics.ascent);
 						
-						float lineSpacingMultiplier = 1.0f;
-						
-						setLineSpacing(spacingPx, lineSpacingMultiplier);
+						setLineSpacing(spacingPx, 1.0f);
 				}
 				
 				if(firstLineLeading != 0) {
 						// ascent is negative, so firstLineLeading 20 with ascent -15 gives 5 px of
 						// top padding.
-						final int summand = firstLineLeading + metrics.ascent;
-						
-						topPadding = summand;
+						topPadding = firstLineLeading + metrics.ascent;
 				} else {
 						// A zero value keeps the existing padding on that side.
 						topPadding = getPaddingTop();

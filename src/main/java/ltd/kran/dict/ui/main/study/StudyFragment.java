@@ -24,7 +24,6 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.FragmentActivity;
 
 import ltd.kran.dict.R;
 
@@ -51,9 +50,6 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The result is unused; the cast still checks the host activity's type.
-        FragmentActivity baseActivity = getActivity();
-
         // attachToRoot is false because the holder receives viewGroup separately.
         var view = inflater.inflate(R.layout.fragment_study, viewGroup, false);
 
