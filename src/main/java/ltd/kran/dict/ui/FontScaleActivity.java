@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,7 +25,6 @@ import databinding.FontScaleBinding;
 import dict.source.TranslatorSource;
 import kotlin.jvm.internal.Reflection;
 import ltd.kran.dict.R;
-import ltd.kran.dict.ui.widget.FontScaleView;
 import viewbase.ItemHolderMarker;
 
 /**
@@ -53,10 +51,10 @@ public final class FontScaleActivity extends DelegatingActivity {
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup group) {
         View view = inflater.inflate(R.layout.activity_font_scale, group, false);
         FontScaleBinding binding = new FontScaleBinding((LinearLayout) view,
-                (FontScaleView) ViewBindings.findChildViewById(view, R.id.scale_controller),
-                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.left_label),
-                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.center_label),
-                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.right_label));
+                ViewBindings.findChildViewById(view, R.id.scale_controller),
+                ViewBindings.findChildViewById(view, R.id.left_label),
+                ViewBindings.findChildViewById(view, R.id.center_label),
+                ViewBindings.findChildViewById(view, R.id.right_label));
         DefaultScreen screen = new DefaultScreen(binding, inflater, group);
         screen.setTitleRes(R.string.font_size);
         screen.toolbarBinding.actionText.setText(R.string.font_size_apply);

@@ -35,7 +35,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -63,12 +62,12 @@ public final class LanguageSettingActivity extends DelegatingActivity {
         // Both guidelines are only checked for presence and are not kept in the binding.
         if ((Guideline) ViewBindings.findChildViewById(view, 2131296527) != null) {
             missingId = 2131296872;
-            CardView firstOption = (CardView) ViewBindings.findChildViewById(view, 2131296872);
+            CardView firstOption = ViewBindings.findChildViewById(view, 2131296872);
             if (firstOption != null) {
                 missingId = 2131296886;
                 if ((Guideline) ViewBindings.findChildViewById(view, 2131296886) != null) {
                     missingId = 2131296904;
-                    CardView secondOption = (CardView) ViewBindings.findChildViewById(view, 2131296904);
+                    CardView secondOption = ViewBindings.findChildViewById(view, 2131296904);
                     if (secondOption != null) {
                         // The cast assumes the layout root is a ConstraintLayout.
                         ConstraintLayout layout = (ConstraintLayout) view;
@@ -91,7 +90,7 @@ public final class LanguageSettingActivity extends DelegatingActivity {
                         // append returns the same builder, so title is first name plus separator
                         // plus last name.
                         StringBuilder title = builder.append(last);
-                        ((AppCompatTextView) screen.toolbarBinding.title).setText(title);
+                        screen.toolbarBinding.title.setText(title);
                         return screen;
                     }
                 }

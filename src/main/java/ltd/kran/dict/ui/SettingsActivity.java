@@ -57,43 +57,43 @@ public final class SettingsActivity extends DelegatingActivity {
         // This row is only checked for presence and is not passed to the binding.
         if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296396) != null) {
             missingId = 2131296424;
-            LinearLayoutCompat debugRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296424);
+            LinearLayoutCompat debugRow = ViewBindings.findChildViewById(view, 2131296424);
             if (debugRow != null) {
                 missingId = 2131296561;
-                AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296561);
+                AppCompatTextView footerText = ViewBindings.findChildViewById(view, 2131296561);
                 if (footerText != null) {
                     missingId = 2131296562;
-                    LinearLayoutCompat languageRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296562);
+                    LinearLayoutCompat languageRow = ViewBindings.findChildViewById(view, 2131296562);
                     if (languageRow != null) {
                         missingId = 2131296825;
-                        LinearLayoutCompat fontScaleRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296825);
+                        LinearLayoutCompat fontScaleRow = ViewBindings.findChildViewById(view, 2131296825);
                         if (fontScaleRow != null) {
                             missingId = 2131296827;
                             // This row is only checked for presence and is not passed to the
                             // binding.
                             if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296827) != null) {
                                 missingId = 2131296877;
-                                LinearLayoutCompat upgradeRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296877);
+                                LinearLayoutCompat upgradeRow = ViewBindings.findChildViewById(view, 2131296877);
                                 if (upgradeRow != null) {
                                     missingId = 2131296879;
-                                    LinearLayoutCompat agreementRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296879);
+                                    LinearLayoutCompat agreementRow = ViewBindings.findChildViewById(view, 2131296879);
                                     if (agreementRow != null) {
                                         missingId = 2131296881;
-                                        LinearLayoutCompat permissionsRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296881);
+                                        LinearLayoutCompat permissionsRow = ViewBindings.findChildViewById(view, 2131296881);
                                         if (permissionsRow != null) {
                                             missingId = 2131296882;
-                                            LinearLayoutCompat privacyRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296882);
+                                            LinearLayoutCompat privacyRow = ViewBindings.findChildViewById(view, 2131296882);
                                             if (privacyRow != null) {
                                                 missingId = 2131296884;
-                                                LinearLayoutCompat versionsRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+                                                LinearLayoutCompat versionsRow = ViewBindings.findChildViewById(view,
                                                         2131296884);
                                                 if (versionsRow != null) {
                                                     missingId = 2131296885;
-                                                    AppCompatTextView versionText = (AppCompatTextView) ViewBindings.findChildViewById(view,
+                                                    AppCompatTextView versionText = ViewBindings.findChildViewById(view,
                                                             2131296885);
                                                     if (versionText != null) {
                                                         missingId = 2131296894;
-                                                        LinearLayoutCompat websiteRow = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
+                                                        LinearLayoutCompat websiteRow = ViewBindings.findChildViewById(view,
                                                                 2131296894);
                                                         if (websiteRow != null) {
                                                             // The cast assumes the layout root is a ScrollView.

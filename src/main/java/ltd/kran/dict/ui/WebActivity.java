@@ -62,7 +62,7 @@ public final class WebActivity extends DelegatingActivity {
             return;
         }
         DetailHolder layout = (DetailHolder) delegate.requireLayout();
-        AppCompatTextView title = (AppCompatTextView) layout.toolbarBinding.title;
+        AppCompatTextView title = layout.toolbarBinding.title;
 
         title.setText(pageTitle);
         String contractText = ContextHelper.getString(layout, 2131886117);

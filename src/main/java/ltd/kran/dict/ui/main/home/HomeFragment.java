@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
@@ -55,7 +54,7 @@ public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
     public final void setupLayout(ItemHolderMarker holder, Bundle argument) {
         GridScreen gridScreen = (GridScreen) holder;
         MainActions iconAction = new MainActions(4, this);
-        ((AppCompatImageView) gridScreen.toolbarBinding.actionIcon).setOnClickListener(new InvokeClickListener(iconAction, 0));
+        gridScreen.toolbarBinding.actionIcon.setOnClickListener(new InvokeClickListener(iconAction, 0));
         // This is the first access in this method, so it creates the view model if it does not
         // exist yet.
         MutableLiveData history = ((HomeViewModel) this.viewModel.getValue()).history;

@@ -51,34 +51,34 @@ public final class MeFragment extends DelegatingLayoutFragment<ContentHolder> {
         // the exception below names the view that was not found. Any new lookup must update it the
         // same way.
         int missingId = 2131296273;
-        LinearLayoutCompat history = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131296273);
+        LinearLayoutCompat history = ViewBindings.findChildViewById(view, 2131296273);
         if (history != null) {
             missingId = 2131296342;
-            AppBarLayout appBar = (AppBarLayout)ViewBindings.findChildViewById(view, 2131296342);
+            AppBarLayout appBar = ViewBindings.findChildViewById(view, 2131296342);
             if (appBar != null) {
                 missingId = 2131296356;
-                AppCompatImageView header = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131296356);
+                AppCompatImageView header = ViewBindings.findChildViewById(view, 2131296356);
                 if (header != null) {
                     missingId = 2131296404;
-                    LinearLayoutCompat settings = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131296404);
+                    LinearLayoutCompat settings = ViewBindings.findChildViewById(view, 2131296404);
                     if (settings != null) {
                         missingId = 2131296444;
-                        LinearLayoutCompat feedback = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131296444);
+                        LinearLayoutCompat feedback = ViewBindings.findChildViewById(view, 2131296444);
                         if (feedback != null) {
                             missingId = 2131296489;
-                            LinearLayoutCompat notifications = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131296489);
+                            LinearLayoutCompat notifications = ViewBindings.findChildViewById(view, 2131296489);
                             if (notifications != null) {
                                 missingId = 2131296519;
-                                LinearLayoutCompat favorites = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131296519);
+                                LinearLayoutCompat favorites = ViewBindings.findChildViewById(view, 2131296519);
                                 if (favorites != null) {
                                     missingId = 2131296552;
-                                    LinearLayoutCompat about = (LinearLayoutCompat)ViewBindings.findChildViewById(view, 2131296552);
+                                    LinearLayoutCompat about = ViewBindings.findChildViewById(view, 2131296552);
                                     if (about != null) {
                                         missingId = 2131296647;
-                                        AppCompatTextView userTitle = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131296647);
+                                        AppCompatTextView userTitle = ViewBindings.findChildViewById(view, 2131296647);
                                         if (userTitle != null) {
                                             missingId = 2131296743;
-                                            AppCompatImageView editProfile = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131296743);
+                                            AppCompatImageView editProfile = ViewBindings.findChildViewById(view, 2131296743);
                                             if (editProfile != null) {
                                                 missingId = 2131296834;
                                                 // These two views are only checked for presence and
@@ -88,7 +88,7 @@ public final class MeFragment extends DelegatingLayoutFragment<ContentHolder> {
                                                     missingId = 2131296836;
                                                     if ((CollapsingToolbarLayout)ViewBindings.findChildViewById(view, 2131296836) != null) {
                                                         missingId = 2131296880;
-                                                        AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131296880);
+                                                        AppCompatTextView title = ViewBindings.findChildViewById(view, 2131296880);
                                                         if (title != null) {
                                                             // The root is cast to CoordinatorLayout, so a layout
                                                             // with another root type throws ClassCastException.

@@ -56,10 +56,10 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
         // id is reassigned before each lookup, so the exception below names the first required
         // view that was not found.
         int id = R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
+        AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
         if (icon != null) {
             id = R.id.item_container;
-            FrameLayout itemContainer = (FrameLayout)ViewBindings.findChildViewById(view, id);
+            FrameLayout itemContainer = ViewBindings.findChildViewById(view, id);
             if (itemContainer != null) {
                 StudyBinding binding = new StudyBinding((ScrollView)view, icon);
 
