@@ -51,8 +51,8 @@ public final class FavoriteFragment extends DelegatingLayoutFragment<LottieLoadi
     }
 
     public FavoriteFragment() {
-        // The view model is created lazily. Unlike DictionaryFragment, the last argument here is
-        // null.
+        // The view model is created lazily. Unlike DictionaryFragment's, its store is this
+        // fragment's own.
         this.viewModel = new LanguageItemBinding(Reflection.getOrCreateKotlinClass(FavoriteViewModel.class), () -> getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     }
 
