@@ -312,31 +312,31 @@ public class UySyllableTextView extends AppCompatTextView {
                     if (!part.config.isRtl()) {
                         // Fragments of non-RTL parts are drawn from last to first.
                         for (int x = part.runs.size() - 1; x >= 0; x--) {
-                            TextFragment p2 = (TextFragment) part.runs.get(x);
+                            TextFragment fragment = (TextFragment) part.runs.get(x);
                             // The constructor sets measured to true, so the reversing branch runs
                             // only if something clears that flag.
                             if (!settings.measured) {
-                                String line_t = p2.text;
-                                char[] line_reverse = new StringBuilder(line_t).reverse().toString().toCharArray();
+                                String fragmentText = fragment.text;
+                                char[] reversed = new StringBuilder(fragmentText).reverse().toString().toCharArray();
                                 // Mirror the brackets of the reversed text
-                                for (int m = 0; m < line_reverse.length; m++) {
-                                    if (line_reverse[m] == '(') line_reverse[m] = ')';
-                                    else if (line_reverse[m] == ')') line_reverse[m] = '(';
+                                for (int m = 0; m < reversed.length; m++) {
+                                    if (reversed[m] == '(') reversed[m] = ')';
+                                    else if (reversed[m] == ')') reversed[m] = '(';
                                 }
-                                canvas.drawText(new String(line_reverse), runX, run.baselineY(), run.paint());
+                                canvas.drawText(new String(reversed), runX, run.baselineY(), run.paint());
                             } else {
-                                canvas.drawText(p2.text, runX, run.baselineY(), run.paint());
+                                canvas.drawText(fragment.text, runX, run.baselineY(), run.paint());
                             }
-                            float measure = run.paint().measureText(p2.text);
+                            float measure = run.paint().measureText(fragment.text);
                             // The advance adds both the fragment's stored width and its measured
                             // text width.
-                            runX = runX + p2.width + measure;
+                            runX = runX + fragment.width + measure;
                         }
                     } else {
-                        for (TextFragment p3 : (ArrayList<TextFragment>) part.runs) {
-                            canvas.drawText(p3.text, runX, run.baselineY(), run.paint());
-                            float measure2 = run.paint().measureText(p3.text);
-                            runX = runX + p3.width + measure2;
+                        for (TextFragment fragment : (ArrayList<TextFragment>) part.runs) {
+                            canvas.drawText(fragment.text, runX, run.baselineY(), run.paint());
+                            float measure = run.paint().measureText(fragment.text);
+                            runX = runX + fragment.width + measure;
                         }
                     }
                 }
