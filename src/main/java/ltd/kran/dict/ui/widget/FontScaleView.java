@@ -197,11 +197,10 @@ public final class FontScaleView extends View implements TypefaceListener {
 				float trackStart = offset;
 				float trackY = lineY;
 				
-				Bounds segment = trackSegment;
-				segment.start = trackStart;
-				segment.top = trackY;
-				segment.end = offset + trackWidth;
-				segment.bottom = trackY;
+				trackSegment.start = trackStart;
+				trackSegment.top = trackY;
+				trackSegment.end = offset + trackWidth;
+				trackSegment.bottom = trackY;
 				
 				float step = (trackWidth * 1.0f) / (stepCount - 1);
 				int counter = 0;
@@ -273,9 +272,8 @@ public final class FontScaleView extends View implements TypefaceListener {
 		 * update happens.
 		 */
 		public final void setThumbPosition(float position, boolean isAnimating) {
-				Bounds segment = trackSegment;
-				float trackStart = segment.start;
-				float trackEnd = segment.end;
+				float trackStart = trackSegment.start;
+				float trackEnd = trackSegment.end;
 				float clampedPos = (position < trackStart) ? trackStart :
 					(position > trackEnd) ? trackEnd : position;
 				
@@ -360,12 +358,11 @@ public final class FontScaleView extends View implements TypefaceListener {
 				linePaint.setColor(lineColor);
 				linePaint.setStrokeWidth(lineWidth);
 				
-				Bounds segment = trackSegment;
 				canvas.drawLine(
-					segment.start,
-					segment.top,
-					segment.end,
-					segment.bottom,
+					trackSegment.start,
+					trackSegment.top,
+					trackSegment.end,
+					trackSegment.bottom,
 					linePaint
 				);
 				
@@ -391,10 +388,10 @@ public final class FontScaleView extends View implements TypefaceListener {
 				
 				String leftLabel = this.leftLabel;
 				float leftTextWidth = labelPaint.measureText(leftLabel);
-				float trackTop = segment.top;
+				float trackTop = trackSegment.top;
 				float labelY = trackTop - dpToPx(20.0f);
 				Intrinsics.checkNotNull(leftLabel);
-				canvas.drawText(leftLabel, segment.start - leftTextWidth / 2, labelY, labelPaint);
+				canvas.drawText(leftLabel, trackSegment.start - leftTextWidth / 2, labelY, labelPaint);
 				
 				labelPaint.setColor(rightLabelColor);
 				float rightTextSize = (maxFontSize / displayMetrics.scaledDensity) * displayMetrics.density;
@@ -402,7 +399,7 @@ public final class FontScaleView extends View implements TypefaceListener {
 				String rightLabel = this.rightLabel;
 				float rightTextWidth = labelPaint.measureText(rightLabel);
 				Intrinsics.checkNotNull(rightLabel);
-				canvas.drawText(rightLabel, segment.end - rightTextWidth / 2, labelY, labelPaint);
+				canvas.drawText(rightLabel, trackSegment.end - rightTextWidth / 2, labelY, labelPaint);
 				
 				labelPaint.setColor(centerLabelColor);
 				float fontRange = (maxFontSize - minFontSize) / (stepCount - 1);
