@@ -106,14 +106,13 @@ public final class SettingsActivity extends DelegatingActivity {
                                                                     websiteRow);
                                                             SettingsItemHolder holder = new SettingsItemHolder(binding, inflater, group);
                                                             holder.setTitleRes(2131886287);
-                                                            SettingsBinding content = (SettingsBinding) holder.binding;
                                                             // The version name gets a "V" prefix, so "2.3" is
                                                             // shown as "V2.3".
-                                                            content.versionText.setText("V".concat(ContextHelper.versionName(ContextHelper.getContext(holder))));
+                                                            binding.versionText.setText("V".concat(ContextHelper.versionName(ContextHelper.getContext(holder))));
                                                             // A gone row takes up no space and
                                                             // receives no clicks, though setupLayout still gives
                                                             // it a listener.
-                                                            content.debugRow.setVisibility(View.GONE);
+                                                            binding.debugRow.setVisibility(View.GONE);
                                                             StringBuilder builder;
                                                             String last;
                                                             // the order of the two language names follows the layout direction
@@ -131,7 +130,7 @@ public final class SettingsActivity extends DelegatingActivity {
                                                             // The footer shows the two language names joined by
                                                             // the separator, in the order chosen above.
                                                             StringBuilder languages = builder.append(last);
-                                                            content.footerText.setText(languages);
+                                                            binding.footerText.setText(languages);
                                                             return holder;
                                                         }
                                                     }
