@@ -66,13 +66,13 @@ public final class WebActivity extends DelegatingActivity {
 
         title.setText(pageTitle);
         String contractText = ContextHelper.getString(layout, 2131886117);
-        ItemViewProvider itemViewProvider = layout.binding;
+        ItemViewProvider binding = layout.binding;
         // The title is compared with the same two string ids that SplashActivity uses for its link
         // titles. Any other title leaves the web view empty.
         if (Intrinsics.areEqual(contractText, pageTitle)) {
-            ((WebViewBinding) itemViewProvider).webView.loadUrl("file:///android_asset/agreement_contract.html");
+            ((WebViewBinding) binding).webView.loadUrl("file:///android_asset/agreement_contract.html");
         } else if (Intrinsics.areEqual(ContextHelper.getString(layout, 2131886120), pageTitle)) {
-            ((WebViewBinding) itemViewProvider).webView.loadUrl("file:///android_asset/agreement_privacy.html");
+            ((WebViewBinding) binding).webView.loadUrl("file:///android_asset/agreement_privacy.html");
         }
 
     }
