@@ -88,7 +88,7 @@ public final class Splash extends BaseActivity implements ScreenContract {
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        final var h = (SplashHolder) holderRef.get();
+        final var screen = (SplashHolder) holderRef.get();
     }
     
     /**
@@ -105,16 +105,16 @@ public final class Splash extends BaseActivity implements ScreenContract {
         // interrupted request) is handled as denied.
         for(int grantResult : grantResults.length == 0 ? new int[]{PermissionChecker.PERMISSION_DENIED} : grantResults) {
             if(grantResult == PermissionChecker.PERMISSION_DENIED) {
-                final var b = (SplashHolder) holderRef.get();
+                final var screen = (SplashHolder) holderRef.get();
                 final var vm = getViewModel();
                 final DialogActionLambda action = new DialogActionLambda(1, vm);
-                final var d = new DialogBuilder(Holders.getContext(b));
-                final var message = Holders.getString(b, R.string.splash_request_permission_message_file);
+                final var d = new DialogBuilder(Holders.getContext(screen));
+                final var message = Holders.getString(screen, R.string.splash_request_permission_message_file);
                 final var params = (DialogParams) d.params;
                 params.message = message;
                 // With cancelable off, the dialog can only be left through its positive button.
                 params.cancelable = false;
-                final var ok = Holders.getString(b, R.string.common_ok);
+                final var ok = Holders.getString(screen, R.string.common_ok);
                 final var listener = new DialogClickLambda(action, 2);
                 params.positiveText = ok;
                 params.positiveListener = listener;
@@ -142,33 +142,33 @@ public final class Splash extends BaseActivity implements ScreenContract {
      */
     @Override
     public final void onViewBound(@NonNull BaseHolder binding, @Nullable Bundle savedInstanceState) {
-        final var h = (SplashHolder) binding;
+        final var screen = (SplashHolder) binding;
         final var configuration = getResources().getConfiguration();
         // Both observers use this screen as their owner and are removed again in onUnbind.
-        getViewModel().status.d(this, new ObserverLambda(8, new BlockLambda(h, this, 2)));
-        getViewModel().unzipProgress.d(this, new ObserverLambda(9, new ReferenceLambda(1, h, SplashHolder.class, "showUnzipProgress", "showUnzipProgress(Lltd/kran/dict/usecase/dict/UnzipProgress;)V", 8)));
+        getViewModel().status.d(this, new ObserverLambda(8, new BlockLambda(screen, this, 2)));
+        getViewModel().unzipProgress.d(this, new ObserverLambda(9, new ReferenceLambda(1, screen, SplashHolder.class, "showUnzipProgress", "showUnzipProgress(Lltd/kran/dict/usecase/dict/UnzipProgress;)V", 8)));
         {
             final var vm = getViewModel();
             final var support = new ButtonActionLambda(vm, 0);
-            final var c = (SplashBinding) h.binding;
+            final var splashBinding = (SplashBinding) screen.binding;
             // The button and its label share one action, so tapping either has the same effect.
-            c.primaryButton.setOnClickListener(new ClickListenerLambda(support, 2));
-            c.primaryLabel.setOnClickListener(new ClickListenerLambda(support, 3));
+            splashBinding.primaryButton.setOnClickListener(new ClickListenerLambda(support, 2));
+            splashBinding.primaryLabel.setOnClickListener(new ClickListenerLambda(support, 3));
         }
         {
             final var vm = getViewModel();
             final var support = new ButtonActionLambda(vm, 1);
-            final var c = (SplashBinding) h.binding;
-            c.secondaryButton.setOnClickListener(new ClickListenerLambda(support, 0));
-            c.secondaryLabel.setOnClickListener(new ClickListenerLambda(support, 1));
+            final var splashBinding = (SplashBinding) screen.binding;
+            splashBinding.secondaryButton.setOnClickListener(new ClickListenerLambda(support, 0));
+            splashBinding.secondaryLabel.setOnClickListener(new ClickListenerLambda(support, 1));
         }
         {
             final var info = new LinkActionLambda(0, this);
-            final var tv = ((SplashBinding) h.binding).termsText;
+            final var tv = ((SplashBinding) screen.binding).termsText;
             
-            final var appLicense = Holders.getString(h, R.string.SplashTerms_AppLicense);
-            final var appCopyright = Holders.getString(h, R.string.SplashTerms_AppCopyright);
-            final var all = Holders.getString(h, R.string.SplashTerms_Contents, appLicense, appCopyright);
+            final var appLicense = Holders.getString(screen, R.string.SplashTerms_AppLicense);
+            final var appCopyright = Holders.getString(screen, R.string.SplashTerms_AppCopyright);
+            final var all = Holders.getString(screen, R.string.SplashTerms_Contents, appLicense, appCopyright);
             tv.setText(all);
             
             // These links are built from literal strings with no pattern, so the expansion loop
