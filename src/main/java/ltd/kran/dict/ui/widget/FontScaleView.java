@@ -193,7 +193,7 @@ public final class FontScaleView extends View implements TypefaceListener {
 				stepWidth = trackWidth / (stepCount - 1);
 				// The track is centered horizontally and drawn at 60% of the view height.
 				int offset = (viewWidth - trackWidth) / 2;
-				int lineY = (int)((double)viewHeight * 0.6d);
+				int lineY = (int)(viewHeight * 0.6d);
 				float trackStart = offset;
 				float trackY = lineY;
 				
