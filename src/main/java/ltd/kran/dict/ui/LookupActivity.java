@@ -21,7 +21,9 @@ import viewbase.ItemHolderMarker;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -52,21 +54,19 @@ public final class LookupActivity extends DelegatingActivity {
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup group) {
-        String stringExtra = getIntent().getStringExtra("Keyword");
+        String keywordExtra = getIntent().getStringExtra("Keyword");
         // A missing extra becomes "", which later makes setupLayout finish the activity.
-        String keyword = stringExtra == null ? "" : stringExtra;
-        String stringExtra2 = getIntent().getStringExtra("SL");
-        String sourceLanguage = stringExtra2 == null ? "" : stringExtra2;
-        String stringExtra3 = getIntent().getStringExtra("TL");
-        String targetLanguage = stringExtra3 == null ? "" : stringExtra3;
+        String keyword = keywordExtra == null ? "" : keywordExtra;
+        String sourceLanguageExtra = getIntent().getStringExtra("SL");
+        String sourceLanguage = sourceLanguageExtra == null ? "" : sourceLanguageExtra;
+        String targetLanguageExtra = getIntent().getStringExtra("TL");
+        String targetLanguage = targetLanguageExtra == null ? "" : targetLanguageExtra;
         return new CollapsingRecyclerHolder(inflater, group, keyword, sourceLanguage, targetLanguage);
     }
 
     @Override
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
-        int endGravity = 5;
         CollapsingRecyclerHolder holder = (CollapsingRecyclerHolder) view;
-        Lazy viewModel = this.viewModel;
         // Records and favorite state are observed with this activity as owner, and each change
         // goes to the matching holder setter.
         MutableLiveData records = ((PairViewModel) viewModel.getValue()).records;
@@ -89,8 +89,7 @@ public final class LookupActivity extends DelegatingActivity {
             text = "";
         }
         Locale locale = ContextHelper.getLocale(holder);
-        // 3 = Gravity.LEFT for left-to-right locales, otherwise Gravity.RIGHT
-        int gravity = TextUtils.getLayoutDirectionFromLocale(locale) == 0 ? 3 : endGravity;
+        int gravity = TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_LTR ? Gravity.LEFT : Gravity.RIGHT;
         TextView keywordText = binding.keywordText;
         keywordText.setGravity(gravity);
         keywordText.setText(text);
@@ -100,16 +99,15 @@ public final class LookupActivity extends DelegatingActivity {
             if (subtitle.length() != 0) {
                 String description = holder.description;
                 if (description.length() != 0) {
-                    PairViewModel value = (PairViewModel) viewModel.getValue();
+                    PairViewModel model = (PairViewModel) viewModel.getValue();
                     // Each task gets its own request. The task built with 2 fills records, and the
                     // one built with 1 fills favoriteState.
                     TranslateRequest request = new TranslateRequest(title, subtitle, description);
-                    AbstractSingle.subscribe(new LookupAction(request, 2, false), value,
-                            new DelegatingFunction(1, value.records, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
-                    PairViewModel value1 = (PairViewModel) viewModel.getValue();
+                    AbstractSingle.subscribe(new LookupAction(request, 2, false), model,
+                            new DelegatingFunction(1, model.records, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
                     TranslateRequest request1 = new TranslateRequest(title, subtitle, description);
-                    AbstractSingle.subscribe(new LookupAction(request1, 1, false), value1,
-                            new DelegatingFunction(1, value1.favoriteState, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
+                    AbstractSingle.subscribe(new LookupAction(request1, 1, false), model,
+                            new DelegatingFunction(1, model.favoriteState, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
                     return;
                 }
             }

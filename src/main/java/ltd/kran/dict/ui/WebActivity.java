@@ -17,7 +17,6 @@ import app.ui.listener.ItemViewProvider;
 
 import app.adapters.ActivityCallback;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,24 +56,23 @@ public final class WebActivity extends DelegatingActivity {
         LayoutDelegate delegate = this._delegate;
         ((DetailHolder) delegate.requireLayout()).setOnNavigationClickListener(
                 new ActivityCallback(0, this, WebActivity.class, "finish", "finish()V", 11));
-        Intent tag = getIntent();
-        String contentText = tag.getStringExtra("tag");
+        String pageTitle = getIntent().getStringExtra("tag");
         // Without a "tag" extra, the toolbar title stays unset and nothing is loaded.
-        if (contentText == null) {
+        if (pageTitle == null) {
             return;
         }
         DetailHolder layout = (DetailHolder) delegate.requireLayout();
-        AppCompatTextView title = (AppCompatTextView) layout.toolbarBinding.title;
+        AppCompatTextView title = layout.toolbarBinding.title;
 
-        title.setText(contentText);
+        title.setText(pageTitle);
         String contractText = ContextHelper.getString(layout, 2131886117);
-        ItemViewProvider itemViewProvider = layout.binding;
+        ItemViewProvider binding = layout.binding;
         // The title is compared with the same two string ids that SplashActivity uses for its link
         // titles. Any other title leaves the web view empty.
-        if (Intrinsics.areEqual(contractText, contentText)) {
-            ((WebViewBinding) itemViewProvider).webView.loadUrl("file:///android_asset/agreement_contract.html");
-        } else if (Intrinsics.areEqual(ContextHelper.getString(layout, 2131886120), contentText)) {
-            ((WebViewBinding) itemViewProvider).webView.loadUrl("file:///android_asset/agreement_privacy.html");
+        if (Intrinsics.areEqual(contractText, pageTitle)) {
+            ((WebViewBinding) binding).webView.loadUrl("file:///android_asset/agreement_contract.html");
+        } else if (Intrinsics.areEqual(ContextHelper.getString(layout, 2131886120), pageTitle)) {
+            ((WebViewBinding) binding).webView.loadUrl("file:///android_asset/agreement_privacy.html");
         }
 
     }

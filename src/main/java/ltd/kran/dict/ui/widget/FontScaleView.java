@@ -88,9 +88,9 @@ public final class FontScaleView extends View implements TypefaceListener {
 				// Missing or empty side labels become "A", and a missing center label becomes "".
 				// No label is null when drawn.
 				if(TextUtils.isEmpty(leftLabel)) leftLabel = "A";
-				String str = customAttrs.getString(6);
-				if(str == null) str = "";
-				centerLabel = str;
+				String center = customAttrs.getString(6);
+				if(center == null) center = "";
+				centerLabel = center;
 				rightLabel = customAttrs.getString(9);
 				if(TextUtils.isEmpty(rightLabel)) rightLabel = "A";
 				
@@ -106,16 +106,15 @@ public final class FontScaleView extends View implements TypefaceListener {
 				
 				tickHeight = customAttrs.getDimensionPixelOffset(16, -1);
 				
-				thumbColor = customAttrs.getColor(11, 0xFFFFFFFF);
+				thumbColor = customAttrs.getColor(11, Color.WHITE);
 				shadowColor = customAttrs.getColor(13, Color.GRAY);
 				
 				float thumbSize = customAttrs.getDimension(12, dpToPx(25.0f));
 				customAttrs.recycle();
 				
-				// Flag 1 is Paint.ANTI_ALIAS_FLAG.
-				linePaint = new Paint(1);
+				linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				linePaint.setStyle(Paint.Style.FILL);
-				labelPaint = new TextPaint(1);
+				labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 				labelPaint.setStyle(Paint.Style.FILL);
 				
 				// This is the preferred size before measuring: full screen width and 140 dp high.
@@ -154,23 +153,23 @@ public final class FontScaleView extends View implements TypefaceListener {
 				int maxHeight = View.MeasureSpec.getSize(heightMeasureSpec);
 				int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
 				
-				// Integer.MIN_VALUE is MeasureSpec.AT_MOST and 0 is UNSPECIFIED. In those modes
+				// In the AT_MOST and UNSPECIFIED modes
 				// the preferred size is kept, capped by an AT_MOST size. EXACTLY takes the spec size as it
 				// is.
-				if(widthMode != Integer.MIN_VALUE && widthMode != 0) {
+				if(widthMode != View.MeasureSpec.AT_MOST && widthMode != View.MeasureSpec.UNSPECIFIED) {
 						if(widthMode == View.MeasureSpec.EXACTLY) {
 								viewWidth = maxWidth;
 						}
 				} else {
-						viewWidth = viewWidth <= maxWidth || widthMode == 0 ? viewWidth : maxWidth;
+						viewWidth = viewWidth <= maxWidth || widthMode == View.MeasureSpec.UNSPECIFIED ? viewWidth : maxWidth;
 				}
 				
-				if(heightMode != Integer.MIN_VALUE && heightMode != 0) {
+				if(heightMode != View.MeasureSpec.AT_MOST && heightMode != View.MeasureSpec.UNSPECIFIED) {
 						if(heightMode == View.MeasureSpec.EXACTLY) {
 								viewHeight = maxHeight;
 						}
 				} else {
-						viewHeight = viewHeight <= maxHeight || heightMode == 0 ? viewHeight : maxHeight;
+						viewHeight = viewHeight <= maxHeight || heightMode == View.MeasureSpec.UNSPECIFIED ? viewHeight : maxHeight;
 				}
 				
 				setMeasuredDimension(viewWidth, viewHeight);
@@ -194,15 +193,14 @@ public final class FontScaleView extends View implements TypefaceListener {
 				stepWidth = trackWidth / (stepCount - 1);
 				// The track is centered horizontally and drawn at 60% of the view height.
 				int offset = (viewWidth - trackWidth) / 2;
-				int lineY = (int)((double)viewHeight * 0.6d);
+				int lineY = (int)(viewHeight * 0.6d);
 				float trackStart = offset;
 				float trackY = lineY;
 				
-				Bounds segment = trackSegment;
-				segment.start = trackStart;
-				segment.top = trackY;
-				segment.end = offset + trackWidth;
-				segment.bottom = trackY;
+				trackSegment.start = trackStart;
+				trackSegment.top = trackY;
+				trackSegment.end = offset + trackWidth;
+				trackSegment.bottom = trackY;
 				
 				float step = (trackWidth * 1.0f) / (stepCount - 1);
 				int counter = 0;
@@ -223,21 +221,17 @@ public final class FontScaleView extends View implements TypefaceListener {
 				Thumb thumb = this.thumb;
 				int startIdx = thumb.state;
 				
-				Bounds bounds2 = ticks[startIdx];
-				Intrinsics.checkNotNull(bounds2);
+				Bounds startTick = ticks[startIdx];
+				Intrinsics.checkNotNull(startTick);
 				// Passing true moves the thumb only, so the listener hears nothing about this
 				// reset.
-				setThumbPosition(bounds2.start, true);
+				setThumbPosition(startTick.start, true);
 				
-				Bounds bounds3 = ticks[startIdx];
-				Intrinsics.checkNotNull(bounds3);
-				float centerY = bounds3.top;
+				float centerY = startTick.top;
 				
-				Bounds bounds4 = ticks[startIdx];
-				Intrinsics.checkNotNull(bounds4);
 				// The tick's top plus half its height equals trackY, so the thumb is centered on
 				// the track.
-				thumb.centerY = centerY + Math.abs(bounds4.bottom - bounds4.top) / 2;
+				thumb.centerY = centerY + Math.abs(startTick.bottom - startTick.top) / 2;
 		}
 		
 		/**
@@ -278,9 +272,8 @@ public final class FontScaleView extends View implements TypefaceListener {
 		 * update happens.
 		 */
 		public final void setThumbPosition(float position, boolean isAnimating) {
-				Bounds segment = trackSegment;
-				float trackStart = segment.start;
-				float trackEnd = segment.end;
+				float trackStart = trackSegment.start;
+				float trackEnd = trackSegment.end;
 				float clampedPos = (position < trackStart) ? trackStart :
 					(position > trackEnd) ? trackEnd : position;
 				
@@ -297,13 +290,13 @@ public final class FontScaleView extends View implements TypefaceListener {
 								// Converts the tick size from px to sp for setTextSize. For
 								// example, min 30, max 50 and 6 steps give 4 px per step, so tick
 								// 3 is 42 px.
-								float newFont = (tickIndex * ((maxFontSize - minFontSize)/(stepCount - 1))) +minFontSize;
+								float newFontSize = (tickIndex * ((maxFontSize - minFontSize)/(stepCount - 1))) +minFontSize;
 								float density = getResources().getDisplayMetrics().scaledDensity;
-								float newFontScale = newFont / density;
+								float newFontSizeSp = newFontSize / density;
 								
 								FontChangeListener listener = onFontChangeListener;
 								if(listener != null) {
-										listener.onFontChange(newFontScale);
+										listener.onFontChange(newFontSizeSp);
 								}
 						}
 				}
@@ -328,13 +321,13 @@ public final class FontScaleView extends View implements TypefaceListener {
 		public final void setFontScale(float fontScale) {
 				DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
-				float defaultFontSize2 = (maxFontSize - minFontSize) / (stepCount - 1);
-				float fontScaleMin = (initialStep - 1) * defaultFontSize2 + minFontSize;
-				float defaultFontSize = fontScaleMin / displayMetrics.scaledDensity;
+				float fontRange = (maxFontSize - minFontSize) / (stepCount - 1);
+				float defaultFontSizePx = (initialStep - 1) * fontRange + minFontSize;
+				float defaultFontSize = defaultFontSizePx / displayMetrics.scaledDensity;
 
 				float scaledDensity = displayMetrics.scaledDensity;
-				float currentFontSizeSp2 = defaultFontSize * fontScale;
-				float currentFontSize = currentFontSizeSp2 * scaledDensity;
+				float currentFontSizeSp = defaultFontSize * fontScale;
+				float currentFontSize = currentFontSizeSp * scaledDensity;
 				float fontStepDiff = currentFontSize - minFontSize;
 				int newTickIndex = Math.round(fontStepDiff / ((maxFontSize - minFontSize) / (stepCount - 1)));
 
@@ -365,12 +358,11 @@ public final class FontScaleView extends View implements TypefaceListener {
 				linePaint.setColor(lineColor);
 				linePaint.setStrokeWidth(lineWidth);
 				
-				Bounds segment = trackSegment;
 				canvas.drawLine(
-					segment.start,
-					segment.top,
-					segment.end,
-					segment.bottom,
+					trackSegment.start,
+					trackSegment.top,
+					trackSegment.end,
+					trackSegment.bottom,
 					linePaint
 				);
 				
@@ -396,10 +388,10 @@ public final class FontScaleView extends View implements TypefaceListener {
 				
 				String leftLabel = this.leftLabel;
 				float leftTextWidth = labelPaint.measureText(leftLabel);
-				float trackTop = segment.top;
+				float trackTop = trackSegment.top;
 				float labelY = trackTop - dpToPx(20.0f);
 				Intrinsics.checkNotNull(leftLabel);
-				canvas.drawText(leftLabel, segment.start - leftTextWidth / 2, labelY, labelPaint);
+				canvas.drawText(leftLabel, trackSegment.start - leftTextWidth / 2, labelY, labelPaint);
 				
 				labelPaint.setColor(rightLabelColor);
 				float rightTextSize = (maxFontSize / displayMetrics.scaledDensity) * displayMetrics.density;
@@ -407,14 +399,14 @@ public final class FontScaleView extends View implements TypefaceListener {
 				String rightLabel = this.rightLabel;
 				float rightTextWidth = labelPaint.measureText(rightLabel);
 				Intrinsics.checkNotNull(rightLabel);
-				canvas.drawText(rightLabel, segment.end - rightTextWidth / 2, labelY, labelPaint);
+				canvas.drawText(rightLabel, trackSegment.end - rightTextWidth / 2, labelY, labelPaint);
 				
 				labelPaint.setColor(centerLabelColor);
 				float fontRange = (maxFontSize - minFontSize) / (stepCount - 1);
 				float defaultFontSizePx = (initialStep - 1) * fontRange + minFontSize;
 				float scaledDensity = displayMetrics.scaledDensity;
-				float densityDiff = displayMetrics.density;
-				float centerTextSize = (defaultFontSizePx / scaledDensity) * densityDiff;
+				float density = displayMetrics.density;
+				float centerTextSize = (defaultFontSizePx / scaledDensity) * density;
 				labelPaint.setTextSize(centerTextSize);
 				
 				String centerLabel = this.centerLabel;

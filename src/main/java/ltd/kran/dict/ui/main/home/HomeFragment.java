@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
@@ -55,7 +54,7 @@ public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
     public final void setupLayout(ItemHolderMarker holder, Bundle argument) {
         GridScreen gridScreen = (GridScreen) holder;
         MainActions iconAction = new MainActions(4, this);
-        ((AppCompatImageView) gridScreen.toolbarBinding.actionIcon).setOnClickListener(new InvokeClickListener(iconAction, 0));
+        gridScreen.toolbarBinding.actionIcon.setOnClickListener(new InvokeClickListener(iconAction, 0));
         // This is the first access in this method, so it creates the view model if it does not
         // exist yet.
         MutableLiveData history = ((HomeViewModel) this.viewModel.getValue()).history;
@@ -74,9 +73,9 @@ public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
     public final void onResume() {
         // The superclass call runs before the reload.
         super.onResume();
-        HomeViewModel value = (HomeViewModel) this.viewModel.getValue();
+        HomeViewModel model = (HomeViewModel) this.viewModel.getValue();
         // Every call reloads the data and stores it in history, so the list is refreshed each time
         // this runs, not only when the view is built.
-        AbstractSingle.subscribe(new TranslatorSource(1), value, new DelegatingFunction(1, value.history, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
+        AbstractSingle.subscribe(new TranslatorSource(1), model, new DelegatingFunction(1, model.history, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
     }
 }

@@ -24,7 +24,6 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.FragmentActivity;
 
 import ltd.kran.dict.R;
 
@@ -37,9 +36,9 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
     public final void setupLayout(ItemHolderMarker itemHolderMarker, Bundle bundle) {
         // The marker passed in is the ListItemHolder that createView returned, so this cast
         // depends on that pairing.
-        BaseItemView binding = (ListItemHolder) itemHolderMarker;
+        BaseItemView holder = (ListItemHolder) itemHolderMarker;
         DeferredTask deferredTask = new DeferredTask(7, this);
-        View root = ((StudyBinding) binding.binding).root;
+        View root = ((StudyBinding) holder.binding).root;
         // A ScrollView takes a finger's tap as the start of a scroll and never clicks: its
         // content, which fills it, stands in as the root that clicks.
         root = ((ScrollView) root).getChildAt(0);
@@ -51,21 +50,18 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The result is unused; the cast still checks the host activity's type.
-        FragmentActivity baseActivity = getActivity();
-
         // attachToRoot is false because the holder receives viewGroup separately.
         var view = inflater.inflate(R.layout.fragment_study, viewGroup, false);
 
         // id is reassigned before each lookup, so the exception below names the first required
         // view that was not found.
         int id = R.id.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
-        if (appCompatImageView != null) {
+        AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
+        if (icon != null) {
             id = R.id.item_container;
-            FrameLayout frameLayout2 = (FrameLayout)ViewBindings.findChildViewById(view, id);
-            if (frameLayout2 != null) {
-                StudyBinding binding = new StudyBinding((ScrollView)view, appCompatImageView);
+            FrameLayout itemContainer = ViewBindings.findChildViewById(view, id);
+            if (itemContainer != null) {
+                StudyBinding binding = new StudyBinding((ScrollView)view, icon);
 
                 ListItemHolder holder = new ListItemHolder(binding, inflater, viewGroup);
                 holder.setTitleRes(R.string.study_title);
