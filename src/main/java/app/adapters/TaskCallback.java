@@ -21,7 +21,7 @@ import app.model.HistoryItem;
 import app.model.FavoriteItem;
 import app.ui.LottieLoadingScreen;
 import app.ui.LottieStatusScreen;
-import app.ui.SettingsBinding;
+import app.ui.SplashScreen;
 import app.viewmodel2.DownloadViewModel;
 import ltd.kran.dict.Dict;
 import ltd.kran.dict.ui.MainActivity;
@@ -51,7 +51,7 @@ public final class TaskCallback implements Function1 {
                 // The splash's status observer: each status shows its row; 16 hosts the ad, 32
                 // leaves for the main screen.
                 byte status = (Byte) p0;
-                SettingsBinding settings = (SettingsBinding) this.arg;
+                SplashScreen settings = (SplashScreen) this.arg;
                 SplashActivity activity = (SplashActivity) this.target;
                 // A language just chosen takes effect in a new splash, which then shows this status.
                 Locale chosen = ((Dict) activity.getApplication()).contextWrapper.getResources().getConfiguration().getLocales().get(0);

@@ -48,7 +48,7 @@ import app.ui.ItemListScreen;
 import app.ui.RecordListAdapter;
 import app.ui.RecordListScreen;
 import app.ui.SearchResultScreen;
-import app.ui.SettingsBinding;
+import app.ui.SplashScreen;
 import app.ui.SimpleScreen;
 
 import app.dict.storage.History;
@@ -238,7 +238,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
             }
             case 14: {
                 DownloadProgress progress = (DownloadProgress) p0;
-                ((SettingsScreenBinding) ((SettingsBinding) receiver).binding).progressBar
+                ((SettingsScreenBinding) ((SplashScreen) receiver).binding).progressBar
                         .setProgress((int) (progress.downloaded * 100.0F / progress.total));
                 return Unit.INSTANCE;
             }

@@ -36,7 +36,7 @@ import java.util.zip.ZipInputStream;
 
 import app.binding.SettingsScreenBinding;
 import app.ui.DetailHolder;
-import app.ui.SettingsBinding;
+import app.ui.SplashScreen;
 import binding.WebViewBinding;
 import ltd.kran.dict.ui.MainActivity;
 import ltd.kran.dict.ui.SplashActivity;
@@ -72,7 +72,7 @@ public class StartupTest {
     }
 
     private static SettingsScreenBinding views(SplashActivity splash) {
-        return (SettingsScreenBinding) ((SettingsBinding) splash._delegate.requireLayout()).binding;
+        return (SettingsScreenBinding) ((SplashScreen) splash._delegate.requireLayout()).binding;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; work runs on Rx threads. */
@@ -215,7 +215,7 @@ public class StartupTest {
 
     @Test
     public void aToastAskedForOnAnotherThreadShowsOnTheMainThread() throws Exception {
-        SettingsBinding screen = (SettingsBinding) startSplash()._delegate.requireLayout();
+        SplashScreen screen = (SplashScreen) startSplash()._delegate.requireLayout();
         Thread worker = new Thread(() -> screen.showShortToast("hello"));
         worker.start();
         worker.join();

@@ -21,7 +21,7 @@ import app.binding.SettingsScreenBinding;
 
 import app.ui.LanguageClickListener;
 import app.ui.Loader;
-import app.ui.SettingsBinding;
+import app.ui.SplashScreen;
 
 import viewbase.ItemHolderMarker;
 
@@ -68,14 +68,14 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return new SettingsBinding(this, inflater, container);
+        return new SplashScreen(this, inflater, container);
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        SettingsBinding settings = (SettingsBinding) _delegate.requireLayout();
+        SplashScreen settings = (SplashScreen) _delegate.requireLayout();
     }
 
     /**
@@ -95,7 +95,7 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
 
     @Override
     public final void setupLayout(ItemHolderMarker container, Bundle savedInstanceState) {
-        SettingsBinding settings = (SettingsBinding) container;
+        SplashScreen settings = (SplashScreen) container;
         int orientation = getResources().getConfiguration().orientation;
 
         LiveData statusLiveData = getViewModel().statusAlias;
@@ -104,7 +104,7 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
         statusLiveData.observe(this, statusObserver);
 
         LiveData progressLiveData = getViewModel().progress;
-        DelegatingFunction unzipFunction = new DelegatingFunction(1, settings, SettingsBinding.class, "showUnzipProgress", "showUnzipProgress(Lltd/kran/dict/usecase/dict/UnzipProgress;)V", 14);
+        DelegatingFunction unzipFunction = new DelegatingFunction(1, settings, SplashScreen.class, "showUnzipProgress", "showUnzipProgress(Lltd/kran/dict/usecase/dict/UnzipProgress;)V", 14);
         FunctionObserver progressObserver = new FunctionObserver(9, unzipFunction);
         progressLiveData.observe(this, progressObserver);
 

@@ -28,27 +28,27 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Settings screen view: binds the inflated layout and keeps a getter for the activity's fragment
+ * Splash screen view: binds the inflated layout and keeps a getter for the activity's fragment
  * manager.
  */
-public final class SettingsBinding extends BaseView {
+public final class SplashScreen extends BaseView {
     public final ItemViewProvider binding;
     public final Function0 fragmentManagerBridge;
 
-    public SettingsBinding(final FragmentActivity activity, final LayoutInflater inflater, final ViewGroup container) {
+    public SplashScreen(final FragmentActivity activity, final LayoutInflater inflater, final ViewGroup container) {
         // attachToRoot is false: the container only supplies layout parameters, and the view is
         // returned unattached.
         this(activity, inflater.inflate(2131492895, container, false));
     }
 
     // The arguments are evaluated in order before the super call.
-    private SettingsBinding(final FragmentActivity activity, final View view) {
+    private SplashScreen(final FragmentActivity activity, final View view) {
         // Because bind comes first, a missing view throws before the activity is ever checked or
         // wrapped.
         this(bind(view), fragmentManagerGetter(activity), requireRoot(view, activity));
     }
 
-    private SettingsBinding(final SettingsScreenBinding binding, final Function0 fragmentManagerBridge, final ConstraintLayout root) {
+    private SplashScreen(final SettingsScreenBinding binding, final Function0 fragmentManagerBridge, final ConstraintLayout root) {
         // The base view receives the same root that bind validated; both fields are assigned
         // afterwards.
         super(root);
