@@ -4,8 +4,8 @@ import app.dictionary.DictionaryViewModel;
 import app.dictionary.DirectionsDialog;
 import app.rx.AbstractSingle;
 import app.rx.DelegatingFunction;
-import app.ui.LottieLoadingScreen;
-import app.ui.LottieStatusScreen;
+import app.ui.FavoritesScreen;
+import app.ui.HistoryScreen;
 import app.viewmodel2.ContextViewModel;
 
 import android.content.Context;
@@ -87,7 +87,7 @@ public final class MainActions extends Lambda implements Function3, Function0 {
         // must match that screen's layout.
         switch (this.kind) {
             case 0:
-                LottieStatusScreen layout = (LottieStatusScreen) layoutArg;
+                HistoryScreen layout = (HistoryScreen) layoutArg;
                 Date start = (Date) dateArg;
                 int intValue = ((Number) countArg).intValue();
                 Intrinsics.checkNotNullParameter(layout, "layout");
@@ -99,7 +99,7 @@ public final class MainActions extends Lambda implements Function3, Function0 {
                 AbstractSingle.subscribe(dateFilter, value, callback, 10);
                 return Unit.INSTANCE;
             default:
-                LottieLoadingScreen favoriteLayout = (LottieLoadingScreen) layoutArg;
+                FavoritesScreen favoriteLayout = (FavoritesScreen) layoutArg;
                 Date start2 = (Date) dateArg;
                 int intValue2 = ((Number) countArg).intValue();
                 Intrinsics.checkNotNullParameter(favoriteLayout, "layout");

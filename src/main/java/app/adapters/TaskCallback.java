@@ -19,8 +19,8 @@ import app.dict.storage.History;
 import app.list.DataModel;
 import app.model.HistoryItem;
 import app.model.FavoriteItem;
-import app.ui.LottieLoadingScreen;
-import app.ui.LottieStatusScreen;
+import app.ui.FavoritesScreen;
+import app.ui.HistoryScreen;
 import app.ui.SplashScreen;
 import app.viewmodel2.DownloadViewModel;
 import ltd.kran.dict.Dict;
@@ -81,7 +81,7 @@ public final class TaskCallback implements Function1 {
             case 0: {
                 List list = (List) p0;
                 Intrinsics.checkNotNullParameter(list, "list");
-                LottieStatusScreen screen = (LottieStatusScreen) this.target;
+                HistoryScreen screen = (HistoryScreen) this.target;
                 DataModel dataModel = screen.dataSource;
                 if ((Date) this.arg == null) {
                     dataModel.items.clear();
@@ -99,7 +99,7 @@ public final class TaskCallback implements Function1 {
             default: {
                 List list = (List) p0;
                 Intrinsics.checkNotNullParameter(list, "list");
-                LottieLoadingScreen screen = (LottieLoadingScreen) this.target;
+                FavoritesScreen screen = (FavoritesScreen) this.target;
                 DataModel dataModel = screen.dataSource;
                 if ((Date) this.arg == null) {
                     dataModel.items.clear();

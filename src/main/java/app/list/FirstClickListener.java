@@ -3,7 +3,7 @@ package app.list;
 import app.dict.storage.Favorite;
 import app.handler.ItemActionHandler;
 import app.model.FavoriteItem;
-import app.ui.LottieLoadingScreen;
+import app.ui.FavoritesScreen;
 
 import android.view.View;
 
@@ -37,7 +37,7 @@ public final class FirstClickListener implements View.OnClickListener {
                     View container = rv == null ? null : rv.findContainingItemView(view);
                     Intrinsics.checkNotNullParameter(container, "v");
 
-                    LottieLoadingScreen presenter = (LottieLoadingScreen) tag.owner;
+                    FavoritesScreen presenter = (FavoritesScreen) tag.owner;
                     int pos = rv.getChildAdapterPosition(container);
                     // A view that is no longer bound has no adapter position, so the click is
                     // dropped.
@@ -57,7 +57,7 @@ public final class FirstClickListener implements View.OnClickListener {
                     View container = rv == null ? null : rv.findContainingItemView(view);
                     Intrinsics.checkNotNullParameter(container, "v");
 
-                    LottieLoadingScreen presenter = (LottieLoadingScreen) tag2.owner;
+                    FavoritesScreen presenter = (FavoritesScreen) tag2.owner;
                     int pos = rv.getChildAdapterPosition(container);
                     if (pos != RecyclerView.NO_POSITION) {
                         DataModel model = presenter.dataSource;

@@ -3,7 +3,7 @@ package app.list;
 import app.dict.storage.History;
 import app.handler.ItemActionHandler;
 import app.model.HistoryItem;
-import app.ui.LottieStatusScreen;
+import app.ui.HistoryScreen;
 
 import android.view.View;
 
@@ -36,7 +36,7 @@ public final class SecondClickListener implements View.OnClickListener {
                     View container = rv == null ? null : rv.findContainingItemView(view);
                     Intrinsics.checkNotNullParameter(container, "v");
 
-                    LottieStatusScreen presenter = (LottieStatusScreen) tag.owner;
+                    HistoryScreen presenter = (HistoryScreen) tag.owner;
                     int pos = rv.getChildAdapterPosition(container);
                     // A view with no current adapter position is ignored.
                     if (pos != RecyclerView.NO_POSITION) {
@@ -55,7 +55,7 @@ public final class SecondClickListener implements View.OnClickListener {
                     View container = rv == null ? null : rv.findContainingItemView(view);
                     Intrinsics.checkNotNullParameter(container, "v");
 
-                    LottieStatusScreen presenter = (LottieStatusScreen) tag2.owner;
+                    HistoryScreen presenter = (HistoryScreen) tag2.owner;
                     int pos = rv.getChildAdapterPosition(container);
                     if (pos != RecyclerView.NO_POSITION) {
                         DataModel model = presenter.dataSource;

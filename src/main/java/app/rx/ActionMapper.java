@@ -22,7 +22,7 @@ import app.list.DataModel;
 import app.list.TranslationPresenter;
 
 import app.ui.DefaultScreen;
-import app.ui.LottieStatusScreen;
+import app.ui.HistoryScreen;
 import app.ui.SearchResultScreen;
 
 import app.animation.ActionAdapter;
@@ -132,7 +132,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                 return unit;
             }
             case 2: {
-                final LottieStatusScreen screen = (LottieStatusScreen) this.receiver;
+                final HistoryScreen screen = (HistoryScreen) this.receiver;
                 final DataModel dataModel = screen.dataSource;
                 dataModel.items.clear();
 

@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((kotlin.jvm.functions.Function1) recordListAdapter.label).invoke(list.get(list.size() - 1));
                 return;
             case 1:
-                LottieStatusScreen recordPage = (LottieStatusScreen) this.target;
+                HistoryScreen recordPage = (HistoryScreen) this.target;
                 Intrinsics.checkNotNullParameter(recordPage, "this$0");
                 LinkedList linkedList = recordPage.dataSource.items;
                 // Loading continues from the last row's modification time; with no rows a null
@@ -61,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                 recordPage.callback.invoke(recordPage, modifiedAt, recordPage.limit);
                 return;
             case 2:
-                LottieLoadingScreen savedPage = (LottieLoadingScreen) this.target;
+                FavoritesScreen savedPage = (FavoritesScreen) this.target;
                 Intrinsics.checkNotNullParameter(savedPage, "this$0");
                 LinkedList linkedList2 = savedPage.dataSource.items;
                 // Same paging rule as the record page, keyed on the saved entry timestamp.

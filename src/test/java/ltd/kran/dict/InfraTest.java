@@ -33,7 +33,7 @@ import java.sql.Timestamp;
 
 import app.dict.Context2;
 import app.list.AdapterHelper;
-import app.ui.LottieLoadingScreen;
+import app.ui.FavoritesScreen;
 import app.ui.holder.LanguagePairHolder;
 import app.ui.base.DelegatingLayoutFragment;
 import app.rx.AbstractSingle;
@@ -120,7 +120,7 @@ public class InfraTest {
         }
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        LottieLoadingScreen screen = (LottieLoadingScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();
+        FavoritesScreen screen = (FavoritesScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();
         for (int i = 0; i < 100 && screen.dataSource.items.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

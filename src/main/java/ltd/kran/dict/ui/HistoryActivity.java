@@ -14,7 +14,7 @@ import app.adapters.MainActions;
 import app.rx.ActionMapper;
 import app.rx.DelegatingFunction;
 import app.ui.InvokeClickListener;
-import app.ui.LottieStatusScreen;
+import app.ui.HistoryScreen;
 import app.ui.base.DelegatingActivity;
 import app.viewmodel2.ContextViewModel;
 import viewbase.ItemHolderMarker;
@@ -28,7 +28,7 @@ public final class HistoryActivity extends DelegatingActivity {
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {
-        return new LottieStatusScreen(inflater, parent,
+        return new HistoryScreen(inflater, parent,
                 new DelegatingFunction(1, this, HistoryActivity.class, "onItemClick", "onItemClick(Lltd/kran/dict/x/db/History;)V", 7),
                 new DelegatingFunction(1, this, HistoryActivity.class, "onItemDelete", "onItemDelete(Lltd/kran/dict/x/db/History;)V", 8),
                 new MainActions(0, this));
@@ -36,7 +36,7 @@ public final class HistoryActivity extends DelegatingActivity {
 
     @Override
     public final void setupLayout(ItemHolderMarker layout, Bundle savedInstanceState) {
-        LottieStatusScreen screen = (LottieStatusScreen) layout;
+        HistoryScreen screen = (HistoryScreen) layout;
         screen.setOnNavigationClickListener(new ActivityCallback(0, this, HistoryActivity.class, "finish", "finish()V", 3));
         screen.toolbarBinding.actionIcon.setOnClickListener(new InvokeClickListener(new ActionMapper(screen, this, 2), 0));
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.binding.LanguageItemBinding;
 
-import app.ui.LottieLoadingScreen;
+import app.ui.FavoritesScreen;
 
 import viewbase.ItemHolderMarker;
 
@@ -25,7 +25,7 @@ import app.adapters.MainActions;
 /**
  * Fragment for displaying the favorite screen.
  */
-public final class FavoriteFragment extends DelegatingLayoutFragment<LottieLoadingScreen> {
+public final class FavoriteFragment extends DelegatingLayoutFragment<FavoritesScreen> {
 
     public final LanguageItemBinding viewModel;
 
@@ -47,7 +47,7 @@ public final class FavoriteFragment extends DelegatingLayoutFragment<LottieLoadi
             showIcon = false;
         }
 
-        return new LottieLoadingScreen(showIcon, inflater, parent, new BoundFunction(1, this, FavoriteFragment.class, "onFavoriteItemClick", "onFavoriteItemClick(Lltd/kran/dict/x/db/Favorite;)V", 0), new BoundFunction(1, this, FavoriteFragment.class, "onFavoriteDeleteClick", "onFavoriteDeleteClick(Lltd/kran/dict/x/db/Favorite;)V", 1), new MainActions(3, this));
+        return new FavoritesScreen(showIcon, inflater, parent, new BoundFunction(1, this, FavoriteFragment.class, "onFavoriteItemClick", "onFavoriteItemClick(Lltd/kran/dict/x/db/Favorite;)V", 0), new BoundFunction(1, this, FavoriteFragment.class, "onFavoriteDeleteClick", "onFavoriteDeleteClick(Lltd/kran/dict/x/db/Favorite;)V", 1), new MainActions(3, this));
     }
 
     public FavoriteFragment() {
@@ -58,6 +58,6 @@ public final class FavoriteFragment extends DelegatingLayoutFragment<LottieLoadi
 
     @Override
     public final void setupLayout(ItemHolderMarker holder, Bundle argument) {
-        ((LottieLoadingScreen) holder).setOnNavigationClickListener(new ActivityCallback(0, this.requireActivity(), FragmentActivity.class, "finish", "finish()V", 18));
+        ((FavoritesScreen) holder).setOnNavigationClickListener(new ActivityCallback(0, this.requireActivity(), FragmentActivity.class, "finish", "finish()V", 18));
     }
 }

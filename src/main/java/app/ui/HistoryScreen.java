@@ -20,20 +20,21 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.functions.Function1;
 import app.adapters.MainActions;
-import app.binding.LoadingListBinding;
+import app.binding.StatusListBinding;
 import app.decoration.SpacingDecoration;
 import app.handler.ItemActionHandler;
 import app.list.AdapterHelper;
 import app.list.DataModel;
 import app.list.TranslationPresenter;
+import app.rx.DelegatingFunction;
+import app.toolbar.ToolbarBinding;
 
 /**
- * List screen that passes a limit of 30 to its callback on every show, and shows an animation view
- * while the list is empty.
+ * Same list setup as FavoritesScreen, with its own data model and title. The toolbar shows an
+ * action icon instead of an optional back arrow.
  */
-public final class LottieLoadingScreen extends ToolbarScreen {
+public final class HistoryScreen extends ToolbarScreen {
     public final Function3 callback;
     public final int limit;
     public final DataModel dataSource;
@@ -43,45 +44,43 @@ public final class LottieLoadingScreen extends ToolbarScreen {
     public final RecyclerView.Adapter concatAdapter;
     public final TranslationPresenter listAdapter;
 
-    public LottieLoadingScreen(boolean showUpButton, LayoutInflater inflater, ViewGroup parent, Function1 searchListener, Function1 selectListener, MainActions callback) {
+    public HistoryScreen(LayoutInflater inflater, ViewGroup parent, DelegatingFunction callback0, DelegatingFunction callback1, MainActions callback) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.callback = callback;
         this.limit = 30;
-        this.dataSource = new DataModel(1);
-        this.setTitleRes(2131886282);
-        // Without an up button the back arrow is set to GONE, so it is hidden and takes no toolbar
-        // space.
-        if (!showUpButton) {
-            ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(8);
-        }
+        this.dataSource = new DataModel(2);
+        this.setTitleRes(2131886284);
+        // Only the action icon is changed here; the other toolbar items keep their default state.
+        ToolbarBinding toolbar = this.toolbarBinding;
+        ((AppCompatImageView) toolbar.actionIcon).setVisibility(0);
+        ((AppCompatImageView) toolbar.actionIcon).setImageResource(2131230866);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         this.prefetchHelper = new RecyclerViewTouchActionGuardManager();
         this.prefetchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
         this.prefetchHelper.setEnabled(true);
         this.pagingHelper = new RecyclerViewSwipeManager();
-        this.itemAdapter = new AdapterHelper(this.dataSource);
-        // Adapter chain: concatAdapter wraps itemAdapter, and listAdapter wraps concatAdapter.
-        // Only listAdapter is set on the RecyclerView.
+        // This AdapterHelper overload takes an extra byte argument that the FavoritesScreen
+        // version does not.
+        this.itemAdapter = new AdapterHelper(this.dataSource, (byte) 0);
         this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.itemAdapter);
-        ClickHandler listCallback = new ClickHandler(2, this);
+        ClickHandler listCallback = new ClickHandler(1, this);
         this.listAdapter = new TranslationPresenter(listCallback);
         this.listAdapter.attachAdapter(this.concatAdapter);
-        this.itemAdapter.tag = new ItemActionHandler(this, searchListener, selectListener, 3);
+        // Item actions go to the two delegating functions passed in.
+        this.itemAdapter.tag = new ItemActionHandler(this, callback0, callback1, 4);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        ((LoadingListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
-        ((LoadingListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
-        ((LoadingListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
-        ((LoadingListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
-        // Both helpers are attached only after the layout manager, adapter and animator are set on
-        // the list.
-        this.prefetchHelper.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
-        this.pagingHelper.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
+        ((StatusListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
+        ((StatusListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
+        ((StatusListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
+        ((StatusListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
+        this.prefetchHelper.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
+        this.pagingHelper.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
     }
 
     // Inflates the screen layout and binds its required views.
-    private static LoadingListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(2131492919, parent, false);
+    private static StatusListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(2131492922, parent, false);
         int missingId = 2131296341;
         LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131296341);
         if (animationView != null) {
@@ -89,7 +88,7 @@ public final class LottieLoadingScreen extends ToolbarScreen {
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
             if (recyclerView != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
-                return new LoadingListBinding(layout, animationView, recyclerView);
+                return new StatusListBinding(layout, animationView, recyclerView);
             }
         }
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
@@ -107,26 +106,31 @@ public final class LottieLoadingScreen extends ToolbarScreen {
 
     public final void updateEmptyState() {
         int size = this.dataSource.items.size();
-        LoadingListBinding listBinding = (LoadingListBinding) this.binding;
-        // An empty data source makes the animation view visible. Any item makes it GONE.
-        if (size <= 0) {
-            listBinding.animationView.setVisibility(0);
-            LottieAnimationView animationView = listBinding.animationView;
-            animationView.playAnimation();
+        // visibility starts at VISIBLE (0) and becomes GONE (8) only when the data source holds at
+        // least one item.
+        int visibility = 0;
+        StatusListBinding listBinding = (StatusListBinding) this.binding;
+        View animationView;
+        if (size > 0) {
+            LottieAnimationView lottieView = listBinding.animationView;
+            lottieView.pauseAnimation();
+            animationView = listBinding.animationView;
+            visibility = 8;
         } else {
-            LottieAnimationView animationView = listBinding.animationView;
-            animationView.pauseAnimation();
-            listBinding.animationView.setVisibility(8);
+            LottieAnimationView lottieView = listBinding.animationView;
+            lottieView.playAnimation();
+            animationView = listBinding.animationView;
         }
+        animationView.setVisibility(visibility);
     }
 
     @Override
     public final void onDestroy() {
-        // Order: the two helpers are called first, then the list drops its animator and adapter,
-        // then the concat adapter is released, and super runs last.
+        // Teardown order matches FavoritesScreen: helpers first, then the list's animator and
+        // adapter, then the concat adapter is released, then super.
         this.pagingHelper.release();
         this.prefetchHelper.release();
-        LoadingListBinding listBinding = (LoadingListBinding) this.binding;
+        StatusListBinding listBinding = (StatusListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
         WrapperAdapterUtils.releaseAll(this.concatAdapter);
