@@ -13,7 +13,7 @@ import databinding.FontScaleBinding;
 import app.dictionary.DictEntry2;
 import app.dictionary.DictionaryViewModel;
 import app.dictionary.DirectionsDialog;
-import app.ui.DefaultScreen;
+import app.ui.FontScaleScreen;
 import ltd.kran.dict.ui.FontScaleActivity;
 import ltd.kran.dict.ui.LanguageSettingActivity;
 import ltd.kran.dict.ui.MainActivity;
@@ -79,7 +79,7 @@ public final class ActionFunction extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(newScale);
                     float scaleValue = newScale;
 
-                    ((FontScaleBinding) ((DefaultScreen) receiver).binding).scaleController
+                    ((FontScaleBinding) ((FontScaleScreen) receiver).binding).scaleController
                             .setFontScale(
                                     scaleValue
                             );

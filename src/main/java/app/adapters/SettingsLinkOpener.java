@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.ui.SettingsItemHolder;
+import app.ui.SettingsScreen;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,9 +17,9 @@ import util.ContextHelper;
 public final class SettingsLinkOpener extends Lambda implements Function0 {
     public final int kind;
     public final SettingsActivity activity;
-    public final SettingsItemHolder notifier;
+    public final SettingsScreen notifier;
 
-    public SettingsLinkOpener(SettingsActivity settingsActivity, SettingsItemHolder settingsDelegate, int kind) {
+    public SettingsLinkOpener(SettingsActivity settingsActivity, SettingsScreen settingsDelegate, int kind) {
         super(0);
         this.kind = kind;
         this.activity = settingsActivity;
@@ -37,7 +37,7 @@ public final class SettingsLinkOpener extends Lambda implements Function0 {
                     SettingsActivity settingsActivity2 = this.activity;
                     if (!SettingsActivity.openUrl(settingsActivity2, "https://a.app.qq.com/o/simple.jsp?pkgname=" + settingsActivity2.getPackageName())) {
                         Object[] objArr = new Object[0];
-                        SettingsItemHolder notifier2 = this.notifier;
+                        SettingsScreen notifier2 = this.notifier;
                         notifier2.showShortToast(ContextHelper.getString(notifier2, R.string.unsupport, objArr));
                     }
                 }
@@ -50,7 +50,7 @@ public final class SettingsLinkOpener extends Lambda implements Function0 {
                     SettingsActivity settingsActivity4 = this.activity;
                     if (!SettingsActivity.openUrl(settingsActivity4, "https://a.app.qq.com/o/simple.jsp?pkgname=" + settingsActivity4.getPackageName())) {
                         Object[] objArr2 = new Object[0];
-                        SettingsItemHolder notifier3 = this.notifier;
+                        SettingsScreen notifier3 = this.notifier;
                         notifier3.showShortToast(ContextHelper.getString(notifier3, R.string.unsupport, objArr2));
                     }
                 }

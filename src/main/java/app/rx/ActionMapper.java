@@ -21,7 +21,7 @@ import app.dict.storage.Translator;
 import app.list.DataModel;
 import app.list.TranslationPresenter;
 
-import app.ui.DefaultScreen;
+import app.ui.FontScaleScreen;
 import app.ui.HistoryScreen;
 import app.ui.SearchResultScreen;
 
@@ -125,7 +125,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
             }
             case 1: {
                 final LiveDataViewModel viewModel = ((FontScaleActivity) this.receiver).getViewModel();
-                final float fontScale = ((FontScaleBinding) ((DefaultScreen) this.argument).binding).scaleController.getFontScale();
+                final float fontScale = ((FontScaleBinding) ((FontScaleScreen) this.argument).binding).scaleController.getFontScale();
                 AbstractSingle.subscribe(new TranslatorSource(1, Float.valueOf(fontScale)), viewModel,
                         new DelegatingFunction(1, viewModel.fontScaleData, MutableLiveData.class, "setValue",
                                 "setValue(Ljava/lang/Object;)V", 28), 10);

@@ -49,7 +49,7 @@ import app.ui.RecordListAdapter;
 import app.ui.RecordListScreen;
 import app.ui.SearchResultScreen;
 import app.ui.SplashScreen;
-import app.ui.SimpleScreen;
+import app.ui.LanguageSettingScreen;
 
 import app.dict.storage.History;
 import app.dict.storage.Translator;
@@ -190,7 +190,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
             case 10: {
                 String languageCode = (String) p0;
                 Intrinsics.checkNotNullParameter(languageCode, "p0");
-                SimpleScreen screen = (SimpleScreen) receiver;
+                LanguageSettingScreen screen = (LanguageSettingScreen) receiver;
                 LanguageSettingBinding binding = (LanguageSettingBinding) screen.binding;
                 binding.firstOption.setSelected(LanguageCodes.matches("zh", languageCode)
                         || Intrinsics.areEqual("", languageCode));

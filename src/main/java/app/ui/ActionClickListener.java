@@ -13,9 +13,9 @@ import android.view.View;
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Function1 callback;
-    public final SettingsItemHolder owner;
+    public final SettingsScreen owner;
 
-    public ActionClickListener(final ActionFunction callback, final SettingsItemHolder owner, final int kind) {
+    public ActionClickListener(final ActionFunction callback, final SettingsScreen owner, final int kind) {
         this.kind = kind;
         this.callback = callback;
         this.owner = owner;
@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 final Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onClick");
-                final SettingsItemHolder owner = this.owner;
+                final SettingsScreen owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 callback.invoke(ContextHelper.getString(owner, 2131886117));
                 return;
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 final Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onClick");
-                final SettingsItemHolder owner = this.owner;
+                final SettingsScreen owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 callback.invoke(ContextHelper.getString(owner, 2131886120));
                 return;

@@ -56,7 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 translatorListAdapter.clickListener.invoke(translator);
                 return;
             case 3:
-                SimpleScreen languagePicker = (SimpleScreen) this.first;
+                LanguageSettingScreen languagePicker = (LanguageSettingScreen) this.first;
                 Function1 languageListener = (Function1) this.second;
                 Intrinsics.checkNotNullParameter(languagePicker, "this$0");
                 Intrinsics.checkNotNullParameter(languageListener, "$listener");

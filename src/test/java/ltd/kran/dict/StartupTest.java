@@ -35,7 +35,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import app.binding.SettingsScreenBinding;
-import app.ui.DetailHolder;
+import app.ui.WebScreen;
 import app.ui.SplashScreen;
 import binding.WebViewBinding;
 import ltd.kran.dict.ui.MainActivity;
@@ -207,7 +207,7 @@ public class StartupTest {
         assertEquals(privacy, intent.getStringExtra("tag"));
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        DetailHolder page = (DetailHolder) web._delegate.requireLayout();
+        WebScreen page = (WebScreen) web._delegate.requireLayout();
         assertEquals(privacy, page.toolbarBinding.title.getText().toString());
         WebView webView = ((WebViewBinding) page.binding).webView;
         assertEquals("file:///android_asset/agreement_privacy.html", shadowOf(webView).getLastLoadedUrl());

@@ -4,7 +4,7 @@ import app.ui.base.DelegatingActivity;
 
 import binding.PermissionsBinding;
 
-import app.ui.ExpandableItemHolder;
+import app.ui.InfoScreen;
 import app.ui.ToolbarScreen;
 
 import viewbase.ItemHolderMarker;
@@ -30,13 +30,13 @@ public final class AboutActivity extends DelegatingActivity {
         View view = inflater.inflate(R.layout.activity_about, group, false);
         PermissionsBinding binding = new PermissionsBinding((ConstraintLayout) view, 2);
         ((TextView) view.findViewById(R.id.version_text)).setText("V".concat(ContextHelper.versionName(this)));
-        ToolbarScreen screen = new ExpandableItemHolder(binding, inflater, group);
+        ToolbarScreen screen = new InfoScreen(binding, inflater, group);
         screen.setTitleRes(R.string.me_row_about);
         return screen;
     }
 
     @Override
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
-        ((ExpandableItemHolder) view).setOnNavigationClickListener(new ActivityCallback(0, this, AboutActivity.class, "finish", "finish()V", 0));
+        ((InfoScreen) view).setOnNavigationClickListener(new ActivityCallback(0, this, AboutActivity.class, "finish", "finish()V", 0));
     }
 }

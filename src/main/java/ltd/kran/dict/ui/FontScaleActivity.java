@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelLazy;
 import app.rx.AbstractSingle;
 import app.rx.ActionMapper;
 import app.rx.DelegatingFunction;
-import app.ui.DefaultScreen;
+import app.ui.FontScaleScreen;
 import app.ui.InvokeClickListener;
 import app.ui.base.DelegatingActivity;
 import app.viewmodel2.LiveDataViewModel;
@@ -57,7 +57,7 @@ public final class FontScaleActivity extends DelegatingActivity {
                 (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.left_label),
                 (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.center_label),
                 (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.right_label));
-        DefaultScreen screen = new DefaultScreen(binding, inflater, group);
+        FontScaleScreen screen = new FontScaleScreen(binding, inflater, group);
         screen.setTitleRes(R.string.font_size);
         screen.toolbarBinding.actionText.setText(R.string.font_size_apply);
         screen.toolbarBinding.actionText.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public final class FontScaleActivity extends DelegatingActivity {
 
     @Override
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
-        DefaultScreen screen = (DefaultScreen) view;
+        FontScaleScreen screen = (FontScaleScreen) view;
         screen.setOnNavigationClickListener(new ActivityCallback(0, this, FontScaleActivity.class, "finish", "finish()V", 2));
         FontScaleBinding binding = (FontScaleBinding) screen.binding;
         binding.scaleController.setOnFontChangeListener(sp -> {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 import binding.LanguageSettingBinding;
 
 import app.ui.ClickDispatcher;
-import app.ui.SimpleScreen;
+import app.ui.LanguageSettingScreen;
 import app.ui.ToolbarScreen;
 
 import util.ContextHelper;
@@ -73,7 +73,7 @@ public final class LanguageSettingActivity extends DelegatingActivity {
                         // The cast assumes the layout root is a ConstraintLayout.
                         ConstraintLayout layout = (ConstraintLayout) view;
                         LanguageSettingBinding binding = new LanguageSettingBinding(layout, firstOption, secondOption);
-                        ToolbarScreen screen = new SimpleScreen(binding, inflater, group);
+                        ToolbarScreen screen = new LanguageSettingScreen(binding, inflater, group);
                         StringBuilder builder;
                         String last;
                         // the order of the two language names follows the layout direction
@@ -112,7 +112,7 @@ public final class LanguageSettingActivity extends DelegatingActivity {
 
     @Override
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
-        SimpleScreen screen = (SimpleScreen) view;
+        LanguageSettingScreen screen = (LanguageSettingScreen) view;
         screen.setOnNavigationClickListener(new ActivityCallback(0, this, LanguageSettingActivity.class, "finish", "finish()V", 6));
         DelegatingFunction setLanguage = new DelegatingFunction(1, getViewModel(), LiveDataViewModel.class, "setLanguage", "setLanguage(Ljava/lang/String;)V", 9);
         // One listener instance serves both option cards.
@@ -121,7 +121,7 @@ public final class LanguageSettingActivity extends DelegatingActivity {
         binding.secondOption.setOnClickListener(listener);
         binding.firstOption.setOnClickListener(listener);
         MutableLiveData currentLanguage = getViewModel().currentLanguage;
-        DelegatingFunction setCurrentLanguage = new DelegatingFunction(1, screen, SimpleScreen.class, "setCurrentLanguage", "setCurrentLanguage(Ljava/lang/String;)V", 10);
+        DelegatingFunction setCurrentLanguage = new DelegatingFunction(1, screen, LanguageSettingScreen.class, "setCurrentLanguage", "setCurrentLanguage(Ljava/lang/String;)V", 10);
         // The observer is tied to this activity's lifecycle, and each new value goes to the
         // screen's setCurrentLanguage.
         currentLanguage.observe(this, new FunctionObserver(4, setCurrentLanguage));

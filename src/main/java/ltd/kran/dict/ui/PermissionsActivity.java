@@ -4,7 +4,7 @@ import app.ui.base.DelegatingActivity;
 
 import binding.PermissionsBinding;
 
-import app.ui.ExpandableItemHolder;
+import app.ui.InfoScreen;
 import app.ui.ToolbarScreen;
 
 import viewbase.ItemHolderMarker;
@@ -29,13 +29,13 @@ public final class PermissionsActivity extends DelegatingActivity {
         ConstraintLayout layout = (ConstraintLayout) view;
         PermissionsBinding binding = new PermissionsBinding(layout, 1);
         // The toolbar title is set once, when the view is created.
-        ToolbarScreen screen = new ExpandableItemHolder(binding, inflater, group);
+        ToolbarScreen screen = new InfoScreen(binding, inflater, group);
         screen.setTitleRes(2131886286);
         return screen;
     }
 
     @Override
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
-        ((ExpandableItemHolder) view).setOnNavigationClickListener(new ActivityCallback(0, this, PermissionsActivity.class, "finish", "finish()V", 8));
+        ((InfoScreen) view).setOnNavigationClickListener(new ActivityCallback(0, this, PermissionsActivity.class, "finish", "finish()V", 8));
     }
 }

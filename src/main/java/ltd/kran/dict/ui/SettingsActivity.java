@@ -13,7 +13,7 @@ import binding.SettingsBinding;
 
 import app.ui.ActionClickListener;
 import app.ui.InvokeClickListener;
-import app.ui.SettingsItemHolder;
+import app.ui.SettingsScreen;
 
 import util.ContextHelper;
 
@@ -104,7 +104,7 @@ public final class SettingsActivity extends DelegatingActivity {
                                                             SettingsBinding binding = new SettingsBinding(root, hiddenRow, footerText, themeRow, languageRow,
                                                                     licenseRow, shareRow, rateRow, privacyRow, feedbackRow, versionText,
                                                                     aboutRow);
-                                                            SettingsItemHolder holder = new SettingsItemHolder(binding, inflater, group);
+                                                            SettingsScreen holder = new SettingsScreen(binding, inflater, group);
                                                             holder.setTitleRes(2131886287);
                                                             SettingsBinding content = (SettingsBinding) holder.binding;
                                                             // The version name gets a "V" prefix, so "2.3" is
@@ -153,7 +153,7 @@ public final class SettingsActivity extends DelegatingActivity {
 
     @Override
     public final void setupLayout(ItemHolderMarker view, Bundle bundle) {
-        SettingsItemHolder holder = (SettingsItemHolder) view;
+        SettingsScreen holder = (SettingsScreen) view;
         holder.setOnNavigationClickListener(new ActivityCallback(0, this, SettingsActivity.class, "finish", "finish()V", 9));
         // These rows differ only by the SettingsNavigator argument: language 0, font size 1,
         // version notes 2, permissions 3 and debug 4.

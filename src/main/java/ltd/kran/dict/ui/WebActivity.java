@@ -6,7 +6,7 @@ import app.ui.base.DelegatingActivity;
 
 import binding.WebViewBinding;
 
-import app.ui.DetailHolder;
+import app.ui.WebScreen;
 
 import util.ContextHelper;
 
@@ -42,7 +42,7 @@ public final class WebActivity extends DelegatingActivity {
             throw new NullPointerException("rootView");
         } else {
             WebView webView = (WebView) rootView;
-            return new DetailHolder(
+            return new WebScreen(
                     new WebViewBinding(webView, webView),
                     inflater, container);
         }
@@ -55,7 +55,7 @@ public final class WebActivity extends DelegatingActivity {
         // The navigation listener is set before the extra is checked, so the screen can still be
         // closed when no title arrives.
         LayoutDelegate delegate = this._delegate;
-        ((DetailHolder) delegate.requireLayout()).setOnNavigationClickListener(
+        ((WebScreen) delegate.requireLayout()).setOnNavigationClickListener(
                 new ActivityCallback(0, this, WebActivity.class, "finish", "finish()V", 11));
         Intent tag = getIntent();
         String contentText = tag.getStringExtra("tag");
@@ -63,7 +63,7 @@ public final class WebActivity extends DelegatingActivity {
         if (contentText == null) {
             return;
         }
-        DetailHolder layout = (DetailHolder) delegate.requireLayout();
+        WebScreen layout = (WebScreen) delegate.requireLayout();
         AppCompatTextView title = (AppCompatTextView) layout.toolbarBinding.title;
 
         title.setText(contentText);

@@ -8,7 +8,7 @@ import app.ui.base.DelegatingLayoutFragment;
 
 import app.binding.StudyBinding;
 
-import app.ui.ListItemHolder;
+import app.ui.StudyScreen;
 import app.ui.ClickHandler;
 
 import app.adapters.DeferredTask;
@@ -32,12 +32,12 @@ import ltd.kran.dict.R;
  * Study screen fragment. createView builds the holder, and setupLayout makes its root view
  * clickable.
  */
-public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder> {
+public final class StudyFragment extends DelegatingLayoutFragment<StudyScreen> {
     @Override
     public final void setupLayout(ItemHolderMarker itemHolderMarker, Bundle bundle) {
-        // The marker passed in is the ListItemHolder that createView returned, so this cast
+        // The marker passed in is the StudyScreen that createView returned, so this cast
         // depends on that pairing.
-        BaseItemView binding = (ListItemHolder) itemHolderMarker;
+        BaseItemView binding = (StudyScreen) itemHolderMarker;
         DeferredTask deferredTask = new DeferredTask(7, this);
         View root = ((StudyBinding) binding.binding).root;
         // A ScrollView takes a finger's tap as the start of a scroll and never clicks: its
@@ -67,7 +67,7 @@ public final class StudyFragment extends DelegatingLayoutFragment<ListItemHolder
             if (frameLayout2 != null) {
                 StudyBinding binding = new StudyBinding((ScrollView)view, appCompatImageView);
 
-                ListItemHolder holder = new ListItemHolder(binding, inflater, viewGroup);
+                StudyScreen holder = new StudyScreen(binding, inflater, viewGroup);
                 holder.setTitleRes(R.string.study_title);
                 // The layout must contain the icon, but this screen hides it.
                 holder.toolbarBinding.backButton.setVisibility(View.GONE);

@@ -8,8 +8,8 @@ import app.ui.listener.ItemViewProvider;
 /**
  * Adds nothing to ToolbarScreen; the view provider is passed straight through.
  */
-public final class DefaultScreen extends ToolbarScreen {
-    public DefaultScreen(ItemViewProvider viewProvider, LayoutInflater inflater, ViewGroup parent) {
+public final class FontScaleScreen extends ToolbarScreen {
+    public FontScaleScreen(ItemViewProvider viewProvider, LayoutInflater inflater, ViewGroup parent) {
         super(viewProvider, inflater, parent);
     }
 }

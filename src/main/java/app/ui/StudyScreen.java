@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 /**
  * Adds nothing to ToolbarScreen; every argument goes straight to its constructor.
  */
-public final class ListItemHolder extends ToolbarScreen {
-    public ListItemHolder(final ItemViewProvider itemViewProvider, final LayoutInflater inflater, final ViewGroup container) {
+public final class StudyScreen extends ToolbarScreen {
+    public StudyScreen(final ItemViewProvider itemViewProvider, final LayoutInflater inflater, final ViewGroup container) {
         super(itemViewProvider, inflater, container);
     }
 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import app.ui.listener.ItemViewProvider;
 
-public final class SimpleScreen extends ToolbarScreen {
-    public SimpleScreen(ItemViewProvider viewProvider, LayoutInflater inflater, ViewGroup parent) {
+public final class LanguageSettingScreen extends ToolbarScreen {
+    public LanguageSettingScreen(ItemViewProvider viewProvider, LayoutInflater inflater, ViewGroup parent) {
         super(viewProvider, inflater, parent);
     }
 }

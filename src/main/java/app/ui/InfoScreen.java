@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 /**
  * Adds nothing to ToolbarScreen; every argument goes straight to its constructor.
  */
-public final class SettingsItemHolder extends ToolbarScreen {
-    public SettingsItemHolder(final ItemViewProvider itemViewProvider, final LayoutInflater inflater, final ViewGroup container) {
+public final class InfoScreen extends ToolbarScreen {
+    public InfoScreen(final ItemViewProvider itemViewProvider, final LayoutInflater inflater, final ViewGroup container) {
         super(itemViewProvider, inflater, container);
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 /**
  * Adds nothing to ToolbarScreen; every argument goes straight to its constructor.
  */
-public final class DetailHolder extends ToolbarScreen {
-    public DetailHolder(final ItemViewProvider itemViewProvider, final LayoutInflater inflater, final ViewGroup container) {
+public final class WebScreen extends ToolbarScreen {
+    public WebScreen(final ItemViewProvider itemViewProvider, final LayoutInflater inflater, final ViewGroup container) {
         super(itemViewProvider, inflater, container);
     }
 }

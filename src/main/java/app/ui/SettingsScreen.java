@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 /**
  * Adds nothing to ToolbarScreen; every argument goes straight to its constructor.
  */
-public final class ExpandableItemHolder extends ToolbarScreen {
-    public ExpandableItemHolder(final ItemViewProvider itemViewProvider, final LayoutInflater inflater, final ViewGroup container) {
+public final class SettingsScreen extends ToolbarScreen {
+    public SettingsScreen(final ItemViewProvider itemViewProvider, final LayoutInflater inflater, final ViewGroup container) {
         super(itemViewProvider, inflater, container);
     }
 }
