@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.adapters.ActionFunction;
-import app.ui.DefinitionListAdapter;
+import app.ui.DirectionListAdapter;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
@@ -30,7 +30,7 @@ public final class DirectionsDialog extends DialogFragment {
         RecyclerView list = new RecyclerView(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         List directions = (List) ((DictionaryViewModel) this.viewModel.getValue()).directions.getValue();
-        list.setAdapter(new DefinitionListAdapter(directions, new ActionFunction(5, this)));
+        list.setAdapter(new DirectionListAdapter(directions, new ActionFunction(5, this)));
         return list;
     }
 }

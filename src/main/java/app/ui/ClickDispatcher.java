@@ -44,11 +44,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((Function1) recordListAdapter.items).invoke(language);
                 return;
             case 1:
-                DefinitionListAdapter translatorListAdapter = (DefinitionListAdapter) this.first;
-                DefinitionViewHolder translatorViewHolder = (DefinitionViewHolder) this.second;
+                DirectionListAdapter translatorListAdapter = (DirectionListAdapter) this.first;
+                DirectionViewHolder translatorViewHolder = (DirectionViewHolder) this.second;
                 Intrinsics.checkNotNullParameter(translatorListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(translatorViewHolder, "$this_apply");
-                Object translator = translatorViewHolder.definition;
+                Object translator = translatorViewHolder.translator;
                 if (translator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("translator");
                     throw null;

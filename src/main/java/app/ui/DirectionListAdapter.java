@@ -20,23 +20,23 @@ import viewbase.BaseItemHolder;
  * Adapter over the caller's list. The reference is kept, not copied, so the caller's later changes
  * show up in the count and in bound rows.
  */
-public final class DefinitionListAdapter extends RecyclerView.Adapter {
+public final class DirectionListAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Function1 clickListener;
 
-    public DefinitionListAdapter(List items, Function1 clickListener) {
+    public DirectionListAdapter(List items, Function1 clickListener) {
         this.items = items;
         this.clickListener = clickListener;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The definition is stored on the holder as well as displayed, so a reused holder always
+        // The translator is stored on the holder as well as displayed, so a reused holder always
         // matches the row it shows.
-        DefinitionViewHolder definitionHolder = (DefinitionViewHolder) holder;
-        Translator definition = (Translator) this.items.get(position);
-        definitionHolder.definition = definition;
-        ((DefinitionItemBinding) definitionHolder.binding).nameText.setText(definition.name);
+        DirectionViewHolder translatorHolder = (DirectionViewHolder) holder;
+        Translator translator = (Translator) this.items.get(position);
+        translatorHolder.translator = translator;
+        ((DefinitionItemBinding) translatorHolder.binding).nameText.setText(translator.name);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class DefinitionListAdapter extends RecyclerView.Adapter {
         }
         ConstraintLayout layout = (ConstraintLayout) view;
         DefinitionItemBinding binding = new DefinitionItemBinding(layout, nameText);
-        BaseItemHolder viewHolder = new DefinitionViewHolder(binding);
+        BaseItemHolder viewHolder = new DirectionViewHolder(binding);
         // The click listener is set once per holder, not on each bind, so it must read the row's
         // item at click time.
         viewHolder.getItemView().setOnClickListener(new ClickDispatcher(this, viewHolder, 1));
