@@ -29,7 +29,7 @@ public final class ExpandableListHolder extends ToolbarScreen {
      * is built below, but not during inflateBinding.
      */
     public final ActionAdapter clickHandler = new ActionAdapter(17);
-    public final RecyclerViewExpandableItemManager touchWrapper;
+    public final RecyclerViewExpandableItemManager expandableItemManager;
     public final ExpandableAdapter expandableAdapter;
     public final RecyclerView.Adapter wrappedAdapter;
 
@@ -40,12 +40,12 @@ public final class ExpandableListHolder extends ToolbarScreen {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(ContextHelper.getContext(this));
-        this.touchWrapper = new RecyclerViewExpandableItemManager(null);
+        this.expandableItemManager = new RecyclerViewExpandableItemManager(null);
         expandableAdapter = new ExpandableAdapter(clickHandler);
         // Rejects an adapter without stable IDs before anything is attached to the list.
         // A touch handler wraps at most one adapter.
         // The expansion state is built from the adapter before the wrapper is handed to the list.
-        this.wrappedAdapter = touchWrapper.createWrappedAdapter(expandableAdapter);
+        this.wrappedAdapter = expandableItemManager.createWrappedAdapter(expandableAdapter);
         final RefactoredDefaultItemAnimator itemAnimator = new RefactoredDefaultItemAnimator();
         // Change animations are turned off for this list.
         itemAnimator.setSupportsChangeAnimations(false);
@@ -54,7 +54,7 @@ public final class ExpandableListHolder extends ToolbarScreen {
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setHasFixedSize(false);
         // A handler may be bound to only one RecyclerView.
-        touchWrapper.attachRecyclerView(recyclerView);
+        expandableItemManager.attachRecyclerView(recyclerView);
     }
 
     // Inflates the layout and binds its required child views.
@@ -74,7 +74,7 @@ public final class ExpandableListHolder extends ToolbarScreen {
     public final void onDestroy() {
         // Teardown order: detach the touch listener, clear the handler's references, then detach
         // the animator and adapter before releasing the wrapper, and call super last.
-        touchWrapper.release();
+        expandableItemManager.release();
         ((ExpandableBinding) this.binding).recyclerView.setItemAnimator(null);
         ((ExpandableBinding) this.binding).recyclerView.setAdapter(null);
         WrapperAdapterUtils.releaseAll(this.wrappedAdapter);

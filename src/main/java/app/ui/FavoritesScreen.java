@@ -37,10 +37,10 @@ public final class FavoritesScreen extends ToolbarScreen {
     public final Function3 callback;
     public final int limit;
     public final DataModel dataSource;
-    public final RecyclerViewTouchActionGuardManager prefetchHelper;
-    public final RecyclerViewSwipeManager pagingHelper;
+    public final RecyclerViewTouchActionGuardManager touchGuardManager;
+    public final RecyclerViewSwipeManager swipeManager;
     public final AdapterHelper itemAdapter;
-    public final RecyclerView.Adapter concatAdapter;
+    public final RecyclerView.Adapter wrappedAdapter;
     public final TranslationPresenter listAdapter;
 
     public FavoritesScreen(boolean showUpButton, LayoutInflater inflater, ViewGroup parent, Function1 searchListener, Function1 selectListener, MainActions callback) {
@@ -55,17 +55,17 @@ public final class FavoritesScreen extends ToolbarScreen {
             ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(8);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        this.prefetchHelper = new RecyclerViewTouchActionGuardManager();
-        this.prefetchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        this.prefetchHelper.setEnabled(true);
-        this.pagingHelper = new RecyclerViewSwipeManager();
+        this.touchGuardManager = new RecyclerViewTouchActionGuardManager();
+        this.touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        this.touchGuardManager.setEnabled(true);
+        this.swipeManager = new RecyclerViewSwipeManager();
         this.itemAdapter = new AdapterHelper(this.dataSource);
-        // Adapter chain: concatAdapter wraps itemAdapter, and listAdapter wraps concatAdapter.
+        // Adapter chain: wrappedAdapter wraps itemAdapter, and listAdapter wraps wrappedAdapter.
         // Only listAdapter is set on the RecyclerView.
-        this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.itemAdapter);
+        this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.itemAdapter);
         ClickHandler listCallback = new ClickHandler(2, this);
         this.listAdapter = new TranslationPresenter(listCallback);
-        this.listAdapter.attachAdapter(this.concatAdapter);
+        this.listAdapter.attachAdapter(this.wrappedAdapter);
         this.itemAdapter.tag = new ItemActionHandler(this, searchListener, selectListener, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
@@ -75,8 +75,8 @@ public final class FavoritesScreen extends ToolbarScreen {
         ((LoadingListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
         // Both helpers are attached only after the layout manager, adapter and animator are set on
         // the list.
-        this.prefetchHelper.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
-        this.pagingHelper.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
+        this.touchGuardManager.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
+        this.swipeManager.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
     }
 
     // Inflates the screen layout and binds its required views.
@@ -123,13 +123,13 @@ public final class FavoritesScreen extends ToolbarScreen {
     @Override
     public final void onDestroy() {
         // Order: the two helpers are called first, then the list drops its animator and adapter,
-        // then the concat adapter is released, and super runs last.
-        this.pagingHelper.release();
-        this.prefetchHelper.release();
+        // then the wrapped adapter is released, and super runs last.
+        this.swipeManager.release();
+        this.touchGuardManager.release();
         LoadingListBinding listBinding = (LoadingListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
-        WrapperAdapterUtils.releaseAll(this.concatAdapter);
+        WrapperAdapterUtils.releaseAll(this.wrappedAdapter);
         super.onDestroy();
     }
 }

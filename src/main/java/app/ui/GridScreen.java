@@ -33,10 +33,10 @@ import app.toolbar.ToolbarBinding;
  */
 public final class GridScreen extends ToolbarScreen {
     public final DataModel dataSource = new DataModel(3);
-    public final RecyclerViewTouchActionGuardManager prefetchHelper;
-    public final RecyclerViewSwipeManager pagingHelper;
+    public final RecyclerViewTouchActionGuardManager touchGuardManager;
+    public final RecyclerViewSwipeManager swipeManager;
     public final EntryListAdapter entryAdapter;
-    public final RecyclerView.Adapter concatAdapter;
+    public final RecyclerView.Adapter wrappedAdapter;
 
     public GridScreen(LayoutInflater inflater, ViewGroup parent, Function1 callback, Function1 callback1, ActivityCallback listener) {
         super(inflateBinding(inflater, parent), inflater, parent);
@@ -49,23 +49,23 @@ public final class GridScreen extends ToolbarScreen {
         // together.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
-        this.prefetchHelper = new RecyclerViewTouchActionGuardManager();
-        this.prefetchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        this.prefetchHelper.setEnabled(true);
-        this.pagingHelper = new RecyclerViewSwipeManager();
+        this.touchGuardManager = new RecyclerViewTouchActionGuardManager();
+        this.touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        this.touchGuardManager.setEnabled(true);
+        this.swipeManager = new RecyclerViewSwipeManager();
         this.entryAdapter = new EntryListAdapter(this.dataSource);
-        this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.entryAdapter);
+        this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.entryAdapter);
         // Clicks on grid entries go through this binding object, which also holds the screen and
         // both action callbacks.
         this.entryAdapter.listener = new LanguageItemBinding(listener, callback, callback1, this, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         ((GridListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
-        ((GridListBinding) this.binding).recyclerView.setAdapter(this.concatAdapter);
+        ((GridListBinding) this.binding).recyclerView.setAdapter(this.wrappedAdapter);
         ((GridListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
         ((GridListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(0));
-        this.prefetchHelper.attachRecyclerView(((GridListBinding) this.binding).recyclerView);
-        this.pagingHelper.attachRecyclerView(((GridListBinding) this.binding).recyclerView);
+        this.touchGuardManager.attachRecyclerView(((GridListBinding) this.binding).recyclerView);
+        this.swipeManager.attachRecyclerView(((GridListBinding) this.binding).recyclerView);
     }
 
     /**
@@ -92,14 +92,14 @@ public final class GridScreen extends ToolbarScreen {
 
     @Override
     public final void onDestroy() {
-        // The helpers are called before the adapter is cleared, and the concat adapter is released
+        // The helpers are called before the adapter is cleared, and the wrapped adapter is released
         // before super.onDestroy.
-        this.pagingHelper.release();
-        this.prefetchHelper.release();
+        this.swipeManager.release();
+        this.touchGuardManager.release();
         GridListBinding listBinding = (GridListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
-        WrapperAdapterUtils.releaseAll(this.concatAdapter);
+        WrapperAdapterUtils.releaseAll(this.wrappedAdapter);
         super.onDestroy();
     }
 }

@@ -38,10 +38,10 @@ public final class HistoryScreen extends ToolbarScreen {
     public final Function3 callback;
     public final int limit;
     public final DataModel dataSource;
-    public final RecyclerViewTouchActionGuardManager prefetchHelper;
-    public final RecyclerViewSwipeManager pagingHelper;
+    public final RecyclerViewTouchActionGuardManager touchGuardManager;
+    public final RecyclerViewSwipeManager swipeManager;
     public final AdapterHelper itemAdapter;
-    public final RecyclerView.Adapter concatAdapter;
+    public final RecyclerView.Adapter wrappedAdapter;
     public final TranslationPresenter listAdapter;
 
     public HistoryScreen(LayoutInflater inflater, ViewGroup parent, DelegatingFunction callback0, DelegatingFunction callback1, MainActions callback) {
@@ -55,17 +55,17 @@ public final class HistoryScreen extends ToolbarScreen {
         ((AppCompatImageView) toolbar.actionIcon).setVisibility(0);
         ((AppCompatImageView) toolbar.actionIcon).setImageResource(2131230866);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        this.prefetchHelper = new RecyclerViewTouchActionGuardManager();
-        this.prefetchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        this.prefetchHelper.setEnabled(true);
-        this.pagingHelper = new RecyclerViewSwipeManager();
+        this.touchGuardManager = new RecyclerViewTouchActionGuardManager();
+        this.touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        this.touchGuardManager.setEnabled(true);
+        this.swipeManager = new RecyclerViewSwipeManager();
         // This AdapterHelper overload takes an extra byte argument that the FavoritesScreen
         // version does not.
         this.itemAdapter = new AdapterHelper(this.dataSource, (byte) 0);
-        this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.itemAdapter);
+        this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.itemAdapter);
         ClickHandler listCallback = new ClickHandler(1, this);
         this.listAdapter = new TranslationPresenter(listCallback);
-        this.listAdapter.attachAdapter(this.concatAdapter);
+        this.listAdapter.attachAdapter(this.wrappedAdapter);
         // Item actions go to the two delegating functions passed in.
         this.itemAdapter.tag = new ItemActionHandler(this, callback0, callback1, 4);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
@@ -74,8 +74,8 @@ public final class HistoryScreen extends ToolbarScreen {
         ((StatusListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
         ((StatusListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
         ((StatusListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
-        this.prefetchHelper.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
-        this.pagingHelper.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
+        this.touchGuardManager.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
+        this.swipeManager.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
     }
 
     // Inflates the screen layout and binds its required views.
@@ -127,13 +127,13 @@ public final class HistoryScreen extends ToolbarScreen {
     @Override
     public final void onDestroy() {
         // Teardown order matches FavoritesScreen: helpers first, then the list's animator and
-        // adapter, then the concat adapter is released, then super.
-        this.pagingHelper.release();
-        this.prefetchHelper.release();
+        // adapter, then the wrapped adapter is released, then super.
+        this.swipeManager.release();
+        this.touchGuardManager.release();
         StatusListBinding listBinding = (StatusListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
-        WrapperAdapterUtils.releaseAll(this.concatAdapter);
+        WrapperAdapterUtils.releaseAll(this.wrappedAdapter);
         super.onDestroy();
     }
 }

@@ -29,10 +29,10 @@ class ItemListScreen(
 ) : ToolbarScreen(inflate(inflater, parent), inflater, parent) {
 
     @JvmField
-    val snapHelper: RecyclerViewTouchActionGuardManager
+    val touchGuardManager: RecyclerViewTouchActionGuardManager
 
     @JvmField
-    val wrapper: RecyclerViewDragDropManager
+    val dragDropManager: RecyclerViewDragDropManager
 
     @JvmField
     val dataModel: DataModel
@@ -47,15 +47,15 @@ class ItemListScreen(
         setTitleRes(R.string.title_rotate_current)
 
         val layoutManager = LinearLayoutManager(context)
-        snapHelper = RecyclerViewTouchActionGuardManager().apply {
+        touchGuardManager = RecyclerViewTouchActionGuardManager().apply {
             setInterceptVerticalScrollingWhileAnimationRunning(true)
             isEnabled = true
         }
-        wrapper = RecyclerViewDragDropManager()
+        dragDropManager = RecyclerViewDragDropManager()
 
         val cue = context.getDrawable(R.drawable.list_cue)
         val nine = cue as NinePatchDrawable
-        wrapper.setDraggingItemShadowDrawable(nine)
+        dragDropManager.setDraggingItemShadowDrawable(nine)
 
         dataModel = DataModel(0)
         adapter = ListAdapterBridge(dataModel).apply {
@@ -64,13 +64,13 @@ class ItemListScreen(
 
         // Drag and drop needs stable IDs, and a manager can wrap only one adapter. Both are
         // checked before wrapping.
-        wrappedAdapter = wrapper.createWrappedAdapter(adapter)
+        wrappedAdapter = dragDropManager.createWrappedAdapter(adapter)
 
         val animator = DraggableItemAnimator().apply { supportsChangeAnimations = false }
 
         val listBinding = binding as ItemListBinding
         listBinding.recyclerView.setLayoutManager(layoutManager)
-        // The RecyclerView gets the wrapper rather than the bridge, so drag positions pass through
+        // The RecyclerView gets the dragDropManager rather than the bridge, so drag positions pass through
         // it.
         listBinding.recyclerView.setAdapter(wrappedAdapter)
         listBinding.recyclerView.setItemAnimator(animator)
@@ -78,17 +78,17 @@ class ItemListScreen(
         val divider = context.getDrawable(R.drawable.list_divider)
         listBinding.recyclerView.addItemDecoration(SimpleListDividerDecorator(divider, true), -1)
 
-        snapHelper.attachRecyclerView(listBinding.recyclerView)
+        touchGuardManager.attachRecyclerView(listBinding.recyclerView)
 
         // Attach the drag-and-drop manager to the list.
-        wrapper.attachRecyclerView(listBinding.recyclerView)
+        dragDropManager.attachRecyclerView(listBinding.recyclerView)
     }
 
     override fun onDestroy() {
         // Release the drag-and-drop manager.
-        wrapper.release()
+        dragDropManager.release()
 
-        snapHelper.release()
+        touchGuardManager.release()
 
         val listBinding = binding as ItemListBinding
         // The animator and adapter are detached from the view before the wrapped adapter is
@@ -102,7 +102,7 @@ class ItemListScreen(
 
     override fun onPause() {
         // An in-progress drag does not survive a pause.
-        wrapper.cancelDrag()
+        dragDropManager.cancelDrag()
         super.onPause()
     }
 
