@@ -76,19 +76,19 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
 
-                // The default branch binds inline. id1 tracks the child being checked so the
+                // The default branch binds inline. id tracks the child being checked so the
                 // exception names the missing one.
                 View rootView = inflater.inflate(2131492933, parent, false);
 
-                int id1 = R.id.lang_code;
+                int id = R.id.lang_code;
                 AppCompatTextView childLangCode = ViewBindings.findChildViewById(rootView,
                         R.id.lang_code);
                 if (childLangCode != null) {
-                    id1 = R.id.native_name;
+                    id = R.id.native_name;
                     AppCompatTextView childNativeName = ViewBindings.findChildViewById(rootView,
                             R.id.native_name);
                     if (childNativeName != null) {
-                        id1 = R.id.show_name;
+                        id = R.id.show_name;
                         AppCompatTextView childShowName = ViewBindings.findChildViewById(rootView,
                                 R.id.show_name);
                         if (childShowName != null) {
@@ -99,9 +99,9 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                String missingId = "Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(id1));
-                throw new NullPointerException(missingId);
+                String message = "Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(id));
+                throw new NullPointerException(message);
             }
         }
     }

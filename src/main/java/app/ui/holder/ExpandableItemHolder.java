@@ -52,8 +52,8 @@ public final class ExpandableItemHolder extends AbstractExpandableItemViewHolder
 		ConstraintLayout childContainer = ViewBindings.findChildViewById(rootView, R.id.container);
 		if (childContainer != null) {
 			id = 2131296544;
-			ExpandableItemIndicator childMsDropArrow = ViewBindings.findChildViewById(rootView, 2131296544);
-			if (childMsDropArrow != null) {
+			ExpandableItemIndicator childIndicator = ViewBindings.findChildViewById(rootView, 2131296544);
+			if (childIndicator != null) {
 				id = android.R.id.text1;
 				AppCompatTextView childText1 = ViewBindings.findChildViewById(rootView, android.R.id.text1);
 				if (childText1 != null) {
@@ -66,14 +66,14 @@ public final class ExpandableItemHolder extends AbstractExpandableItemViewHolder
 							// The root must be a FrameLayout. The trailing 1 is passed through as
 							// given.
 							return new ExpandableItemBinding((FrameLayout) rootView, childContainer,
-									childMsDropArrow, childText2, childText3, 1);
+									childIndicator, childText2, childText3, 1);
 						}
 					}
 				}
 			}
 		}
-		String missingId = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
-		throw new NullPointerException(missingId);
+		String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+		throw new NullPointerException(message);
 	}
 
 	@NonNull

@@ -60,8 +60,8 @@ public final class ImageTextHolder extends AbstractDraggableItemViewHolder imple
 				}
 			}
 		}
-		String missingId = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
-		throw new NullPointerException(missingId);
+		String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+		throw new NullPointerException(message);
 	}
 
 	@NonNull

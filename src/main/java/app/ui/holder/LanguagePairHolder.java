@@ -69,8 +69,8 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
                 AppCompatImageView childIcon = ViewBindings.findChildViewById(rootView, R.id.icon);
                 if (childIcon != null) {
                     id = 2131296530;
-                    AppCompatImageView childMsDropArrow = ViewBindings.findChildViewById(rootView, 2131296530);
-                    if (childMsDropArrow != null) {
+                    AppCompatImageView childDropArrow = ViewBindings.findChildViewById(rootView, 2131296530);
+                    if (childDropArrow != null) {
                         id = 2131296554;
                         AppCompatTextView childText = ViewBindings.findChildViewById(rootView, 2131296554);
                         if (childText != null) {
@@ -85,8 +85,8 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
                 }
             }
         }
-        String missingId = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
-        throw new NullPointerException(missingId);
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 
     @NonNull
@@ -121,20 +121,20 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
 
         // setting the offset to be used on the coordinates of both components.
 
-        float fromLocationY = ((CardView) this.binding.root).getWidth() == 0 ? 0.0F
+        float swipeAmount = ((CardView) this.binding.root).getWidth() == 0 ? 0.0F
                 : ((FrameLayout) this.binding.deleteButton).getWidth() * 1.0F
                 / ((CardView) this.binding.root).getWidth();
 
         // In right-to-left layouts the row slides right by that share, and left in left-to-right
         // ones. It stays slid open while the item is selected.
         if (ContextHelper.isRtl(this)) {
-            setMaxRightSwipeAmount(fromLocationY);
+            setMaxRightSwipeAmount(swipeAmount);
             setMaxLeftSwipeAmount(0.0F);
-            setSwipeItemHorizontalSlideAmount(!item.isSelected() ? 0.0F : fromLocationY);
+            setSwipeItemHorizontalSlideAmount(!item.isSelected() ? 0.0F : swipeAmount);
         } else {
-            setMaxLeftSwipeAmount(-fromLocationY);
+            setMaxLeftSwipeAmount(-swipeAmount);
             setMaxRightSwipeAmount(0.0F);
-            setSwipeItemHorizontalSlideAmount(item.isSelected() ? -fromLocationY : 0.0F);
+            setSwipeItemHorizontalSlideAmount(item.isSelected() ? -swipeAmount : 0.0F);
         }
 
         // setting the language pair image for the source and target languages.

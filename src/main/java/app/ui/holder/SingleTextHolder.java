@@ -30,8 +30,8 @@ public final class SingleTextHolder extends BaseItemHolder {
 		int id = 2131296803;
 		AppCompatTextView childText = ViewBindings.findChildViewById(rootView, 2131296803);
 		if (childText == null) {
-			String missingId = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
-            throw new NullPointerException(missingId);
+			String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+            throw new NullPointerException(message);
         }
 		// The cast needs the layout root to be a ConstraintLayout; any other root type throws
 		// ClassCastException.

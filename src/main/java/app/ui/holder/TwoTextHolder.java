@@ -57,7 +57,7 @@ public final class TwoTextHolder extends AbstractExpandableItemViewHolder {
 				}
 			}
 		}
-		String missingId = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
-		throw new NullPointerException(missingId);
+		String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+		throw new NullPointerException(message);
 	}
 }
