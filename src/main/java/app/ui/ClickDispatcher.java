@@ -20,10 +20,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ClickDispatcher(Object obj, Object obj2, int i) {
-        this.variant = i;
-        this.first = obj;
-        this.second = obj2;
+    public ClickDispatcher(Object first, Object second, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -64,11 +64,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LanguageSettingBinding pickerBinding = (LanguageSettingBinding) languagePicker.binding;
                 // Selection is exclusive: only the tapped option ends up selected, and any view
                 // other than the Uyghur option reports "zh".
-                View view2 = pickerBinding.firstOption;
-                view2.setSelected(view == view2);
-                View view3 = pickerBinding.secondOption;
-                view3.setSelected(view == view3);
-                languageListener.invoke(view == view3 ? "ug" : "zh");
+                View firstOption = pickerBinding.firstOption;
+                firstOption.setSelected(view == firstOption);
+                View secondOption = pickerBinding.secondOption;
+                secondOption.setSelected(view == secondOption);
+                languageListener.invoke(view == secondOption ? "ug" : "zh");
                 return;
             case 4:
                 Runnable runnable = (Runnable) this.first;
@@ -84,10 +84,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Function1 requestListener = (Function1) this.second;
                 Intrinsics.checkNotNullParameter(translatePanel, "this$0");
                 Intrinsics.checkNotNullParameter(requestListener, "$listener");
-                String str = translatePanel.title;
+                String title = translatePanel.title;
                 // An empty panel text sends nothing.
-                if (str.length() != 0) {
-                    requestListener.invoke(new TranslateRequest(str, translatePanel.subtitle, translatePanel.description));
+                if (title.length() != 0) {
+                    requestListener.invoke(new TranslateRequest(title, translatePanel.subtitle, translatePanel.description));
                     return;
                 }
                 return;

@@ -30,9 +30,9 @@ public final class ClickHandler implements View.OnClickListener {
     public final int variant;
     public final Object target;
 
-    public ClickHandler(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public ClickHandler(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override
@@ -53,19 +53,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 HistoryScreen recordPage = (HistoryScreen) this.target;
                 Intrinsics.checkNotNullParameter(recordPage, "this$0");
-                LinkedList linkedList = recordPage.dataSource.items;
+                LinkedList historyItems = recordPage.dataSource.items;
                 // Loading continues from the last row's modification time; with no rows a null
                 // time is passed, meaning start from the beginning.
-                History recordEntry = linkedList.isEmpty() ? null : ((HistoryItem) linkedList.get(linkedList.size() - 1)).item;
+                History recordEntry = historyItems.isEmpty() ? null : ((HistoryItem) historyItems.get(historyItems.size() - 1)).item;
                 Date modifiedAt = recordEntry != null ? recordEntry.time : null;
                 recordPage.callback.invoke(recordPage, modifiedAt, recordPage.limit);
                 return;
             case 2:
                 FavoritesScreen savedPage = (FavoritesScreen) this.target;
                 Intrinsics.checkNotNullParameter(savedPage, "this$0");
-                LinkedList linkedList2 = savedPage.dataSource.items;
+                LinkedList favoriteItems = savedPage.dataSource.items;
                 // Same paging rule as the record page, keyed on the saved entry timestamp.
-                Favorite savedEntry = linkedList2.isEmpty() ? null : ((FavoriteItem) linkedList2.get(linkedList2.size() - 1)).item;
+                Favorite savedEntry = favoriteItems.isEmpty() ? null : ((FavoriteItem) favoriteItems.get(favoriteItems.size() - 1)).item;
                 Date timestamp = savedEntry != null ? savedEntry.time : null;
                 savedPage.callback.invoke(savedPage, timestamp, savedPage.limit);
                 return;
@@ -98,18 +98,18 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 SuggestionViewHolder feedItemHolder = (SuggestionViewHolder) this.target;
                 // In the feed variant the entries field holds the item click consumer, not a list.
-                Consumer consumer2 = (Consumer) feedItemHolder.callback.entries;
-                if (consumer2 != null) {
-                    consumer2.accept(feedItemHolder.selection);
+                Consumer itemConsumer = (Consumer) feedItemHolder.callback.entries;
+                if (itemConsumer != null) {
+                    itemConsumer.accept(feedItemHolder.selection);
                     return;
                 }
                 return;
             case 8:
                 IconViewHolder feedHeaderHolder = (IconViewHolder) this.target;
                 // In the feed variant the supplier field holds the header click consumer.
-                Consumer consumer3 = (Consumer) feedHeaderHolder.callback.supplier;
-                if (consumer3 != null) {
-                    consumer3.accept(feedHeaderHolder.selection);
+                Consumer headerConsumer = (Consumer) feedHeaderHolder.callback.supplier;
+                if (headerConsumer != null) {
+                    headerConsumer.accept(feedHeaderHolder.selection);
                     return;
                 }
                 return;

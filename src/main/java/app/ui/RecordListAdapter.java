@@ -54,57 +54,57 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder d0, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (variant) {
             case 0:
-                if (d0 instanceof EntryViewHolder) {
-                    Object obj = ((ArrayList) entries).get(i);
-                    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                    final Language language = (Language) obj;
-                    EntryViewHolder entryViewHolder = (EntryViewHolder) d0;
+                if (holder instanceof EntryViewHolder) {
+                    Object item = ((ArrayList) entries).get(position);
+                    Intrinsics.checkNotNullExpressionValue(item, "get(...)");
+                    final Language language = (Language) item;
+                    EntryViewHolder entryViewHolder = (EntryViewHolder) holder;
                     entryViewHolder.entry = language;
-                    RecordItemBinding u = (RecordItemBinding) entryViewHolder.binding;
-                    u.titleText.setText(language.entry.word);
-                    String[] strArr = language.definitions;
+                    RecordItemBinding rowBinding = (RecordItemBinding) entryViewHolder.binding;
+                    rowBinding.titleText.setText(language.entry.word);
+                    String[] definitions = language.definitions;
                     // Only entries with more than one variant show the first one bracketed; with
                     // one or zero variants it stays empty and the secondary line is hidden.
-                    String str = strArr.length > 1 ? strArr[0] : "";
-                    if (str.length() > 0) {
-                        u.secondaryText.setVisibility(0);
+                    String firstDefinition = definitions.length > 1 ? definitions[0] : "";
+                    if (firstDefinition.length() > 0) {
+                        rowBinding.secondaryText.setVisibility(0);
                         // For a variant "abc" the primary text reads "[abc]" and the summary moves
                         // to the secondary line.
-                        u.primaryText.setText(String.format("[%s]", Arrays.copyOf(new Object[]{str}, 1)));
-                        u.secondaryText.setText(language.preferredDefinition());
+                        rowBinding.primaryText.setText(String.format("[%s]", Arrays.copyOf(new Object[]{firstDefinition}, 1)));
+                        rowBinding.secondaryText.setText(language.preferredDefinition());
                         return;
                     }
-                    u.secondaryText.setVisibility(8);
-                    u.primaryText.setText(language.preferredDefinition());
+                    rowBinding.secondaryText.setVisibility(8);
+                    rowBinding.primaryText.setText(language.preferredDefinition());
                     return;
                 }
-                if (d0 instanceof SimpleViewHolder && ((SimpleViewHolder) d0).binding instanceof RecordFooterBinding) {
-                    ((RecordFooterBinding) ((SimpleViewHolder) d0).binding).label.setText(2131886180);
+                if (holder instanceof SimpleViewHolder && ((SimpleViewHolder) holder).binding instanceof RecordFooterBinding) {
+                    ((RecordFooterBinding) ((SimpleViewHolder) holder).binding).label.setText(2131886180);
                     return;
-                } else if (d0 instanceof SimpleViewHolder) {
+                } else if (holder instanceof SimpleViewHolder) {
                     // The empty row asks the supplier which of two messages fits, such as whether
                     // the input field is empty.
-                    Object obj2 = ((Supplier) supplier).get();
-                    Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
-                    boolean booleanValue = (Boolean) obj2;
-                    ((RecordEmptyBinding) ((SimpleViewHolder) d0).binding).message.setText(booleanValue ? 2131886168 : 2131886258);
+                    Object supplied = ((Supplier) supplier).get();
+                    Intrinsics.checkNotNullExpressionValue(supplied, "get(...)");
+                    boolean inputEmpty = (Boolean) supplied;
+                    ((RecordEmptyBinding) ((SimpleViewHolder) holder).binding).message.setText(inputEmpty ? 2131886168 : 2131886258);
                     return;
                 } else {
                     return;
                 }
             default:
-                if (d0 instanceof SuggestionViewHolder) {
-                    SuggestionViewHolder feedItemHolder = (SuggestionViewHolder) d0;
-                    // Position 0 is the header, so item i sits at index i - 1; with 3 items
+                if (holder instanceof SuggestionViewHolder) {
+                    SuggestionViewHolder feedItemHolder = (SuggestionViewHolder) holder;
+                    // Position 0 is the header, so item position sits at index position - 1; with 3 items
                     // positions 1 to 3 map to indices 0 to 2.
-                    LetterEntry feedItem = (LetterEntry) ((List) items).get(i - 1);
+                    LetterEntry feedItem = (LetterEntry) ((List) items).get(position - 1);
                     feedItemHolder.selection = feedItem;
-                    SuggestionBinding u2 = (SuggestionBinding) feedItemHolder.binding;
-                    u2.alphabet.setText(feedItem.name);
-                    TextView typeView = u2.typeText;
+                    SuggestionBinding suggestionBinding = (SuggestionBinding) feedItemHolder.binding;
+                    suggestionBinding.alphabet.setText(feedItem.name);
+                    TextView typeView = suggestionBinding.typeText;
                     switch (feedItem.type) {
                         case 1 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886124));
                         case 2 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886125));
@@ -119,20 +119,20 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                         default -> typeView.setText((CharSequence) null);
                     }
                     List list = feedItem.samples;
-                    TextView textView = u2.secondaryText;
-                    TextView textView2 = u2.primaryText;
+                    TextView secondaryView = suggestionBinding.secondaryText;
+                    TextView primaryView = suggestionBinding.primaryText;
                     // With no snippets both lines are cleared for the same recycling reason.
                     if (list == null || list.isEmpty()) {
-                        textView2.setText((CharSequence) null);
-                        textView.setText((CharSequence) null);
+                        primaryView.setText((CharSequence) null);
+                        secondaryView.setText((CharSequence) null);
                         return;
                     }
                     SampleEntry snippet = (SampleEntry) list.get(0);
-                    textView2.setText(snippet.text);
-                    textView.setText(snippet.zhCn);
+                    primaryView.setText(snippet.text);
+                    secondaryView.setText(snippet.zhCn);
                     return;
-                } else if (d0 instanceof IconViewHolder) {
-                    IconViewHolder feedHeaderHolder = (IconViewHolder) d0;
+                } else if (holder instanceof IconViewHolder) {
+                    IconViewHolder feedHeaderHolder = (IconViewHolder) holder;
                     LetterEntry headerItem = null;
                     // The header shows the first item of type 1; if none exists headerItem stays
                     // null and the title is cleared.
@@ -145,9 +145,9 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     feedHeaderHolder.selection = headerItem;
                     ((IconBinding) feedHeaderHolder.binding).titleText.setText(headerItem == null ? null : headerItem.name);
                     return;
-                } else if (d0 instanceof SimpleViewHolder) {
-                    String str2 = (String) label;
-                    ((FeedFooterBinding) ((SimpleViewHolder) d0).binding).text.setText(str2);
+                } else if (holder instanceof SimpleViewHolder) {
+                    String footerLabel = (String) label;
+                    ((FeedFooterBinding) ((SimpleViewHolder) holder).binding).text.setText(footerLabel);
                     return;
                 } else {
                     return;
@@ -156,83 +156,83 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (variant) {
             case 0:
-                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 // View type 0 is a record row, 1 the footer, anything else the empty state.
-                if (i == 0) {
-                    LayoutInflater layoutInflaterFrom = LayoutInflater.from(recyclerView.getContext());
-                    Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom, "from(...)");
-                    View viewInflate = layoutInflaterFrom.inflate(2131492937, recyclerView, false);
-                    int i2 = 2131296869;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131296869);
-                    if (appCompatTextView != null) {
-                        i2 = 2131296870;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131296870);
-                        if (appCompatTextView2 != null) {
-                            i2 = 2131296871;
-                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, 2131296871);
-                            if (appCompatTextView3 != null) {
-                                EntryViewHolder entryViewHolder = new EntryViewHolder(new RecordItemBinding((CardView) viewInflate, appCompatTextView, appCompatTextView2, appCompatTextView3));
+                if (viewType == 0) {
+                    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                    Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
+                    View view = inflater.inflate(2131492937, parent, false);
+                    int missingId = 2131296869;
+                    AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296869);
+                    if (titleView != null) {
+                        missingId = 2131296870;
+                        AppCompatTextView primaryView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296870);
+                        if (primaryView != null) {
+                            missingId = 2131296871;
+                            AppCompatTextView secondaryView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296871);
+                            if (secondaryView != null) {
+                                EntryViewHolder entryViewHolder = new EntryViewHolder(new RecordItemBinding((CardView) view, titleView, primaryView, secondaryView));
                                 // Clicks on a row report its bound record through the dispatcher.
                                 entryViewHolder.getItemView().setOnClickListener(new ClickDispatcher(this, entryViewHolder, 0));
                                 return entryViewHolder;
                             }
                         }
                     }
-                    String resourceName = viewInflate.getResources().getResourceName(i2);
+                    String resourceName = view.getResources().getResourceName(missingId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                if (i == 1) {
-                    LayoutInflater layoutInflaterFrom2 = LayoutInflater.from(recyclerView.getContext());
-                    Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom2, "from(...)");
-                    View viewInflate2 = layoutInflaterFrom2.inflate(2131492934, recyclerView, false);
-                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate2, 2131296778);
-                    if (appCompatTextView4 != null) {
-                        SimpleViewHolder footerHolder = new SimpleViewHolder(new RecordFooterBinding((ConstraintLayout) viewInflate2, appCompatTextView4));
+                if (viewType == 1) {
+                    LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                    Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
+                    View view = inflater.inflate(2131492934, parent, false);
+                    AppCompatTextView footerLabelView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296778);
+                    if (footerLabelView != null) {
+                        SimpleViewHolder footerHolder = new SimpleViewHolder(new RecordFooterBinding((ConstraintLayout) view, footerLabelView));
                         // The footer click hands the last entry on; it exists only when entries is
                         // non-empty.
                         footerHolder.getItemView().setOnClickListener(new ClickHandler(0, this));
                         return footerHolder;
                     }
-                    String resourceName2 = viewInflate2.getResources().getResourceName(2131296778);
-                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
+                    String resourceName = view.getResources().getResourceName(2131296778);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                LayoutInflater layoutInflaterFrom3 = LayoutInflater.from(recyclerView.getContext());
-                Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom3, "from(...)");
-                View viewInflate3 = layoutInflaterFrom3.inflate(2131492936, recyclerView, false);
-                int i3 = 2131296532;
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
+                View emptyView = inflater.inflate(2131492936, parent, false);
+                int emptyMissingId = 2131296532;
                 // The image must be present but is not kept in the binding.
-                if (((AppCompatImageView) ViewBindings.findChildViewById(viewInflate3, 2131296532)) != null) {
-                    i3 = 2131296803;
-                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate3, 2131296803);
-                    if (appCompatTextView5 != null) {
-                        return new SimpleViewHolder(new RecordEmptyBinding((ConstraintLayout) viewInflate3, appCompatTextView5));
+                if (((AppCompatImageView) ViewBindings.findChildViewById(emptyView, 2131296532)) != null) {
+                    emptyMissingId = 2131296803;
+                    AppCompatTextView emptyMessage = (AppCompatTextView) ViewBindings.findChildViewById(emptyView, 2131296803);
+                    if (emptyMessage != null) {
+                        return new SimpleViewHolder(new RecordEmptyBinding((ConstraintLayout) emptyView, emptyMessage));
                     }
                 }
-                String resourceName3 = viewInflate3.getResources().getResourceName(i3);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
+                String emptyResourceName = emptyView.getResources().getResourceName(emptyMissingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(emptyResourceName));
             default:
                 // Feed types: 0 header, 1 item, anything else footer.
-                if (i == 0) {
-                    return new IconViewHolder(this, (RecyclerView) recyclerView);
+                if (viewType == 0) {
+                    return new IconViewHolder(this, (RecyclerView) parent);
                 }
-                if (i == 1) {
-                    return new SuggestionViewHolder(this, (RecyclerView) recyclerView);
+                if (viewType == 1) {
+                    return new SuggestionViewHolder(this, (RecyclerView) parent);
                 }
-                View viewInflate4 = LayoutInflater.from(recyclerView.getContext()).inflate(2131492930, recyclerView, false);
-                int i4 = 2131296829;
-                ltd.kran.dict.ui.widget.TextView textView = (ltd.kran.dict.ui.widget.TextView) ViewBindings.findChildViewById(viewInflate4, 2131296829);
-                if (textView != null) {
-                    i4 = 2131296830;
+                View footerView = LayoutInflater.from(parent.getContext()).inflate(2131492930, parent, false);
+                int footerMissingId = 2131296829;
+                ltd.kran.dict.ui.widget.TextView footerText = (ltd.kran.dict.ui.widget.TextView) ViewBindings.findChildViewById(footerView, 2131296829);
+                if (footerText != null) {
+                    footerMissingId = 2131296830;
                     // The second text view is only checked for presence.
-                    if (((ltd.kran.dict.ui.widget.TextView) ViewBindings.findChildViewById(viewInflate4, 2131296830)) != null) {
-                        return new SimpleViewHolder(new FeedFooterBinding((ConstraintLayout) viewInflate4, textView));
+                    if (((ltd.kran.dict.ui.widget.TextView) ViewBindings.findChildViewById(footerView, 2131296830)) != null) {
+                        return new SimpleViewHolder(new FeedFooterBinding((ConstraintLayout) footerView, footerText));
                     }
                 }
-                String resourceName4 = viewInflate4.getResources().getResourceName(i4);
-                throw new NullPointerException("Missing required view with ID: ".concat(resourceName4));
+                String footerResourceName = footerView.getResources().getResourceName(footerMissingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(footerResourceName));
         }
     }
 
@@ -243,31 +243,31 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                 // One extra row for the footer, or for the empty state when there are no entries.
                 return ((ArrayList) entries).size() + 1;
             default:
-                List d = (List) items;
+                List letters = (List) items;
                 // With null items nothing is shown; otherwise header and footer add two, so 3
                 // items give 5 rows.
-                return d == null ? 0 : d.size() + 2;
+                return letters == null ? 0 : letters.size() + 2;
         }
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         switch (variant) {
             case 0:
-                ArrayList arrayList = (ArrayList) entries;
+                ArrayList entryList = (ArrayList) entries;
                 // An empty list has a single row, the empty state.
-                if (arrayList.isEmpty()) {
+                if (entryList.isEmpty()) {
                     return 2;
                 }
                 // The row just past the last entry is the footer; with 4 entries position 4 is
                 // footer.
-                return i == arrayList.size() ? 1 : 0;
+                return position == entryList.size() ? 1 : 0;
             default:
-                if (i == 0) {
+                if (position == 0) {
                     return 0;
                 }
                 // With 3 items positions 1 to 3 are items and 4 is the footer.
-                return i <= ((List) items).size() ? 1 : 2;
+                return position <= ((List) items).size() ? 1 : 2;
         }
     }
 

@@ -19,19 +19,19 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         Translator translator = this.owner.translator;
         // Changes made while no translator is chosen are dropped rather than queued.
         if (translator != null) {
-            String text = charSequence != null ? charSequence.toString() : null;
+            String text = s != null ? s.toString() : null;
             this.listener.invoke(translator, text, null);
         }
     }

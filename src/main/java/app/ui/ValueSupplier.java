@@ -17,9 +17,9 @@ public final class ValueSupplier implements Supplier {
     public final int variant;
     public final Object value;
 
-    public ValueSupplier(int i, Object obj) {
-        this.variant = i;
-        this.value = obj;
+    public ValueSupplier(int variant, Object value) {
+        this.variant = variant;
+        this.value = value;
     }
 
     @Override
