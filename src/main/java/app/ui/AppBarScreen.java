@@ -30,10 +30,10 @@ public abstract class AppBarScreen extends BaseItemView {
         }
         CoordinatorLayout root = (CoordinatorLayout) view;
         this.rootBinding = new AnimationBinding(root, appBar);
-        // The content fills the parent (-1 is MATCH_PARENT) and uses ScrollingViewBehavior to sit
+        // The content fills the parent and uses ScrollingViewBehavior to sit
         // below the app bar. The provider's view must have no parent yet, since a view can have
         // only one.
-        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -1);
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         root.addView(viewProvider.getItemView(), layoutParams);
     }

@@ -52,7 +52,7 @@ public final class FavoritesScreen extends ToolbarScreen {
         // Without an up button the back arrow is set to GONE, so it is hidden and takes no toolbar
         // space.
         if (!showUpButton) {
-            ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(8);
+            ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(View.GONE);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         this.touchGuardManager = new RecyclerViewTouchActionGuardManager();
@@ -110,13 +110,13 @@ public final class FavoritesScreen extends ToolbarScreen {
         LoadingListBinding listBinding = (LoadingListBinding) this.binding;
         // An empty data source makes the animation view visible. Any item makes it GONE.
         if (size <= 0) {
-            listBinding.animationView.setVisibility(0);
+            listBinding.animationView.setVisibility(View.VISIBLE);
             LottieAnimationView animationView = listBinding.animationView;
             animationView.playAnimation();
         } else {
             LottieAnimationView animationView = listBinding.animationView;
             animationView.pauseAnimation();
-            listBinding.animationView.setVisibility(8);
+            listBinding.animationView.setVisibility(View.GONE);
         }
     }
 

@@ -41,9 +41,9 @@ public final class GridScreen extends ToolbarScreen {
     public GridScreen(LayoutInflater inflater, ViewGroup parent, Function1 callback, Function1 callback1, ActivityCallback listener) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.setTitleRes(2131886285);
-        ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(8);
+        ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(View.GONE);
         ToolbarBinding toolbar = this.toolbarBinding;
-        ((AppCompatImageView) toolbar.actionIcon).setVisibility(0);
+        ((AppCompatImageView) toolbar.actionIcon).setVisibility(View.VISIBLE);
         ((AppCompatImageView) toolbar.actionIcon).setImageResource(2131230843);
         // The span lookup returns 3 for full-row items, so this count and that value must change
         // together.

@@ -108,14 +108,14 @@ public final class HistoryScreen extends ToolbarScreen {
         int size = this.dataSource.items.size();
         // visibility starts at VISIBLE (0) and becomes GONE (8) only when the data source holds at
         // least one item.
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         StatusListBinding listBinding = (StatusListBinding) this.binding;
         View animationView;
         if (size > 0) {
             LottieAnimationView lottieView = listBinding.animationView;
             lottieView.pauseAnimation();
             animationView = listBinding.animationView;
-            visibility = 8;
+            visibility = View.GONE;
         } else {
             LottieAnimationView lottieView = listBinding.animationView;
             lottieView.playAnimation();

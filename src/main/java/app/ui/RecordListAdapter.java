@@ -70,14 +70,14 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     // one or zero variants it stays empty and the secondary line is hidden.
                     String firstDefinition = definitions.length > 1 ? definitions[0] : "";
                     if (firstDefinition.length() > 0) {
-                        rowBinding.secondaryText.setVisibility(0);
+                        rowBinding.secondaryText.setVisibility(View.VISIBLE);
                         // For a variant "abc" the primary text reads "[abc]" and the summary moves
                         // to the secondary line.
                         rowBinding.primaryText.setText(String.format("[%s]", Arrays.copyOf(new Object[]{firstDefinition}, 1)));
                         rowBinding.secondaryText.setText(language.preferredDefinition());
                         return;
                     }
-                    rowBinding.secondaryText.setVisibility(8);
+                    rowBinding.secondaryText.setVisibility(View.GONE);
                     rowBinding.primaryText.setText(language.preferredDefinition());
                     return;
                 }

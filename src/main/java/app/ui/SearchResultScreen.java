@@ -73,7 +73,7 @@ public final class SearchResultScreen extends AppBarScreen {
                     // delegating functions.
                     this.adapter = new RecordListAdapter(recordClick, loadMoreClick, supplier);
                     RecyclerView list = ((SearchResultBinding) this.binding).recyclerView;
-                    list.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this), 1, false));
+                    list.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this), RecyclerView.VERTICAL, false));
                     ((SearchResultBinding) this.binding).recyclerView.setAdapter(adapter);
                     ((SearchResultBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
                     ((SearchResultBinding) this.binding).searchInput.requestFocus();

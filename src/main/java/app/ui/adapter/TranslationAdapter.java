@@ -138,10 +138,10 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 AppCompatTextView extraText = binding.extraText;
                 // With no code, extraText is GONE (8) and the display name moves into codeText.
                 if (!hasCode) {
-                    extraText.setVisibility(8);
+                    extraText.setVisibility(View.GONE);
                     codeText.setText(language.preferredDefinition());
                 } else {
-                    extraText.setVisibility(0);
+                    extraText.setVisibility(View.VISIBLE);
                     // For example, a code of "en" is shown as "[en]".
                     String format = "[%s]";
                     Object[] args = new Object[]{code};
@@ -205,9 +205,9 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
             case 0:
                 // -1 is RecyclerView.NO_ID, used when the presenter disables ids; otherwise the
                 // position serves as the id.
-                return (((TranslationPresenter) items).idsDisabled ? -1L : position);
+                return (((TranslationPresenter) items).idsDisabled ? RecyclerView.NO_ID : position);
             case 1:
-                return (((TranslationPresenter) items).idsDisabled ? -1L : position);
+                return (((TranslationPresenter) items).idsDisabled ? RecyclerView.NO_ID : position);
             default:
                 return super.getItemId(position);
         }

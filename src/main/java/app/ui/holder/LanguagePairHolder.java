@@ -14,6 +14,7 @@ import app.model.TranslationResult;
 import language.LanguageCodes;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,7 +42,7 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
         binding = LanguagePairHolder.bindViews(this.getItemView());
         // align the text to the right in right-to-left layouts, otherwise to the left
         AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(this.getItemView(), 2131296554);
-        text.setGravity(ContextHelper.isRtl(this) ? 5 : 3);
+        text.setGravity(ContextHelper.isRtl(this) ? Gravity.RIGHT : Gravity.LEFT);
     }
 
     @Override
