@@ -40,7 +40,6 @@ public abstract class AppBarScreen extends BaseItemView {
 
     @Override
     public View getItemView() {
-        CoordinatorLayout root = (CoordinatorLayout) this.rootBinding.root;
-        return root;
+        return this.rootBinding.root;
     }
 }

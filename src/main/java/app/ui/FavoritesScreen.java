@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,7 @@ public final class FavoritesScreen extends ToolbarScreen {
         // Without an up button the back arrow is set to GONE, so it is hidden and takes no toolbar
         // space.
         if (!showUpButton) {
-            ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(View.GONE);
+            this.toolbarBinding.backButton.setVisibility(View.GONE);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         this.touchGuardManager = new RecyclerViewTouchActionGuardManager();

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,10 +40,10 @@ public final class GridScreen extends ToolbarScreen {
     public GridScreen(LayoutInflater inflater, ViewGroup parent, Function1 callback, Function1 callback1, ActivityCallback listener) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.setTitleRes(2131886285);
-        ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(View.GONE);
+        this.toolbarBinding.backButton.setVisibility(View.GONE);
         ToolbarBinding toolbar = this.toolbarBinding;
-        ((AppCompatImageView) toolbar.actionIcon).setVisibility(View.VISIBLE);
-        ((AppCompatImageView) toolbar.actionIcon).setImageResource(2131230843);
+        toolbar.actionIcon.setVisibility(View.VISIBLE);
+        toolbar.actionIcon.setImageResource(2131230843);
         // The span lookup returns 3 for full-row items, so this count and that value must change
         // together.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,8 +51,8 @@ public final class HistoryScreen extends ToolbarScreen {
         this.setTitleRes(2131886284);
         // Only the action icon is changed here; the other toolbar items keep their default state.
         ToolbarBinding toolbar = this.toolbarBinding;
-        ((AppCompatImageView) toolbar.actionIcon).setVisibility(0);
-        ((AppCompatImageView) toolbar.actionIcon).setImageResource(2131230866);
+        toolbar.actionIcon.setVisibility(0);
+        toolbar.actionIcon.setImageResource(2131230866);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         this.touchGuardManager = new RecyclerViewTouchActionGuardManager();
         this.touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);

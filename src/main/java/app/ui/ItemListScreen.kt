@@ -110,7 +110,7 @@ class ItemListScreen(
         private fun inflate(inflater: LayoutInflater, parent: ViewGroup?): ItemListBinding {
             val root = inflater.inflate(R.layout.fragment_convo, parent, false)
             // If the list view is missing, this throws and names the resource ID.
-            val listView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.ag) as RecyclerView?
+            val listView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.ag)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(root.resources.getResourceName(R.id.ag))
                 )

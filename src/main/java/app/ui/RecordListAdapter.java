@@ -116,15 +116,15 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                         case 8 -> typeView.setText(ContextHelper.getString(feedItemHolder, 2131886131));
                         // Types outside 1 to 8 clear the label, so a recycled row never shows a
                         // stale type.
-                        default -> typeView.setText((CharSequence) null);
+                        default -> typeView.setText(null);
                     }
                     List list = feedItem.samples;
                     TextView secondaryView = suggestionBinding.secondaryText;
                     TextView primaryView = suggestionBinding.primaryText;
                     // With no snippets both lines are cleared for the same recycling reason.
                     if (list == null || list.isEmpty()) {
-                        primaryView.setText((CharSequence) null);
-                        secondaryView.setText((CharSequence) null);
+                        primaryView.setText(null);
+                        secondaryView.setText(null);
                         return;
                     }
                     SampleEntry snippet = (SampleEntry) list.get(0);

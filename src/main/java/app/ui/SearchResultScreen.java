@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,7 @@ public final class SearchResultScreen extends AppBarScreen {
 
         // The header is inflated unattached and then added by hand, so the toolbar row ends up
         // inside the app bar built by AppBarScreen.
-        ViewGroup appBar = (AppBarLayout) rootBinding.appBar;
+        ViewGroup appBar = rootBinding.appBar;
         View appBarView = inflater.inflate(2131493024, appBar, false);
         appBar.addView(appBarView);
         // missingId is moved on before each lookup, so a null result throws with the first absent

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.appbar.AppBarLayout;
 
 import app.toolbar.ToolbarBinding;
 import app.ui.listener.ItemViewProvider;
@@ -27,7 +26,7 @@ public abstract class ToolbarScreen extends AppBarScreen {
     public ToolbarScreen(ItemViewProvider viewProvider, LayoutInflater inflater, ViewGroup parent) {
         super(viewProvider, inflater, parent);
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewGroup appBarLayout = (AppBarLayout) rootBinding.appBar;
+        ViewGroup appBarLayout = rootBinding.appBar;
         Intrinsics.checkNotNullExpressionValue(appBarLayout, "appBar");
         // Inflated without attaching, then added by hand, so the returned view is the toolbar
         // itself rather than the app bar.
@@ -68,10 +67,10 @@ public abstract class ToolbarScreen extends AppBarScreen {
      * Wires the first icon, which the navigation click is bound to.
      */
     public final void setOnNavigationClickListener(Function0 listener) {
-        ((AppCompatImageView) this.toolbarBinding.backButton).setOnClickListener(new InvokeClickListener(listener, 1));
+        this.toolbarBinding.backButton.setOnClickListener(new InvokeClickListener(listener, 1));
     }
 
     public final void setTitleRes(int titleRes) {
-        ((AppCompatTextView) this.toolbarBinding.title).setText(titleRes);
+        this.toolbarBinding.title.setText(titleRes);
     }
 }

@@ -122,9 +122,9 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
 
         // setting the offset to be used on the coordinates of both components.
 
-        float swipeAmount = ((CardView) this.binding.root).getWidth() == 0 ? 0.0F
-                : ((FrameLayout) this.binding.deleteButton).getWidth() * 1.0F
-                / ((CardView) this.binding.root).getWidth();
+        float swipeAmount = this.binding.root.getWidth() == 0 ? 0.0F
+                : this.binding.deleteButton.getWidth() * 1.0F
+                / this.binding.root.getWidth();
 
         // In right-to-left layouts the row slides right by that share, and left in left-to-right
         // ones. It stays slid open while the item is selected.
@@ -156,7 +156,7 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
                                                 && LanguageCodes.matches("ug", tlIdentity) ? 2131230924
                                                 : 2131623936;
 
-        ((AppCompatImageView) binding.icon).setImageResource(imageRes);
+        binding.icon.setImageResource(imageRes);
     }
 
 }
