@@ -51,7 +51,7 @@ public final class HistoryScreen extends ToolbarScreen {
         this.setTitleRes(2131886284);
         // Only the action icon is changed here; the other toolbar items keep their default state.
         ToolbarBinding toolbar = this.toolbarBinding;
-        toolbar.actionIcon.setVisibility(0);
+        toolbar.actionIcon.setVisibility(View.VISIBLE);
         toolbar.actionIcon.setImageResource(2131230866);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         this.touchGuardManager = new RecyclerViewTouchActionGuardManager();
