@@ -27,17 +27,13 @@ public final class ActionClickListener implements View.OnClickListener {
         // and every other kind uses the other.
         switch (this.kind) {
             case 0: {
-                final Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onClick");
-                final SettingsScreen owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 callback.invoke(ContextHelper.getString(owner, 2131886117));
                 return;
             }
             default: {
-                final Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onClick");
-                final SettingsScreen owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 callback.invoke(ContextHelper.getString(owner, 2131886120));
                 return;

@@ -23,23 +23,19 @@ public final class CallbackConsumer implements Consumer {
      */
     @Override
     public final void accept(Object value) {
-        int type = this.type;
         switch (type) {
             case 0:
                 {
-                    Function1 function = this.function;
                     function.invoke(value);
                     return;
                 }
             case 1:
                 {
-                    Function1 function = this.function;
                     function.invoke(value);
                     return;
                 }
             default:
                 {
-                    Function1 function = this.function;
                     function.invoke(value);
                     return;
                 }

@@ -62,8 +62,7 @@ public final class FavoritesScreen extends ToolbarScreen {
         // Adapter chain: wrappedAdapter wraps itemAdapter, and listAdapter wraps wrappedAdapter.
         // Only listAdapter is set on the RecyclerView.
         this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.itemAdapter);
-        ClickHandler listCallback = new ClickHandler(2, this);
-        this.listAdapter = new TranslationPresenter(listCallback);
+        this.listAdapter = new TranslationPresenter(new ClickHandler(2, this));
         this.listAdapter.attachAdapter(this.wrappedAdapter);
         this.itemAdapter.tag = new ItemActionHandler(this, searchListener, selectListener, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
@@ -100,8 +99,7 @@ public final class FavoritesScreen extends ToolbarScreen {
         super.onStart();
         // Each show calls the callback again with this screen, a null second argument and the
         // limit 30.
-        Integer limitValue = this.limit;
-        this.callback.invoke(this, null, limitValue);
+        this.callback.invoke(this, null, this.limit);
     }
 
     public final void updateEmptyState() {
@@ -110,11 +108,9 @@ public final class FavoritesScreen extends ToolbarScreen {
         // An empty data source makes the animation view visible. Any item makes it GONE.
         if (size <= 0) {
             listBinding.animationView.setVisibility(View.VISIBLE);
-            LottieAnimationView animationView = listBinding.animationView;
-            animationView.playAnimation();
+            listBinding.animationView.playAnimation();
         } else {
-            LottieAnimationView animationView = listBinding.animationView;
-            animationView.pauseAnimation();
+            listBinding.animationView.pauseAnimation();
             listBinding.animationView.setVisibility(View.GONE);
         }
     }

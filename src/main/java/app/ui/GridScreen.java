@@ -24,7 +24,6 @@ import app.binding.LanguageItemBinding;
 import app.decoration.SpacingDecoration;
 import app.list.DataModel;
 import app.list.EntryListAdapter;
-import app.toolbar.ToolbarBinding;
 
 /**
  * Three-column grid with no back arrow and a toolbar action icon. Cells sit side by side, and
@@ -41,9 +40,8 @@ public final class GridScreen extends ToolbarScreen {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.setTitleRes(2131886285);
         this.toolbarBinding.backButton.setVisibility(View.GONE);
-        ToolbarBinding toolbar = this.toolbarBinding;
-        toolbar.actionIcon.setVisibility(View.VISIBLE);
-        toolbar.actionIcon.setImageResource(2131230843);
+        this.toolbarBinding.actionIcon.setVisibility(View.VISIBLE);
+        this.toolbarBinding.actionIcon.setImageResource(2131230843);
         // The span lookup returns 3 for full-row items, so this count and that value must change
         // together.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);

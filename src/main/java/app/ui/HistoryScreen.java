@@ -27,7 +27,6 @@ import app.list.AdapterHelper;
 import app.list.DataModel;
 import app.list.TranslationPresenter;
 import app.rx.DelegatingFunction;
-import app.toolbar.ToolbarBinding;
 
 /**
  * Same list setup as FavoritesScreen, with its own data model and title. The toolbar shows an
@@ -50,9 +49,8 @@ public final class HistoryScreen extends ToolbarScreen {
         this.dataSource = new DataModel(2);
         this.setTitleRes(2131886284);
         // Only the action icon is changed here; the other toolbar items keep their default state.
-        ToolbarBinding toolbar = this.toolbarBinding;
-        toolbar.actionIcon.setVisibility(View.VISIBLE);
-        toolbar.actionIcon.setImageResource(2131230866);
+        this.toolbarBinding.actionIcon.setVisibility(View.VISIBLE);
+        this.toolbarBinding.actionIcon.setImageResource(2131230866);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         this.touchGuardManager = new RecyclerViewTouchActionGuardManager();
         this.touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
@@ -62,8 +60,7 @@ public final class HistoryScreen extends ToolbarScreen {
         // version does not.
         this.itemAdapter = new AdapterHelper(this.dataSource, (byte) 0);
         this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.itemAdapter);
-        ClickHandler listCallback = new ClickHandler(1, this);
-        this.listAdapter = new TranslationPresenter(listCallback);
+        this.listAdapter = new TranslationPresenter(new ClickHandler(1, this));
         this.listAdapter.attachAdapter(this.wrappedAdapter);
         // Item actions go to the two delegating functions passed in.
         this.itemAdapter.tag = new ItemActionHandler(this, callback0, callback1, 4);
@@ -99,8 +96,7 @@ public final class HistoryScreen extends ToolbarScreen {
         super.onStart();
         // Each show calls the callback again with this screen, a null second argument and the
         // limit 30.
-        Integer limitValue = this.limit;
-        this.callback.invoke(this, null, limitValue);
+        this.callback.invoke(this, null, this.limit);
     }
 
     public final void updateEmptyState() {
@@ -111,13 +107,11 @@ public final class HistoryScreen extends ToolbarScreen {
         StatusListBinding listBinding = (StatusListBinding) this.binding;
         View animationView;
         if (size > 0) {
-            LottieAnimationView lottieView = listBinding.animationView;
-            lottieView.pauseAnimation();
+            listBinding.animationView.pauseAnimation();
             animationView = listBinding.animationView;
             visibility = View.GONE;
         } else {
-            LottieAnimationView lottieView = listBinding.animationView;
-            lottieView.playAnimation();
+            listBinding.animationView.playAnimation();
             animationView = listBinding.animationView;
         }
         animationView.setVisibility(visibility);

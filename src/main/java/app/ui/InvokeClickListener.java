@@ -23,20 +23,17 @@ public final class InvokeClickListener implements View.OnClickListener {
             // Kinds 0 and 2 silently do nothing when the callback is null. All other kinds require
             // a callback.
             case 0: {
-                final Function0 callback = this.callback;
                 if (callback != null) {
                     callback.invoke();
                 }
                 return;
             }
             case 1: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onBackClick");
                 callback.invoke();
                 return;
             }
             case 2: {
-                final Function0 callback = this.callback;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -45,104 +42,87 @@ public final class InvokeClickListener implements View.OnClickListener {
             // Kinds 3 to 12, 16 and 18 behave identically; only the check labels differ between
             // branches.
             case 3: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 4: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 5: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 6: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 7: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 8: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 9: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 10: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 11: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 12: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 13: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onVersionIntroduceClick");
                 callback.invoke();
                 return;
             }
             case 14: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onUpgradeClick");
                 callback.invoke();
                 return;
             }
             case 15: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onUserPermissionsClick");
                 callback.invoke();
                 return;
             }
             case 16: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             case 17: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onLanguageSettingClick");
                 callback.invoke();
                 return;
             }
             case 18: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$listener");
                 callback.invoke();
                 return;
             }
             // Any kind outside 0 to 18 lands here.
             default: {
-                final Function0 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onFontScaleSettingClickListener");
                 callback.invoke();
                 return;

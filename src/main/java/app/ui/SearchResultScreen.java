@@ -111,7 +111,6 @@ public final class SearchResultScreen extends AppBarScreen {
      * whole list. The adapter's items must be an ArrayList, or the cast fails.
      */
     public final void showLookupResult(TranslationResult lookupResult) {
-        RecordListAdapter adapter = this.adapter;
         List items = lookupResult.result;
         if (lookupResult.language != null) {
             ((ArrayList) adapter.entries).addAll(items);
