@@ -105,7 +105,7 @@ public final class ActivityCallback extends FunctionReferenceImpl
                 tu,
                 str,
                 key,
-                new DelegatingFunction(1, dictionaryFragment._delegate.requireLayout(), SearchResultScreen.class, "showLookupResult", "showLookupResult(Lltd/kran/dict/usecase/LookupResult;)V", 27)
+                new DelegatingFunction(1, dictionaryFragment.delegate.requireLayout(), SearchResultScreen.class, "showLookupResult", "showLookupResult(Lltd/kran/dict/usecase/LookupResult;)V", 27)
         );
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 public abstract class DelegatingActivity extends BaseActivity
     implements ViewFactory {
 
-  public final LayoutDelegate _delegate = new LayoutDelegate();
+  public final LayoutDelegate delegate = new LayoutDelegate();
 
 
   @Override
@@ -29,14 +29,14 @@ public abstract class DelegatingActivity extends BaseActivity
     LayoutInflater inflater = getLayoutInflater();
     Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
     ItemHolderMarker layout = createView(inflater, null);
-    _delegate.layout = layout;
-    View view = _delegate.requireLayout().getItemView();
+    delegate.layout = layout;
+    View view = delegate.requireLayout().getItemView();
     // Goes through super because this class's own overloads throw.
     super.setContentView(view);
     // setupLayout runs before the delegate's onCreate, so subclass wiring is in place when the
     // delegate is created.
-    setupLayout(_delegate.requireLayout(), savedInstanceState);
-    _delegate.onCreate(savedInstanceState);
+    setupLayout(delegate.requireLayout(), savedInstanceState);
+    delegate.onCreate(savedInstanceState);
   }
 
   @Override
@@ -44,7 +44,7 @@ public abstract class DelegatingActivity extends BaseActivity
     Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
     // The delegate restores before super, so its state is back before the framework restores view
     // state.
-    _delegate.onRestoreState(savedInstanceState);
+    delegate.onRestoreState(savedInstanceState);
     super.onRestoreInstanceState(savedInstanceState);
   }
 
@@ -58,26 +58,26 @@ public abstract class DelegatingActivity extends BaseActivity
   @Override
   public final void onStart() {
     super.onStart();
-    _delegate.onStart();
+    delegate.onStart();
   }
 
   @Override
   public final void onResume() {
     super.onResume();
-    _delegate.onResume();
+    delegate.onResume();
   }
 
   @Override
   public final void onPause() {
     // Pause and stop reach the delegate before super, mirroring start and resume, where super runs
     // first.
-    _delegate.onPause();
+    delegate.onPause();
     super.onPause();
   }
 
   @Override
   public final void onStop() {
-    _delegate.onStop();
+    delegate.onStop();
     super.onStop();
   }
 
@@ -85,7 +85,7 @@ public abstract class DelegatingActivity extends BaseActivity
   public final void onSaveInstanceState(Bundle outState) {
     Intrinsics.checkNotNullParameter(outState, "outState");
     super.onSaveInstanceState(outState);
-    _delegate.onSaveState(outState);
+    delegate.onSaveState(outState);
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class DelegatingActivity extends BaseActivity
   }
 
   public void destroyDelegate() {
-    _delegate.onDestroy();
+    delegate.onDestroy();
   }
 
   @Override

@@ -15,12 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Hosts a layout from createView and forwards lifecycle events to _delegate.
+ * Hosts a layout from createView and forwards lifecycle events to delegate.
  */
 public abstract class DelegatingFragment<LAYOUT extends ItemHolderMarker & LifecycleListener>
     extends AppFragment implements ViewFactory {
 
-  public final LayoutDelegate _delegate = new LayoutDelegate();
+  public final LayoutDelegate delegate = new LayoutDelegate();
 
 
   @Override
@@ -28,8 +28,8 @@ public abstract class DelegatingFragment<LAYOUT extends ItemHolderMarker & Lifec
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     ItemHolderMarker layout = createView(inflater, container);
     // The layout must be stored before requireLayout reads it back.
-    _delegate.layout = layout;
-    ItemHolderMarker item = _delegate.requireLayout();
+    delegate.layout = layout;
+    ItemHolderMarker item = delegate.requireLayout();
     View view = item.getItemView();
     return view;
   }
@@ -37,11 +37,11 @@ public abstract class DelegatingFragment<LAYOUT extends ItemHolderMarker & Lifec
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
-    _delegate.requireLayout();
-    _delegate.onCreate(savedInstanceState);
+    delegate.requireLayout();
+    delegate.onCreate(savedInstanceState);
     // Restore runs only for a saved bundle, and always after the delegate's onCreate.
     if (savedInstanceState != null) {
-      _delegate.onRestoreState(savedInstanceState);
+      delegate.onRestoreState(savedInstanceState);
     }
   }
 
@@ -51,31 +51,31 @@ public abstract class DelegatingFragment<LAYOUT extends ItemHolderMarker & Lifec
     // The delegate starts after super.onStart and stops before super.onStop, so it is active only
     // inside the host's started window.
     super.onStart();
-    _delegate.onStart();
+    delegate.onStart();
   }
 
   @Override
   public final void onResume() {
     called = true;
-    _delegate.onResume();
+    delegate.onResume();
   }
 
   @Override
   public final void onPause() {
-    _delegate.onPause();
+    delegate.onPause();
     called = true;
   }
 
   @Override
   public final void onStop() {
-    _delegate.onStop();
+    delegate.onStop();
     super.onStop();
   }
 
   @Override
   public void onDestroyView() {
     // The layout is torn down with the fragment's view, as DelegatingLayoutFragment does.
-    _delegate.onDestroy();
+    delegate.onDestroy();
     super.onDestroyView();
   }
 
@@ -83,6 +83,6 @@ public abstract class DelegatingFragment<LAYOUT extends ItemHolderMarker & Lifec
   public final void onSaveInstanceState(Bundle outState) {
     // super writes first; the delegate then adds its own state to the same bundle.
     super.onSaveInstanceState(outState);
-    _delegate.onSaveState(outState);
+    delegate.onSaveState(outState);
   }
 }

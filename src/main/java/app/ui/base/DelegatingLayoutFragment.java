@@ -20,14 +20,14 @@ import androidx.fragment.app.Fragment;
 public abstract class DelegatingLayoutFragment<LAYOUT extends ItemHolderMarker & LifecycleListener>
     extends Fragment implements ViewFactory {
 
-  public final LayoutDelegate _delegate = new LayoutDelegate();
+  public final LayoutDelegate delegate = new LayoutDelegate();
 
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     ItemHolderMarker layout = createView(inflater, container);
-    _delegate.layout = layout;
-    ItemHolderMarker item = _delegate.requireLayout();
+    delegate.layout = layout;
+    ItemHolderMarker item = delegate.requireLayout();
     View view = item.getItemView();
     return view;
   }
@@ -35,13 +35,13 @@ public abstract class DelegatingLayoutFragment<LAYOUT extends ItemHolderMarker &
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
-    ItemHolderMarker layout = _delegate.requireLayout();
+    ItemHolderMarker layout = delegate.requireLayout();
     // setupLayout precedes the delegate's onCreate, which precedes any restore.
     setupLayout(layout, savedInstanceState);
-    _delegate.onCreate(savedInstanceState);
+    delegate.onCreate(savedInstanceState);
     // A null bundle means first creation, so there is nothing to restore.
     if (savedInstanceState != null) {
-      _delegate.onRestoreState(savedInstanceState);
+      delegate.onRestoreState(savedInstanceState);
     }
   }
 
@@ -52,37 +52,37 @@ public abstract class DelegatingLayoutFragment<LAYOUT extends ItemHolderMarker &
   @Override
   public final void onStart() {
     super.onStart();
-    _delegate.onStart();
+    delegate.onStart();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    _delegate.onResume();
+    delegate.onResume();
   }
 
   @Override
   public final void onPause() {
-    _delegate.onPause();
+    delegate.onPause();
     super.onPause();
   }
 
   @Override
   public final void onStop() {
-    _delegate.onStop();
+    delegate.onStop();
     super.onStop();
   }
 
   @Override
   public void onDestroyView() {
     // The screen is torn down with the fragment's view, as DelegatingActivity does in onDestroy.
-    _delegate.onDestroy();
+    delegate.onDestroy();
     super.onDestroyView();
   }
 
   @Override
   public final void onSaveInstanceState(Bundle outState) {
     // super is not called here; only the delegate writes into outState.
-    _delegate.onSaveState(outState);
+    delegate.onSaveState(outState);
   }
 }

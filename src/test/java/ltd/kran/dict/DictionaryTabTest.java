@@ -64,7 +64,7 @@ public class DictionaryTabTest {
         Intent intent = new Intent(app, DictionaryActivity.class).putExtra("IdentityName", "ug-zh");
         activity = Robolectric.buildActivity(DictionaryActivity.class, intent).setup().get();
         fragment = (DictionaryFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        screen = (SearchResultScreen) fragment._delegate.requireLayout();
+        screen = (SearchResultScreen) fragment.delegate.requireLayout();
         waitFor(() -> screen.translator != null);
     }
 

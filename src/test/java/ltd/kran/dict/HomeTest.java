@@ -82,7 +82,7 @@ public class HomeTest {
     static GridScreen home(MainActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment fragment = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return (GridScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();
+        return (GridScreen) ((DelegatingLayoutFragment) fragment).delegate.requireLayout();
     }
 
     private RecyclerView list(GridScreen screen) {
@@ -127,7 +127,7 @@ public class HomeTest {
         Intent manager = shadowOf(main).getNextStartedActivity();
         assertEquals(DictManagerActivity.class.getName(), manager.getComponent().getClassName());
         DictManagerActivity activity = Robolectric.buildActivity(DictManagerActivity.class, manager).setup().get();
-        ItemListScreen screen = (ItemListScreen) activity._delegate.requireLayout();
+        ItemListScreen screen = (ItemListScreen) activity.delegate.requireLayout();
         ListsTest.await(() -> screen.dataModel.items.size() == before.size() + 1);
         // What the drag manager calls for a drag of the first translator below the second.
         screen.adapter.onMoveItem(1, 2);

@@ -120,7 +120,7 @@ public class InfraTest {
         }
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        FavoritesScreen screen = (FavoritesScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();
+        FavoritesScreen screen = (FavoritesScreen) ((DelegatingLayoutFragment) fragment).delegate.requireLayout();
         for (int i = 0; i < 100 && screen.dataSource.items.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -52,7 +52,7 @@ public class LettersTest {
 
     private static LettersActivity openLetters() {
         LettersActivity activity = Robolectric.buildActivity(LettersActivity.class).setup().get();
-        ItemAdapter adapter = ((GridListScreen) activity._delegate.requireLayout()).itemAdapter;
+        ItemAdapter adapter = ((GridListScreen) activity.delegate.requireLayout()).itemAdapter;
         waitUntil(() -> adapter.getItemCount() == 32);
         return activity;
     }
@@ -78,7 +78,7 @@ public class LettersTest {
     @Config(shadows = ShadowGifDrawable.class, instrumentedPackages = "pl.droidsonroids.gif")
     public void aLetterShowsItsFormsTipsSoundAndSpelling() {
         LettersActivity letters = openLetters();
-        RecyclerView letterGrid = ((GridRecyclerBinding) ((GridListScreen) letters._delegate.requireLayout()).binding).recyclerView;
+        RecyclerView letterGrid = ((GridRecyclerBinding) ((GridListScreen) letters.delegate.requireLayout()).binding).recyclerView;
         waitUntil(() -> letterGrid.getChildCount() > 2);
         // The third letter, ب.
         Finger.tap(letterGrid.getChildAt(2));
@@ -87,7 +87,7 @@ public class LettersTest {
         assertEquals(3, open.getIntExtra("alphabetic", 0));
 
         LetterCaseActivity letter = Robolectric.buildActivity(LetterCaseActivity.class, open).setup().get();
-        RecordListAdapter adapter = ((RecordListScreen) letter._delegate.requireLayout()).adapter;
+        RecordListAdapter adapter = ((RecordListScreen) letter.delegate.requireLayout()).adapter;
         // Header, four forms, tips.
         waitUntil(() -> adapter.getItemCount() == 6 && adapter.label != null);
         assertNotEquals("无", adapter.label);

@@ -98,7 +98,7 @@ public class ListsTest {
         insert("favorite", 31);
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
-        FavoritesScreen screen = (FavoritesScreen) ((DelegatingLayoutFragment) fragment)._delegate.requireLayout();
+        FavoritesScreen screen = (FavoritesScreen) ((DelegatingLayoutFragment) fragment).delegate.requireLayout();
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.toolbar_back).getVisibility());
         await(() -> screen.dataSource.items.size() == 30);
@@ -136,7 +136,7 @@ public class ListsTest {
     public void historyPageDeleteAndClearAll() {
         insert("history", 31);
         HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        HistoryScreen screen = (HistoryScreen) activity._delegate.requireLayout();
+        HistoryScreen screen = (HistoryScreen) activity.delegate.requireLayout();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         await(() -> screen.dataSource.items.size() == 30);
         assertEquals(30, screen.dataSource.items.size());

@@ -53,7 +53,7 @@ public class LookupTest {
     }
 
     private static CollapsingRecyclerHolder holder(LookupActivity activity) {
-        return (CollapsingRecyclerHolder) activity._delegate.requireLayout();
+        return (CollapsingRecyclerHolder) activity.delegate.requireLayout();
     }
 
     private int count(String table, String keyword) {

@@ -116,7 +116,7 @@ public class SettingsTest {
         assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(activity.getString(R.string.agreement_contract_title), agreement.getStringExtra("tag"));
         WebActivity web = Robolectric.buildActivity(WebActivity.class, agreement).setup().get();
-        assertEquals("file:///android_asset/agreement_contract.html", shadowOf(((WebViewBinding) ((WebScreen) web._delegate.requireLayout()).binding).webView).getLastLoadedUrl());
+        assertEquals("file:///android_asset/agreement_contract.html", shadowOf(((WebViewBinding) ((WebScreen) web.delegate.requireLayout()).binding).webView).getLastLoadedUrl());
         assertEquals(activity.getString(R.string.agreement_privacy_title), clickRow(activity, R.id.privacy_row).getStringExtra("tag"));
 
         // Nothing can open the store page here: a toast says so.
@@ -185,7 +185,7 @@ public class SettingsTest {
     @Test
     public void savedFontScaleIsInForceAfterTheRestart() {
         FontScaleActivity activity = Robolectric.buildActivity(FontScaleActivity.class).setup().get();
-        FontScaleBinding binding = (FontScaleBinding) ((FontScaleScreen) activity._delegate.requireLayout()).binding;
+        FontScaleBinding binding = (FontScaleBinding) ((FontScaleScreen) activity.delegate.requireLayout()).binding;
         FontScaleView slider = binding.scaleController;
         // Laid out, and the saved scale (none yet: 1) put on the slider.
         waitUntil(() -> slider.stepWidth > 0 && activity.getViewModel().currentFontScale.getValue() != null);

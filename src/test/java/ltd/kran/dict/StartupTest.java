@@ -72,7 +72,7 @@ public class StartupTest {
     }
 
     private static SettingsScreenBinding views(SplashActivity splash) {
-        return (SettingsScreenBinding) ((SplashScreen) splash._delegate.requireLayout()).binding;
+        return (SettingsScreenBinding) ((SplashScreen) splash.delegate.requireLayout()).binding;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; work runs on Rx threads. */
@@ -207,7 +207,7 @@ public class StartupTest {
         assertEquals(privacy, intent.getStringExtra("tag"));
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        WebScreen page = (WebScreen) web._delegate.requireLayout();
+        WebScreen page = (WebScreen) web.delegate.requireLayout();
         assertEquals(privacy, page.toolbarBinding.title.getText().toString());
         WebView webView = ((WebViewBinding) page.binding).webView;
         assertEquals("file:///android_asset/agreement_privacy.html", shadowOf(webView).getLastLoadedUrl());
@@ -215,7 +215,7 @@ public class StartupTest {
 
     @Test
     public void aToastAskedForOnAnotherThreadShowsOnTheMainThread() throws Exception {
-        SplashScreen screen = (SplashScreen) startSplash()._delegate.requireLayout();
+        SplashScreen screen = (SplashScreen) startSplash().delegate.requireLayout();
         Thread worker = new Thread(() -> screen.showShortToast("hello"));
         worker.start();
         worker.join();

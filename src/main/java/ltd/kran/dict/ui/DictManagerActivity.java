@@ -55,7 +55,7 @@ public final class DictManagerActivity extends DelegatingActivity implements Ite
     public final void onItemMoved(int fromPosition, int toPosition) {
         // The list already has the new order (its first row is the title); each translator takes
         // its place as sortFactor, and all are saved to the translator table and the cache.
-        LinkedList items = ((ItemListScreen) this._delegate.requireLayout()).dataModel.items;
+        LinkedList items = ((ItemListScreen) this.delegate.requireLayout()).dataModel.items;
         ArrayList translators = new ArrayList();
         for (int i = 1; i < items.size(); i++) {
             Translator translator = (Translator) ((TranslationResult) items.get(i)).getValue();

@@ -75,7 +75,7 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
     public final void onConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        SplashScreen settings = (SplashScreen) _delegate.requireLayout();
+        SplashScreen settings = (SplashScreen) delegate.requireLayout();
     }
 
     /**

@@ -54,7 +54,7 @@ public final class WebActivity extends DelegatingActivity {
 
         // The navigation listener is set before the extra is checked, so the screen can still be
         // closed when no title arrives.
-        LayoutDelegate delegate = this._delegate;
+        LayoutDelegate delegate = this.delegate;
         ((WebScreen) delegate.requireLayout()).setOnNavigationClickListener(
                 new ActivityCallback(0, this, WebActivity.class, "finish", "finish()V", 11));
         Intent tag = getIntent();
