@@ -42,7 +42,7 @@ public final class FavoritesScreen extends ToolbarScreen {
     public final RecyclerView.Adapter wrappedAdapter;
     public final TranslationPresenter listAdapter;
 
-    public FavoritesScreen(boolean showUpButton, LayoutInflater inflater, ViewGroup parent, Function1 searchListener, Function1 selectListener, MainActions callback) {
+    public FavoritesScreen(boolean showUpButton, LayoutInflater inflater, ViewGroup parent, Function1 onItemClick, Function1 onItemDelete, MainActions callback) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.callback = callback;
         this.limit = 30;
@@ -64,7 +64,7 @@ public final class FavoritesScreen extends ToolbarScreen {
         this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.itemAdapter);
         this.listAdapter = new TranslationPresenter(new ClickHandler(2, this));
         this.listAdapter.attachAdapter(this.wrappedAdapter);
-        this.itemAdapter.tag = new ItemActionHandler(this, searchListener, selectListener, 3);
+        this.itemAdapter.tag = new ItemActionHandler(this, onItemClick, onItemDelete, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         ((LoadingListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);

@@ -36,7 +36,7 @@ public final class GridScreen extends ToolbarScreen {
     public final EntryListAdapter entryAdapter;
     public final RecyclerView.Adapter wrappedAdapter;
 
-    public GridScreen(LayoutInflater inflater, ViewGroup parent, Function1 callback, Function1 callback1, ActivityCallback listener) {
+    public GridScreen(LayoutInflater inflater, ViewGroup parent, Function1 onItemClick, Function1 onItemDelete, ActivityCallback listener) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.setTitleRes(2131886285);
         this.toolbarBinding.backButton.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public final class GridScreen extends ToolbarScreen {
         this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.entryAdapter);
         // Clicks on grid entries go through this binding object, which also holds the screen and
         // both action callbacks.
-        this.entryAdapter.listener = new LanguageItemBinding(listener, callback, callback1, this, 3);
+        this.entryAdapter.listener = new LanguageItemBinding(listener, onItemClick, onItemDelete, this, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         ((GridListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);

@@ -42,7 +42,7 @@ public final class HistoryScreen extends ToolbarScreen {
     public final RecyclerView.Adapter wrappedAdapter;
     public final TranslationPresenter listAdapter;
 
-    public HistoryScreen(LayoutInflater inflater, ViewGroup parent, DelegatingFunction callback0, DelegatingFunction callback1, MainActions callback) {
+    public HistoryScreen(LayoutInflater inflater, ViewGroup parent, DelegatingFunction onItemClick, DelegatingFunction onItemDelete, MainActions callback) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.callback = callback;
         this.limit = 30;
@@ -63,7 +63,7 @@ public final class HistoryScreen extends ToolbarScreen {
         this.listAdapter = new TranslationPresenter(new ClickHandler(1, this));
         this.listAdapter.attachAdapter(this.wrappedAdapter);
         // Item actions go to the two delegating functions passed in.
-        this.itemAdapter.tag = new ItemActionHandler(this, callback0, callback1, 4);
+        this.itemAdapter.tag = new ItemActionHandler(this, onItemClick, onItemDelete, 4);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         ((StatusListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
