@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
@@ -52,17 +53,17 @@ public final class RewardAdScreen extends ToolbarScreen {
     private static RewardAdBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131492940, parent, false);
         int missingId = 2131296405;
-        FrameLayout adContainer = (FrameLayout) F2.k_2.s(view, 2131296405);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296405);
         if (adContainer != null) {
             missingId = 2131296406;
-            AppCompatEditText text = (AppCompatEditText) F2.k_2.s(view, 2131296406);
+            AppCompatEditText text = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131296406);
             if (text != null) {
                 missingId = 2131296779;
-                AppCompatButton button = (AppCompatButton) F2.k_2.s(view, 2131296779);
+                AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131296779);
                 if (button != null) {
                     // The last view is checked only for presence and is not kept in the binding.
                     missingId = 2131296829;
-                    if ((AppCompatTextView) F2.k_2.s(view, 2131296829) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296829) != null) {
                         return new RewardAdBinding((ScrollView) view, adContainer, text, button);
                     }
                 }

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import core.AppFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbase.ItemHolderMarker;
 import viewbase.LayoutDelegate;
