@@ -16,11 +16,13 @@ import app.model.FavoriteItem;
 import app.list.EntryListAdapter;
 import app.list.ListAdapterBridge;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.list.IconViewHolder;
 import app.list.SuggestionViewHolder;
 import app.list.TextItemViewHolder;
 import app.list.ItemMoveListener;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Single-target click listener; variant fixes the target's type, so creator and case must agree.
@@ -40,15 +42,15 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 RecordListAdapter recordListAdapter = (RecordListAdapter) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(recordListAdapter, "this$0");
                 ArrayList list = (ArrayList) recordListAdapter.entries;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<this>");
+                Intrinsics.checkNotNullParameter(list, "<this>");
                 // The footer click needs at least one entry; an empty list throws instead of
                 // passing null.
                 if (list.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                ((kotlin.jvm.functions.Function1) recordListAdapter.label).invoke(list.get(list.size() - 1));
+                ((Function1) recordListAdapter.label).invoke(list.get(list.size() - 1));
                 return;
             case 1:
                 HistoryScreen recordPage = (HistoryScreen) this.target;
@@ -114,8 +116,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "$drawable");
+                GifDrawable drawable = (GifDrawable) this.target;
+                Intrinsics.checkNotNullParameter(drawable, "$drawable");
                 // Only restarts when the animation has stopped; otherwise the click does nothing.
                 if (!drawable.isRunning()) {
                     drawable.reset();

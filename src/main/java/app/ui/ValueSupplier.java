@@ -5,6 +5,7 @@ import android.os.Environment;
 import java.io.File;
 import java.util.function.Supplier;
 
+import app.binding.SearchResultBinding;
 import app.dict.Context2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,8 +28,8 @@ public final class ValueSupplier implements Supplier {
         switch (this.variant) {
             case 0:
                 SearchResultScreen screen = (SearchResultScreen) this.value;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screen, "this$0");
-                CharSequence text = ((app.binding.SearchResultBinding) screen.binding).searchInput.getText();
+                Intrinsics.checkNotNullParameter(screen, "this$0");
+                CharSequence text = ((SearchResultBinding) screen.binding).searchInput.getText();
                 // True when the translator input is null or has no characters, so callers can
                 // treat an untouched field as empty.
                 return Boolean.valueOf(text == null || text.length() == 0);
