@@ -53,9 +53,7 @@ class ItemListScreen(
         }
         dragDropManager = RecyclerViewDragDropManager()
 
-        val cue = context.getDrawable(R.drawable.list_cue)
-        val nine = cue as NinePatchDrawable
-        dragDropManager.setDraggingItemShadowDrawable(nine)
+        dragDropManager.setDraggingItemShadowDrawable(context.getDrawable(R.drawable.list_cue) as NinePatchDrawable)
 
         dataModel = DataModel(0)
         adapter = ListAdapterBridge(dataModel).apply {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -73,7 +72,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                         rowBinding.secondaryText.setVisibility(View.VISIBLE);
                         // For a variant "abc" the primary text reads "[abc]" and the summary moves
                         // to the secondary line.
-                        rowBinding.primaryText.setText(String.format("[%s]", Arrays.copyOf(new Object[]{firstDefinition}, 1)));
+                        rowBinding.primaryText.setText(String.format("[%s]", firstDefinition));
                         rowBinding.secondaryText.setText(language.preferredDefinition());
                         return;
                     }

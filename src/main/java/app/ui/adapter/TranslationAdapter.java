@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -143,11 +142,7 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 } else {
                     extraText.setVisibility(View.VISIBLE);
                     // For example, a code of "en" is shown as "[en]".
-                    String format = "[%s]";
-                    Object[] args = new Object[]{code};
-                    String result = String.format(format, Arrays.copyOf(
-                                    args, 1));
-                    codeText.setText(result);
+                    codeText.setText(String.format("[%s]", code));
                     extraText.setText(language.preferredDefinition());
                 }
         }
