@@ -7,7 +7,7 @@ public interface AdapterUpdateCallback {
 
   void notifyDataChanged(Object payload);
 
-  void notifyItemChanged(int pos, Object payload);
+  void notifyItemChanged(int position, Object payload);
 
   void notifyItemRangeChanged(int position, int count, Object payload);
 

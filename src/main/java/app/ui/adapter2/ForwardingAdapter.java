@@ -56,11 +56,11 @@ public abstract class ForwardingAdapter extends RecyclerAdapter implements Wrapp
           this.observable.notifyItemChanged(position);
      }
 
-     public abstract void onItemRangeChanged(final int p0, final int p1);
+     public abstract void onItemRangeChanged(final int positionStart, final int itemCount);
 
-     public abstract void onItemRangeInserted(final int p0, final int p1);
+     public abstract void onItemRangeInserted(final int positionStart, final int itemCount);
 
-     public abstract void onItemRangeRemoved(final int p0, final int p1);
+     public abstract void onItemRangeRemoved(final int positionStart, final int itemCount);
 
      public abstract void onWrappedDetached();
 
@@ -228,9 +228,9 @@ public abstract class ForwardingAdapter extends RecyclerAdapter implements Wrapp
      /**
       * Payload arguments are dropped; the hooks receive only positions and counts.
       */
-     public final void notifyItemRangeChanged(final int position, final int pos, final Object payloads)
+     public final void notifyItemRangeChanged(final int position, final int itemCount, final Object payloads)
      {
-          this.onItemRangeChanged(position, pos);
+          this.onItemRangeChanged(position, itemCount);
      }
 
      public final void notifyDataChanged(final Object payload)
@@ -238,14 +238,14 @@ public abstract class ForwardingAdapter extends RecyclerAdapter implements Wrapp
           this.onDataSetChanged();
      }
 
-     public final void notifyItemRangeInserted(final int position, final int pos, final Object payloads)
+     public final void notifyItemRangeInserted(final int position, final int itemCount, final Object payloads)
      {
-          this.onItemRangeInserted(position, pos);
+          this.onItemRangeInserted(position, itemCount);
      }
 
-     public final void notifyItemRangeRemoved(final int position, final int pos, final Object payloads)
+     public final void notifyItemRangeRemoved(final int position, final int itemCount, final Object payloads)
      {
-          this.onItemRangeRemoved(position, pos);
+          this.onItemRangeRemoved(position, itemCount);
      }
 
      public final void notifyItemChanged(final int position, final Object payloads)

@@ -61,7 +61,7 @@ public class WeakAdapterObserver extends AdapterDataObserver {
   }
 
   @Override
-  final public void onItemChanged(final int pos) {
+  final public void onItemChanged(final int position) {
     final Object ref1 = observerRef.get();
     final AdapterUpdateCallback callback = (AdapterUpdateCallback) ref1;
     final Object ref2 = adapterRef.get();
@@ -69,7 +69,7 @@ public class WeakAdapterObserver extends AdapterDataObserver {
 
     if (callback != null) {
       if (adapter != null) {
-        callback.notifyItemChanged(pos, payload);
+        callback.notifyItemChanged(position, payload);
       }
     }
 
@@ -94,7 +94,7 @@ public class WeakAdapterObserver extends AdapterDataObserver {
    * The second argument is an item count, forwarded as is.
    */
   @Override
-  final public void onItemRangeRemoved(final int positionStart, final int offset) {
+  final public void onItemRangeRemoved(final int positionStart, final int itemCount) {
     final Object ref1 = observerRef.get();
     final AdapterUpdateCallback observer = (AdapterUpdateCallback) ref1;
     final Object ref2 = adapterRef.get();
@@ -102,7 +102,7 @@ public class WeakAdapterObserver extends AdapterDataObserver {
 
     if (observer != null) {
       if (adapter != null) {
-        observer.notifyItemRangeRemoved(positionStart, offset, payload);
+        observer.notifyItemRangeRemoved(positionStart, itemCount, payload);
       }
     }
 

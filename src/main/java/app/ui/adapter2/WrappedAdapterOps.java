@@ -10,19 +10,19 @@ import java.util.ArrayList;
  */
 public interface WrappedAdapterOps
 {
-	boolean canHandleViewHolder(final ViewHolder p0, final int p1);
+	boolean canHandleViewHolder(final ViewHolder holder, final int position);
 
-	void collectWrappedAdapters(final ArrayList p0);
+	void collectWrappedAdapters(final ArrayList adapters);
 
-	int mapPosition(final ItemChangePayload p0, final int p1);
+	int mapPosition(final ItemChangePayload payload, final int position);
 
 	void release();
 
-	void animateAppearance(final ViewHolder p0, final int p1);
+	void animateAppearance(final ViewHolder holder, final int position);
 
-	void animateDisappearance(final ViewHolder p0, final int p1);
+	void animateDisappearance(final ViewHolder holder, final int position);
 
-	void fillSwapInfo(final SwapInfo p0, final int p1);
+	void fillSwapInfo(final SwapInfo swapInfo, final int position);
 
-	void animatePersistence(final ViewHolder p0, final int p1);
+	void animatePersistence(final ViewHolder holder, final int position);
 }
