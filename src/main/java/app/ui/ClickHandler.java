@@ -53,23 +53,23 @@ public final class ClickHandler implements View.OnClickListener {
                 ((Function1) recordListAdapter.label).invoke(list.get(list.size() - 1));
                 return;
             case 1:
-                HistoryScreen recordPage = (HistoryScreen) this.target;
-                Intrinsics.checkNotNullParameter(recordPage, "this$0");
-                LinkedList historyItems = recordPage.dataSource.items;
+                HistoryScreen historyScreen = (HistoryScreen) this.target;
+                Intrinsics.checkNotNullParameter(historyScreen, "this$0");
+                LinkedList historyItems = historyScreen.dataSource.items;
                 // Loading continues from the last row's modification time; with no rows a null
                 // time is passed, meaning start from the beginning.
                 History recordEntry = historyItems.isEmpty() ? null : ((HistoryItem) historyItems.get(historyItems.size() - 1)).item;
                 Date modifiedAt = recordEntry != null ? recordEntry.time : null;
-                recordPage.callback.invoke(recordPage, modifiedAt, recordPage.limit);
+                historyScreen.callback.invoke(historyScreen, modifiedAt, historyScreen.limit);
                 return;
             case 2:
-                FavoritesScreen savedPage = (FavoritesScreen) this.target;
-                Intrinsics.checkNotNullParameter(savedPage, "this$0");
-                LinkedList favoriteItems = savedPage.dataSource.items;
+                FavoritesScreen favoritesScreen = (FavoritesScreen) this.target;
+                Intrinsics.checkNotNullParameter(favoritesScreen, "this$0");
+                LinkedList favoriteItems = favoritesScreen.dataSource.items;
                 // Same paging rule as the record page, keyed on the saved entry timestamp.
                 Favorite savedEntry = favoriteItems.isEmpty() ? null : ((FavoriteItem) favoriteItems.get(favoriteItems.size() - 1)).item;
                 Date timestamp = savedEntry != null ? savedEntry.time : null;
-                savedPage.callback.invoke(savedPage, timestamp, savedPage.limit);
+                favoritesScreen.callback.invoke(favoritesScreen, timestamp, favoritesScreen.limit);
                 return;
             case 3:
                 ((Runnable) this.target).run();
