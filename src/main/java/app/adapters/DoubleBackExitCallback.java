@@ -29,9 +29,9 @@ public final class DoubleBackExitCallback extends OnBackPressedCallback {
         BottomNavigationHolder mainDelegate = this.delegate;
         long currentTimeMillis = System.currentTimeMillis();
         // A second back press within the interval closes the activity.
-        if (currentTimeMillis - mainDelegate.lastNavigationTime >= mainDelegate.debounceInterval) {
+        if (currentTimeMillis - mainDelegate.lastBackPressTime >= mainDelegate.backExitInterval) {
             mainDelegate.showShortToast(ContextHelper.getString(mainDelegate, R.string.main_exit_tip));
-            mainDelegate.lastNavigationTime = currentTimeMillis;
+            mainDelegate.lastBackPressTime = currentTimeMillis;
             return;
         }
         this.activity.finish();

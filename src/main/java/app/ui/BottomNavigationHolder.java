@@ -22,13 +22,13 @@ import ltd.kran.dict.R;
  * Hosts the bottom navigation bar and keeps its selected item in step with the nav controller.
  */
 public final class BottomNavigationHolder extends BaseItemView {
-    public final long debounceInterval;
-    public long lastNavigationTime;
+    public final long backExitInterval;
+    public long lastBackPressTime;
 
-    public BottomNavigationHolder(final LayoutInflater layoutInflater, final ViewGroup view) {
-        super(inflateBinding(layoutInflater, view));
+    public BottomNavigationHolder(final LayoutInflater inflater, final ViewGroup container) {
+        super(inflateBinding(inflater, container));
         // The interval is fixed at 2000 here and cannot change afterwards, being final.
-        this.debounceInterval = 2000L;
+        this.backExitInterval = 2000L;
         final NavController navController = Navigation.findNavController(((NavigationBinding) this.binding).root.findViewById(R.id.nav_host_fragment));
         final BottomNavigationView navView = ((NavigationBinding) this.binding).navView;
         Intrinsics.checkNotNullExpressionValue(navView, "navView");
