@@ -42,8 +42,7 @@ public final class CollapsingRecyclerHolder extends BaseItemView {
         this.description = description;
         this.adapter = new TranslationAdapter();
         // The adapter is created before this point so it can be attached to the list below.
-        final RecyclerView recyclerView = ((ListBinding) this.binding).recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this), RecyclerView.VERTICAL, false));
+        ((ListBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this), RecyclerView.VERTICAL, false));
         ((ListBinding) this.binding).recyclerView.setAdapter(this.adapter);
         ((ListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1), -1);
     }

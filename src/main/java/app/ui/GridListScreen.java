@@ -20,8 +20,7 @@ public final class GridListScreen extends ToolbarScreen {
     public GridListScreen(LayoutInflater inflater, ViewGroup parent) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.setTitleRes(2131886280);
-        RecyclerView list = ((GridRecyclerBinding) this.binding).recyclerView;
-        list.setLayoutManager(new GridLayoutManager(ContextHelper.getContext(this), 4));
+        ((GridRecyclerBinding) this.binding).recyclerView.setLayoutManager(new GridLayoutManager(ContextHelper.getContext(this), 4));
         ((GridRecyclerBinding) this.binding).recyclerView.setAdapter(this.itemAdapter);
     }
 

@@ -29,8 +29,7 @@ public final class RecordListScreen extends ToolbarScreen {
         recordAdapter.supplier = null;
         recordAdapter.items = null;
         this.adapter = recordAdapter;
-        RecyclerView list = ((RecordListBinding) this.binding).recyclerView;
-        list.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this)));
+        ((RecordListBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this)));
         ((RecordListBinding) this.binding).recyclerView.setAdapter(this.adapter);
     }
 

@@ -71,8 +71,7 @@ public final class SearchResultScreen extends AppBarScreen {
                     // Row clicks and the load-more action both reach this screen through the two
                     // delegating functions.
                     this.adapter = new RecordListAdapter(recordClick, loadMoreClick, supplier);
-                    RecyclerView list = ((SearchResultBinding) this.binding).recyclerView;
-                    list.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this), RecyclerView.VERTICAL, false));
+                    ((SearchResultBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this), RecyclerView.VERTICAL, false));
                     ((SearchResultBinding) this.binding).recyclerView.setAdapter(adapter);
                     ((SearchResultBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
                     ((SearchResultBinding) this.binding).searchInput.requestFocus();
