@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.ui.ContentHolder;
+import app.ui.ProfileScreen;
 import bindings.ProfileBinding;
 
 /**
  * Shows the toolbar title once the Me header is collapsed, and the header's own title otherwise.
  */
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-    public final ContentHolder holder;
+    public final ProfileScreen holder;
 
-    public AppBarOffsetListener(ContentHolder holder) {
+    public AppBarOffsetListener(ProfileScreen holder) {
         this.holder = holder;
     }
 

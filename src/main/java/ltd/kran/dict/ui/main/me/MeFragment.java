@@ -6,7 +6,7 @@ import app.ui.base.DelegatingLayoutFragment;
 
 import bindings.ProfileBinding;
 
-import app.ui.ContentHolder;
+import app.ui.ProfileScreen;
 import screens.AppBarOffsetListener;
 import app.ui.InvokeClickListener;
 
@@ -39,7 +39,7 @@ import java.util.Locale;
 /**
  * Fragment for rendering the "me" screen.
  */
-public final class MeFragment extends DelegatingLayoutFragment<ContentHolder> {
+public final class MeFragment extends DelegatingLayoutFragment<ProfileScreen> {
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater inflater, ViewGroup parent) {
@@ -93,7 +93,7 @@ public final class MeFragment extends DelegatingLayoutFragment<ContentHolder> {
                                                             // with another root type throws ClassCastException.
                                                             // The argument order must match the ProfileBinding
                                                             // constructor.
-                                                            ContentHolder contentHolder = new ContentHolder(new ProfileBinding((CoordinatorLayout) view, history, appBar, header, settings, feedback, notifications, favorites, about, userTitle, editProfile, title));
+                                                            ProfileScreen contentHolder = new ProfileScreen(new ProfileBinding((CoordinatorLayout) view, history, appBar, header, settings, feedback, notifications, favorites, about, userTitle, editProfile, title));
                                                             ((ProfileBinding) contentHolder.binding).header.setClipToOutline(true);
                                                             ((ProfileBinding) contentHolder.binding).header.setOutlineProvider(new ClipOutlineProvider());
                                                             // The same string is used for both userTitle and
@@ -145,7 +145,7 @@ public final class MeFragment extends DelegatingLayoutFragment<ContentHolder> {
         // The ItemClickAction index (0 to 6) and the second InvokeClickListener argument differ
         // for every row, and they are what tell the seven handlers apart. Keep each pair with its
         // row when reordering.
-        ContentHolder contentHolder = (ContentHolder)holder;
+        ProfileScreen contentHolder = (ProfileScreen)holder;
         ((ProfileBinding)contentHolder.binding).editProfile.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 0), 7));
         ((ProfileBinding)contentHolder.binding).notifications.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 1), 9));
         ((ProfileBinding)contentHolder.binding).favorites.setOnClickListener(new InvokeClickListener(new ItemClickAction(this, 2), 12));

@@ -6,8 +6,8 @@ import viewbase.BaseItemView;
 /**
  * Adds nothing to BaseItemView; the provider goes straight to the base constructor.
  */
-public final class ContentHolder extends BaseItemView {
-    public ContentHolder(final ItemViewProvider itemViewProvider) {
+public final class ProfileScreen extends BaseItemView {
+    public ProfileScreen(final ItemViewProvider itemViewProvider) {
         super(itemViewProvider);
     }
 }
