@@ -43,7 +43,7 @@ public final class ExpandableListHolder extends ToolbarScreen {
         this.expandableItemManager = new RecyclerViewExpandableItemManager(null);
         expandableAdapter = new ExpandableAdapter(clickHandler);
         // Rejects an adapter without stable IDs before anything is attached to the list.
-        // A touch handler wraps at most one adapter.
+        // An expandable item manager wraps at most one adapter.
         // The expansion state is built from the adapter before the wrapper is handed to the list.
         this.wrappedAdapter = expandableItemManager.createWrappedAdapter(expandableAdapter);
         final RefactoredDefaultItemAnimator itemAnimator = new RefactoredDefaultItemAnimator();
@@ -53,7 +53,7 @@ public final class ExpandableListHolder extends ToolbarScreen {
         recyclerView.setAdapter(wrappedAdapter);
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setHasFixedSize(false);
-        // A handler may be bound to only one RecyclerView.
+        // A manager may be bound to only one RecyclerView.
         expandableItemManager.attachRecyclerView(recyclerView);
     }
 
@@ -72,7 +72,7 @@ public final class ExpandableListHolder extends ToolbarScreen {
 
     @Override
     public final void onDestroy() {
-        // Teardown order: detach the touch listener, clear the handler's references, then detach
+        // Teardown order: detach the touch listener, clear the manager's references, then detach
         // the animator and adapter before releasing the wrapper, and call super last.
         expandableItemManager.release();
         ((ExpandableBinding) this.binding).recyclerView.setItemAnimator(null);
