@@ -48,8 +48,8 @@ import app.ui.ItemListScreen;
 import app.ui.RecordListAdapter;
 import app.ui.RecordListScreen;
 import app.ui.SearchResultScreen;
-import app.ui.SettingsBinding;
-import app.ui.SimpleScreen;
+import app.ui.SplashScreen;
+import app.ui.LanguageSettingScreen;
 
 import app.dict.storage.History;
 import app.dict.storage.Translator;
@@ -192,7 +192,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
             case 10: {
                 String languageCode = (String) p0;
                 Intrinsics.checkNotNullParameter(languageCode, "p0");
-                SimpleScreen screen = (SimpleScreen) receiver;
+                LanguageSettingScreen screen = (LanguageSettingScreen) receiver;
                 LanguageSettingBinding binding = (LanguageSettingBinding) screen.binding;
                 binding.firstOption.setSelected(LanguageCodes.matches("zh", languageCode)
                         || Intrinsics.areEqual("", languageCode));
@@ -240,7 +240,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
             }
             case 14: {
                 DownloadProgress progress = (DownloadProgress) p0;
-                ((SettingsScreenBinding) ((SettingsBinding) receiver).binding).progressBar
+                ((SettingsScreenBinding) ((SplashScreen) receiver).binding).progressBar
                         .setProgress((int) (progress.downloaded * 100.0F / progress.total));
                 return Unit.INSTANCE;
             }

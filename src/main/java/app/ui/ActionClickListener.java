@@ -13,9 +13,9 @@ import android.view.View;
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Function1 callback;
-    public final SettingsItemHolder owner;
+    public final SettingsScreen owner;
 
-    public ActionClickListener(final ActionFunction callback, final SettingsItemHolder owner, final int kind) {
+    public ActionClickListener(final ActionFunction callback, final SettingsScreen owner, final int kind) {
         this.kind = kind;
         this.callback = callback;
         this.owner = owner;
@@ -27,17 +27,13 @@ public final class ActionClickListener implements View.OnClickListener {
         // and every other kind uses the other.
         switch (this.kind) {
             case 0: {
-                final Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onClick");
-                final SettingsItemHolder owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 callback.invoke(ContextHelper.getString(owner, 2131886117));
                 return;
             }
             default: {
-                final Function1 callback = this.callback;
                 Intrinsics.checkNotNullParameter(callback, "$onClick");
-                final SettingsItemHolder owner = this.owner;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 callback.invoke(ContextHelper.getString(owner, 2131886120));
                 return;

@@ -16,11 +16,13 @@ import app.model.FavoriteItem;
 import app.list.EntryListAdapter;
 import app.list.ListAdapterBridge;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.list.IconViewHolder;
 import app.list.SuggestionViewHolder;
 import app.list.TextItemViewHolder;
 import app.list.ItemMoveListener;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Single-target click listener; variant fixes the target's type, so creator and case must agree.
@@ -30,9 +32,9 @@ public final class ClickHandler implements View.OnClickListener {
     public final int variant;
     public final Object target;
 
-    public ClickHandler(int i, Object obj) {
-        this.variant = i;
-        this.target = obj;
+    public ClickHandler(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override
@@ -40,34 +42,34 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 RecordListAdapter recordListAdapter = (RecordListAdapter) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(recordListAdapter, "this$0");
                 ArrayList list = (ArrayList) recordListAdapter.entries;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<this>");
+                Intrinsics.checkNotNullParameter(list, "<this>");
                 // The footer click needs at least one entry; an empty list throws instead of
                 // passing null.
                 if (list.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                ((kotlin.jvm.functions.Function1) recordListAdapter.label).invoke(list.get(list.size() - 1));
+                ((Function1) recordListAdapter.label).invoke(list.get(list.size() - 1));
                 return;
             case 1:
-                LottieStatusScreen recordPage = (LottieStatusScreen) this.target;
-                Intrinsics.checkNotNullParameter(recordPage, "this$0");
-                LinkedList linkedList = recordPage.dataSource.items;
+                HistoryScreen historyScreen = (HistoryScreen) this.target;
+                Intrinsics.checkNotNullParameter(historyScreen, "this$0");
+                LinkedList historyItems = historyScreen.dataSource.items;
                 // Loading continues from the last row's modification time; with no rows a null
                 // time is passed, meaning start from the beginning.
-                History recordEntry = linkedList.isEmpty() ? null : ((HistoryItem) linkedList.get(linkedList.size() - 1)).item;
+                History recordEntry = historyItems.isEmpty() ? null : ((HistoryItem) historyItems.get(historyItems.size() - 1)).item;
                 Date modifiedAt = recordEntry != null ? recordEntry.time : null;
-                recordPage.callback.invoke(recordPage, modifiedAt, recordPage.limit);
+                historyScreen.callback.invoke(historyScreen, modifiedAt, historyScreen.limit);
                 return;
             case 2:
-                LottieLoadingScreen savedPage = (LottieLoadingScreen) this.target;
-                Intrinsics.checkNotNullParameter(savedPage, "this$0");
-                LinkedList linkedList2 = savedPage.dataSource.items;
+                FavoritesScreen favoritesScreen = (FavoritesScreen) this.target;
+                Intrinsics.checkNotNullParameter(favoritesScreen, "this$0");
+                LinkedList favoriteItems = favoritesScreen.dataSource.items;
                 // Same paging rule as the record page, keyed on the saved entry timestamp.
-                Favorite savedEntry = linkedList2.isEmpty() ? null : ((FavoriteItem) linkedList2.get(linkedList2.size() - 1)).item;
+                Favorite savedEntry = favoriteItems.isEmpty() ? null : ((FavoriteItem) favoriteItems.get(favoriteItems.size() - 1)).item;
                 Date timestamp = savedEntry != null ? savedEntry.time : null;
-                savedPage.callback.invoke(savedPage, timestamp, savedPage.limit);
+                favoritesScreen.callback.invoke(favoritesScreen, timestamp, favoritesScreen.limit);
                 return;
             case 3:
                 ((Runnable) this.target).run();
@@ -98,24 +100,24 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 SuggestionViewHolder feedItemHolder = (SuggestionViewHolder) this.target;
                 // In the feed variant the entries field holds the item click consumer, not a list.
-                Consumer consumer2 = (Consumer) feedItemHolder.callback.entries;
-                if (consumer2 != null) {
-                    consumer2.accept(feedItemHolder.selection);
+                Consumer itemConsumer = (Consumer) feedItemHolder.callback.entries;
+                if (itemConsumer != null) {
+                    itemConsumer.accept(feedItemHolder.selection);
                     return;
                 }
                 return;
             case 8:
                 IconViewHolder feedHeaderHolder = (IconViewHolder) this.target;
                 // In the feed variant the supplier field holds the header click consumer.
-                Consumer consumer3 = (Consumer) feedHeaderHolder.callback.supplier;
-                if (consumer3 != null) {
-                    consumer3.accept(feedHeaderHolder.selection);
+                Consumer headerConsumer = (Consumer) feedHeaderHolder.callback.supplier;
+                if (headerConsumer != null) {
+                    headerConsumer.accept(feedHeaderHolder.selection);
                     return;
                 }
                 return;
             default:
-                pl.droidsonroids.gif.GifDrawable drawable = (pl.droidsonroids.gif.GifDrawable) this.target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawable, "$drawable");
+                GifDrawable drawable = (GifDrawable) this.target;
+                Intrinsics.checkNotNullParameter(drawable, "$drawable");
                 // Only restarts when the animation has stopped; otherwise the click does nothing.
                 if (!drawable.isRunning()) {
                     drawable.reset();

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +24,6 @@ import app.binding.LanguageItemBinding;
 import app.decoration.SpacingDecoration;
 import app.list.DataModel;
 import app.list.EntryListAdapter;
-import app.toolbar.ToolbarBinding;
 
 /**
  * Three-column grid with no back arrow and a toolbar action icon. Cells sit side by side, and
@@ -33,39 +31,38 @@ import app.toolbar.ToolbarBinding;
  */
 public final class GridScreen extends ToolbarScreen {
     public final DataModel dataSource = new DataModel(3);
-    public final RecyclerViewTouchActionGuardManager prefetchHelper;
-    public final RecyclerViewSwipeManager pagingHelper;
+    public final RecyclerViewTouchActionGuardManager touchGuardManager;
+    public final RecyclerViewSwipeManager swipeManager;
     public final EntryListAdapter entryAdapter;
-    public final RecyclerView.Adapter concatAdapter;
+    public final RecyclerView.Adapter wrappedAdapter;
 
-    public GridScreen(LayoutInflater inflater, ViewGroup parent, Function1 callback, Function1 callback1, ActivityCallback listener) {
+    public GridScreen(LayoutInflater inflater, ViewGroup parent, Function1 onItemClick, Function1 onItemDelete, ActivityCallback listener) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.setTitleRes(2131886285);
-        ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(8);
-        ToolbarBinding toolbar = this.toolbarBinding;
-        ((AppCompatImageView) toolbar.actionIcon).setVisibility(0);
-        ((AppCompatImageView) toolbar.actionIcon).setImageResource(2131230843);
+        this.toolbarBinding.backButton.setVisibility(View.GONE);
+        this.toolbarBinding.actionIcon.setVisibility(View.VISIBLE);
+        this.toolbarBinding.actionIcon.setImageResource(2131230843);
         // The span lookup returns 3 for full-row items, so this count and that value must change
         // together.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
-        this.prefetchHelper = new RecyclerViewTouchActionGuardManager();
-        this.prefetchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        this.prefetchHelper.setEnabled(true);
-        this.pagingHelper = new RecyclerViewSwipeManager();
+        this.touchGuardManager = new RecyclerViewTouchActionGuardManager();
+        this.touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        this.touchGuardManager.setEnabled(true);
+        this.swipeManager = new RecyclerViewSwipeManager();
         this.entryAdapter = new EntryListAdapter(this.dataSource);
-        this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.entryAdapter);
+        this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.entryAdapter);
         // Clicks on grid entries go through this binding object, which also holds the screen and
         // both action callbacks.
-        this.entryAdapter.listener = new LanguageItemBinding(listener, callback, callback1, this, 3);
+        this.entryAdapter.listener = new LanguageItemBinding(listener, onItemClick, onItemDelete, this, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         ((GridListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
-        ((GridListBinding) this.binding).recyclerView.setAdapter(this.concatAdapter);
+        ((GridListBinding) this.binding).recyclerView.setAdapter(this.wrappedAdapter);
         ((GridListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
         ((GridListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(0));
-        this.prefetchHelper.attachRecyclerView(((GridListBinding) this.binding).recyclerView);
-        this.pagingHelper.attachRecyclerView(((GridListBinding) this.binding).recyclerView);
+        this.touchGuardManager.attachRecyclerView(((GridListBinding) this.binding).recyclerView);
+        this.swipeManager.attachRecyclerView(((GridListBinding) this.binding).recyclerView);
     }
 
     /**
@@ -92,14 +89,14 @@ public final class GridScreen extends ToolbarScreen {
 
     @Override
     public final void onDestroy() {
-        // The helpers are called before the adapter is cleared, and the concat adapter is released
+        // The helpers are called before the adapter is cleared, and the wrapped adapter is released
         // before super.onDestroy.
-        this.pagingHelper.release();
-        this.prefetchHelper.release();
+        this.swipeManager.release();
+        this.touchGuardManager.release();
         GridListBinding listBinding = (GridListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
-        WrapperAdapterUtils.releaseAll(this.concatAdapter);
+        WrapperAdapterUtils.releaseAll(this.wrappedAdapter);
         super.onDestroy();
     }
 }

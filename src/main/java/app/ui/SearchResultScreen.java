@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +47,7 @@ public final class SearchResultScreen extends AppBarScreen {
 
         // The header is inflated unattached and then added by hand, so the toolbar row ends up
         // inside the app bar built by AppBarScreen.
-        ViewGroup appBar = (AppBarLayout) rootBinding.appBar;
+        ViewGroup appBar = rootBinding.appBar;
         View appBarView = inflater.inflate(2131493024, appBar, false);
         appBar.addView(appBarView);
         // missingId is moved on before each lookup, so a null result throws with the first absent
@@ -72,8 +71,7 @@ public final class SearchResultScreen extends AppBarScreen {
                     // Row clicks and the load-more action both reach this screen through the two
                     // delegating functions.
                     this.adapter = new RecordListAdapter(recordClick, loadMoreClick, supplier);
-                    RecyclerView list = ((SearchResultBinding) this.binding).recyclerView;
-                    list.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this), 1, false));
+                    ((SearchResultBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(ContextHelper.getContext(this), RecyclerView.VERTICAL, false));
                     ((SearchResultBinding) this.binding).recyclerView.setAdapter(adapter);
                     ((SearchResultBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
                     ((SearchResultBinding) this.binding).searchInput.requestFocus();
@@ -112,7 +110,6 @@ public final class SearchResultScreen extends AppBarScreen {
      * whole list. The adapter's items must be an ArrayList, or the cast fails.
      */
     public final void showLookupResult(TranslationResult lookupResult) {
-        RecordListAdapter adapter = this.adapter;
         List items = lookupResult.result;
         if (lookupResult.language != null) {
             ((ArrayList) adapter.entries).addAll(items);

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -76,19 +75,19 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
 
-                // The default branch binds inline. id1 tracks the child being checked so the
+                // The default branch binds inline. id tracks the child being checked so the
                 // exception names the missing one.
                 View rootView = inflater.inflate(2131492933, parent, false);
 
-                int id1 = R.id.lang_code;
+                int id = R.id.lang_code;
                 AppCompatTextView childLangCode = ViewBindings.findChildViewById(rootView,
                         R.id.lang_code);
                 if (childLangCode != null) {
-                    id1 = R.id.native_name;
+                    id = R.id.native_name;
                     AppCompatTextView childNativeName = ViewBindings.findChildViewById(rootView,
                             R.id.native_name);
                     if (childNativeName != null) {
-                        id1 = R.id.show_name;
+                        id = R.id.show_name;
                         AppCompatTextView childShowName = ViewBindings.findChildViewById(rootView,
                                 R.id.show_name);
                         if (childShowName != null) {
@@ -99,9 +98,9 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                String missingId = "Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(id1));
-                throw new NullPointerException(missingId);
+                String message = "Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(id));
+                throw new NullPointerException(message);
             }
         }
     }
@@ -138,16 +137,12 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 AppCompatTextView extraText = binding.extraText;
                 // With no code, extraText is GONE (8) and the display name moves into codeText.
                 if (!hasCode) {
-                    extraText.setVisibility(8);
+                    extraText.setVisibility(View.GONE);
                     codeText.setText(language.preferredDefinition());
                 } else {
-                    extraText.setVisibility(0);
+                    extraText.setVisibility(View.VISIBLE);
                     // For example, a code of "en" is shown as "[en]".
-                    String format = "[%s]";
-                    Object[] args = new Object[]{code};
-                    String result = String.format(format, Arrays.copyOf(
-                                    args, 1));
-                    codeText.setText(result);
+                    codeText.setText(String.format("[%s]", code));
                     extraText.setText(language.preferredDefinition());
                 }
         }
@@ -205,9 +200,9 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
             case 0:
                 // -1 is RecyclerView.NO_ID, used when the presenter disables ids; otherwise the
                 // position serves as the id.
-                return (((TranslationPresenter) items).idsDisabled ? -1L : position);
+                return (((TranslationPresenter) items).idsDisabled ? RecyclerView.NO_ID : position);
             case 1:
-                return (((TranslationPresenter) items).idsDisabled ? -1L : position);
+                return (((TranslationPresenter) items).idsDisabled ? RecyclerView.NO_ID : position);
             default:
                 return super.getItemId(position);
         }

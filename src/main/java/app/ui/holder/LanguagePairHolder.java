@@ -14,6 +14,7 @@ import app.model.TranslationResult;
 import language.LanguageCodes;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,7 +42,7 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
         binding = LanguagePairHolder.bindViews(this.getItemView());
         // align the text to the right in right-to-left layouts, otherwise to the left
         AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(this.getItemView(), 2131296554);
-        text.setGravity(ContextHelper.isRtl(this) ? 5 : 3);
+        text.setGravity(ContextHelper.isRtl(this) ? Gravity.RIGHT : Gravity.LEFT);
     }
 
     @Override
@@ -69,8 +70,8 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
                 AppCompatImageView childIcon = ViewBindings.findChildViewById(rootView, R.id.icon);
                 if (childIcon != null) {
                     id = 2131296530;
-                    AppCompatImageView childMsDropArrow = ViewBindings.findChildViewById(rootView, 2131296530);
-                    if (childMsDropArrow != null) {
+                    AppCompatImageView childDropArrow = ViewBindings.findChildViewById(rootView, 2131296530);
+                    if (childDropArrow != null) {
                         id = 2131296554;
                         AppCompatTextView childText = ViewBindings.findChildViewById(rootView, 2131296554);
                         if (childText != null) {
@@ -85,8 +86,8 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
                 }
             }
         }
-        String missingId = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
-        throw new NullPointerException(missingId);
+        String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 
     @NonNull
@@ -121,20 +122,20 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
 
         // setting the offset to be used on the coordinates of both components.
 
-        float fromLocationY = ((CardView) this.binding.root).getWidth() == 0 ? 0.0F
-                : ((FrameLayout) this.binding.deleteButton).getWidth() * 1.0F
-                / ((CardView) this.binding.root).getWidth();
+        float swipeAmount = this.binding.root.getWidth() == 0 ? 0.0F
+                : this.binding.deleteButton.getWidth() * 1.0F
+                / this.binding.root.getWidth();
 
         // In right-to-left layouts the row slides right by that share, and left in left-to-right
         // ones. It stays slid open while the item is selected.
         if (ContextHelper.isRtl(this)) {
-            setMaxRightSwipeAmount(fromLocationY);
+            setMaxRightSwipeAmount(swipeAmount);
             setMaxLeftSwipeAmount(0.0F);
-            setSwipeItemHorizontalSlideAmount(!item.isSelected() ? 0.0F : fromLocationY);
+            setSwipeItemHorizontalSlideAmount(!item.isSelected() ? 0.0F : swipeAmount);
         } else {
-            setMaxLeftSwipeAmount(-fromLocationY);
+            setMaxLeftSwipeAmount(-swipeAmount);
             setMaxRightSwipeAmount(0.0F);
-            setSwipeItemHorizontalSlideAmount(item.isSelected() ? -fromLocationY : 0.0F);
+            setSwipeItemHorizontalSlideAmount(item.isSelected() ? -swipeAmount : 0.0F);
         }
 
         // setting the language pair image for the source and target languages.
@@ -155,7 +156,7 @@ public final class LanguagePairHolder extends AbstractSwipeableItemViewHolder im
                                                 && LanguageCodes.matches("ug", tlIdentity) ? 2131230924
                                                 : 2131623936;
 
-        ((AppCompatImageView) binding.icon).setImageResource(imageRes);
+        binding.icon.setImageResource(imageRes);
     }
 
 }

@@ -6,7 +6,7 @@ import app.ui.base.DelegatingActivity;
 
 import binding.WebViewBinding;
 
-import app.ui.DetailHolder;
+import app.ui.WebScreen;
 
 import util.ContextHelper;
 
@@ -41,7 +41,7 @@ public final class WebActivity extends DelegatingActivity {
             throw new NullPointerException("rootView");
         } else {
             WebView webView = (WebView) rootView;
-            return new DetailHolder(
+            return new WebScreen(
                     new WebViewBinding(webView, webView),
                     inflater, container);
         }
@@ -53,15 +53,15 @@ public final class WebActivity extends DelegatingActivity {
 
         // The navigation listener is set before the extra is checked, so the screen can still be
         // closed when no title arrives.
-        LayoutDelegate delegate = this._delegate;
-        ((DetailHolder) delegate.requireLayout()).setOnNavigationClickListener(
+        LayoutDelegate delegate = this.delegate;
+        ((WebScreen) delegate.requireLayout()).setOnNavigationClickListener(
                 new ActivityCallback(0, this, WebActivity.class, "finish", "finish()V", 11));
         String pageTitle = getIntent().getStringExtra("tag");
         // Without a "tag" extra, the toolbar title stays unset and nothing is loaded.
         if (pageTitle == null) {
             return;
         }
-        DetailHolder layout = (DetailHolder) delegate.requireLayout();
+        WebScreen layout = (WebScreen) delegate.requireLayout();
         AppCompatTextView title = layout.toolbarBinding.title;
 
         title.setText(pageTitle);

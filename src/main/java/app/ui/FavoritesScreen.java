@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,17 +32,17 @@ import app.list.TranslationPresenter;
  * List screen that passes a limit of 30 to its callback on every show, and shows an animation view
  * while the list is empty.
  */
-public final class LottieLoadingScreen extends ToolbarScreen {
+public final class FavoritesScreen extends ToolbarScreen {
     public final Function3 callback;
     public final int limit;
     public final DataModel dataSource;
-    public final RecyclerViewTouchActionGuardManager prefetchHelper;
-    public final RecyclerViewSwipeManager pagingHelper;
+    public final RecyclerViewTouchActionGuardManager touchGuardManager;
+    public final RecyclerViewSwipeManager swipeManager;
     public final AdapterHelper itemAdapter;
-    public final RecyclerView.Adapter concatAdapter;
+    public final RecyclerView.Adapter wrappedAdapter;
     public final TranslationPresenter listAdapter;
 
-    public LottieLoadingScreen(boolean showUpButton, LayoutInflater inflater, ViewGroup parent, Function1 searchListener, Function1 selectListener, MainActions callback) {
+    public FavoritesScreen(boolean showUpButton, LayoutInflater inflater, ViewGroup parent, Function1 onItemClick, Function1 onItemDelete, MainActions callback) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.callback = callback;
         this.limit = 30;
@@ -52,21 +51,20 @@ public final class LottieLoadingScreen extends ToolbarScreen {
         // Without an up button the back arrow is set to GONE, so it is hidden and takes no toolbar
         // space.
         if (!showUpButton) {
-            ((AppCompatImageView) this.toolbarBinding.backButton).setVisibility(8);
+            this.toolbarBinding.backButton.setVisibility(View.GONE);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        this.prefetchHelper = new RecyclerViewTouchActionGuardManager();
-        this.prefetchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        this.prefetchHelper.setEnabled(true);
-        this.pagingHelper = new RecyclerViewSwipeManager();
+        this.touchGuardManager = new RecyclerViewTouchActionGuardManager();
+        this.touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        this.touchGuardManager.setEnabled(true);
+        this.swipeManager = new RecyclerViewSwipeManager();
         this.itemAdapter = new AdapterHelper(this.dataSource);
-        // Adapter chain: concatAdapter wraps itemAdapter, and listAdapter wraps concatAdapter.
+        // Adapter chain: wrappedAdapter wraps itemAdapter, and listAdapter wraps wrappedAdapter.
         // Only listAdapter is set on the RecyclerView.
-        this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.itemAdapter);
-        ClickHandler listCallback = new ClickHandler(2, this);
-        this.listAdapter = new TranslationPresenter(listCallback);
-        this.listAdapter.attachAdapter(this.concatAdapter);
-        this.itemAdapter.tag = new ItemActionHandler(this, searchListener, selectListener, 3);
+        this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.itemAdapter);
+        this.listAdapter = new TranslationPresenter(new ClickHandler(2, this));
+        this.listAdapter.attachAdapter(this.wrappedAdapter);
+        this.itemAdapter.tag = new ItemActionHandler(this, onItemClick, onItemDelete, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         ((LoadingListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
@@ -75,8 +73,8 @@ public final class LottieLoadingScreen extends ToolbarScreen {
         ((LoadingListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
         // Both helpers are attached only after the layout manager, adapter and animator are set on
         // the list.
-        this.prefetchHelper.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
-        this.pagingHelper.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
+        this.touchGuardManager.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
+        this.swipeManager.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
     }
 
     // Inflates the screen layout and binds its required views.
@@ -101,8 +99,7 @@ public final class LottieLoadingScreen extends ToolbarScreen {
         super.onStart();
         // Each show calls the callback again with this screen, a null second argument and the
         // limit 30.
-        Integer limitValue = this.limit;
-        this.callback.invoke(this, null, limitValue);
+        this.callback.invoke(this, null, this.limit);
     }
 
     public final void updateEmptyState() {
@@ -110,26 +107,24 @@ public final class LottieLoadingScreen extends ToolbarScreen {
         LoadingListBinding listBinding = (LoadingListBinding) this.binding;
         // An empty data source makes the animation view visible. Any item makes it GONE.
         if (size <= 0) {
-            listBinding.animationView.setVisibility(0);
-            LottieAnimationView animationView = listBinding.animationView;
-            animationView.playAnimation();
+            listBinding.animationView.setVisibility(View.VISIBLE);
+            listBinding.animationView.playAnimation();
         } else {
-            LottieAnimationView animationView = listBinding.animationView;
-            animationView.pauseAnimation();
-            listBinding.animationView.setVisibility(8);
+            listBinding.animationView.pauseAnimation();
+            listBinding.animationView.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void onDestroy() {
         // Order: the two helpers are called first, then the list drops its animator and adapter,
-        // then the concat adapter is released, and super runs last.
-        this.pagingHelper.release();
-        this.prefetchHelper.release();
+        // then the wrapped adapter is released, and super runs last.
+        this.swipeManager.release();
+        this.touchGuardManager.release();
         LoadingListBinding listBinding = (LoadingListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
-        WrapperAdapterUtils.releaseAll(this.concatAdapter);
+        WrapperAdapterUtils.releaseAll(this.wrappedAdapter);
         super.onDestroy();
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,54 +27,51 @@ import app.list.AdapterHelper;
 import app.list.DataModel;
 import app.list.TranslationPresenter;
 import app.rx.DelegatingFunction;
-import app.toolbar.ToolbarBinding;
 
 /**
- * Same list setup as LottieLoadingScreen, with its own data model and title. The toolbar shows an
+ * Same list setup as FavoritesScreen, with its own data model and title. The toolbar shows an
  * action icon instead of an optional back arrow.
  */
-public final class LottieStatusScreen extends ToolbarScreen {
+public final class HistoryScreen extends ToolbarScreen {
     public final Function3 callback;
     public final int limit;
     public final DataModel dataSource;
-    public final RecyclerViewTouchActionGuardManager prefetchHelper;
-    public final RecyclerViewSwipeManager pagingHelper;
+    public final RecyclerViewTouchActionGuardManager touchGuardManager;
+    public final RecyclerViewSwipeManager swipeManager;
     public final AdapterHelper itemAdapter;
-    public final RecyclerView.Adapter concatAdapter;
+    public final RecyclerView.Adapter wrappedAdapter;
     public final TranslationPresenter listAdapter;
 
-    public LottieStatusScreen(LayoutInflater inflater, ViewGroup parent, DelegatingFunction callback0, DelegatingFunction callback1, MainActions callback) {
+    public HistoryScreen(LayoutInflater inflater, ViewGroup parent, DelegatingFunction onItemClick, DelegatingFunction onItemDelete, MainActions callback) {
         super(inflateBinding(inflater, parent), inflater, parent);
         this.callback = callback;
         this.limit = 30;
         this.dataSource = new DataModel(2);
         this.setTitleRes(2131886284);
         // Only the action icon is changed here; the other toolbar items keep their default state.
-        ToolbarBinding toolbar = this.toolbarBinding;
-        ((AppCompatImageView) toolbar.actionIcon).setVisibility(0);
-        ((AppCompatImageView) toolbar.actionIcon).setImageResource(2131230866);
+        this.toolbarBinding.actionIcon.setVisibility(View.VISIBLE);
+        this.toolbarBinding.actionIcon.setImageResource(2131230866);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-        this.prefetchHelper = new RecyclerViewTouchActionGuardManager();
-        this.prefetchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
-        this.prefetchHelper.setEnabled(true);
-        this.pagingHelper = new RecyclerViewSwipeManager();
-        // This AdapterHelper overload takes an extra byte argument that the LottieLoadingScreen
+        this.touchGuardManager = new RecyclerViewTouchActionGuardManager();
+        this.touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        this.touchGuardManager.setEnabled(true);
+        this.swipeManager = new RecyclerViewSwipeManager();
+        // This AdapterHelper overload takes an extra byte argument that the FavoritesScreen
         // version does not.
         this.itemAdapter = new AdapterHelper(this.dataSource, (byte) 0);
-        this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.itemAdapter);
-        ClickHandler listCallback = new ClickHandler(1, this);
-        this.listAdapter = new TranslationPresenter(listCallback);
-        this.listAdapter.attachAdapter(this.concatAdapter);
+        this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.itemAdapter);
+        this.listAdapter = new TranslationPresenter(new ClickHandler(1, this));
+        this.listAdapter.attachAdapter(this.wrappedAdapter);
         // Item actions go to the two delegating functions passed in.
-        this.itemAdapter.tag = new ItemActionHandler(this, callback0, callback1, 4);
+        this.itemAdapter.tag = new ItemActionHandler(this, onItemClick, onItemDelete, 4);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
         ((StatusListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
         ((StatusListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
         ((StatusListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
         ((StatusListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
-        this.prefetchHelper.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
-        this.pagingHelper.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
+        this.touchGuardManager.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
+        this.swipeManager.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
     }
 
     // Inflates the screen layout and binds its required views.
@@ -100,25 +96,22 @@ public final class LottieStatusScreen extends ToolbarScreen {
         super.onStart();
         // Each show calls the callback again with this screen, a null second argument and the
         // limit 30.
-        Integer limitValue = this.limit;
-        this.callback.invoke(this, null, limitValue);
+        this.callback.invoke(this, null, this.limit);
     }
 
     public final void updateEmptyState() {
         int size = this.dataSource.items.size();
         // visibility starts at VISIBLE (0) and becomes GONE (8) only when the data source holds at
         // least one item.
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         StatusListBinding listBinding = (StatusListBinding) this.binding;
         View animationView;
         if (size > 0) {
-            LottieAnimationView lottieView = listBinding.animationView;
-            lottieView.pauseAnimation();
+            listBinding.animationView.pauseAnimation();
             animationView = listBinding.animationView;
-            visibility = 8;
+            visibility = View.GONE;
         } else {
-            LottieAnimationView lottieView = listBinding.animationView;
-            lottieView.playAnimation();
+            listBinding.animationView.playAnimation();
             animationView = listBinding.animationView;
         }
         animationView.setVisibility(visibility);
@@ -126,14 +119,14 @@ public final class LottieStatusScreen extends ToolbarScreen {
 
     @Override
     public final void onDestroy() {
-        // Teardown order matches LottieLoadingScreen: helpers first, then the list's animator and
-        // adapter, then the concat adapter is released, then super.
-        this.pagingHelper.release();
-        this.prefetchHelper.release();
+        // Teardown order matches FavoritesScreen: helpers first, then the list's animator and
+        // adapter, then the wrapped adapter is released, then super.
+        this.swipeManager.release();
+        this.touchGuardManager.release();
         StatusListBinding listBinding = (StatusListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
-        WrapperAdapterUtils.releaseAll(this.concatAdapter);
+        WrapperAdapterUtils.releaseAll(this.wrappedAdapter);
         super.onDestroy();
     }
 }
