@@ -254,24 +254,24 @@ class SubscribeTask(
         }
         val data = ArrayList<DictEntry2>()
         run {
-            files.forEach { element ->
-                var key = element.absolutePath
+            files.forEach { iniFile ->
+                var key = iniFile.absolutePath
                 val locale = Locale.getDefault()
-                val obj = key.lowercase(locale)
+                val lowercasePath = key.lowercase(locale)
                 // The match is case-insensitive, so "EN.INI" stays as is while a path with no
                 // ".ini" anywhere gets the suffix appended.
-                if (obj.indexOf(".ini", 0) < 0) {
+                if (lowercasePath.indexOf(".ini", 0) < 0) {
                     key = key.plus(".ini")
                 }
                 val entry = ConfigDocument(key)
-                val dictEntry2 = try {
+                val dictEntry = try {
                     val identity = entry.getString("Identity")
                     entry.getString("NameCH")
                     entry.getString("NameUG")
                     entry.getString("ShortNameCH")
                     entry.getString("ShortNameUG")
-                    val language1 = entry.getString("SL")
-                    val language2 = entry.getString("TL")
+                    val sourceLanguage = entry.getString("SL")
+                    val targetLanguage = entry.getString("TL")
                     val dictionaryFile = entry.getString("FileName")
                     // A missing or non-numeric OffsetLength becomes null, which drops the entry at
                     // the check below.
@@ -289,28 +289,27 @@ class SubscribeTask(
                     // and word count are present and both language codes are exactly two
                     // characters; a missing TL or VersionCode throws here instead and is skipped
                     // by the catch below.
-                    if (identity == null || dictionaryFile == null || language1 == null || version == null ||
+                    if (identity == null || dictionaryFile == null || sourceLanguage == null || version == null ||
                         offsetLength == null || wordCount == null ||
-                        language1.length != 2 || language2!!.length != 2) {
+                        sourceLanguage.length != 2 || targetLanguage!!.length != 2) {
                         null
                     } else {
                         val dictionaryDirectory = context.getDictionaryCache().dictionaryDirectory
                         versionCode!!
-                        val dictEntry2 = DictEntry2(
+                        DictEntry2(
                             identity = identity,
-                            sLanguage = language1,
-                            tLanguage = language2,
+                            sLanguage = sourceLanguage,
+                            tLanguage = targetLanguage,
                             dictionaryDirectory = dictionaryDirectory,
                             dictionaryFile = dictionaryFile
                         )
-                        dictEntry2
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
-                if (dictEntry2 != null) {
-                    data.add(dictEntry2)
+                if (dictEntry != null) {
+                    data.add(dictEntry)
                 }
             }
         }
@@ -328,8 +327,8 @@ class SubscribeTask(
         // updated, otherwise a new row is inserted with the caller's id.
         val containsHistoryItem = helper.readableDatabase.use { db ->
             val cursor = db.query("history", null, "keyword=? AND sIdentity=? AND tIdentity=?", arrayOf(keyword, sIdentity, tIdentity), null, null, null)
-            cursor.use { cursor2 ->
-                cursor2.count > 0
+            cursor.use { rows ->
+                rows.count > 0
             }
         }
         val date = history.time
@@ -370,30 +369,30 @@ class SubscribeTask(
             val query = openOrCreateDatabase.rawQuery("SELECT * FROM LETTERS WHERE ALPHABETIC=?;", arrayOf(alphabetic.toString()))
             while (query.moveToNext()) {
                 val letterEntry = LetterParser.parse(query)
-                val cursor2 = openOrCreateDatabase.rawQuery("SELECT * FROM SAMPLES WHERE LETTER_ID=?;", arrayOf(letterEntry.id.toString()))
+                val sampleCursor = openOrCreateDatabase.rawQuery("SELECT * FROM SAMPLES WHERE LETTER_ID=?;", arrayOf(letterEntry.id.toString()))
                 val sampleEntries = ArrayList<SampleEntry>()
-                while (cursor2.moveToNext()) {
-                    cursor2.getLong(cursor2.getColumnIndex("ID"))
-                    val sampleEntry = SampleEntry(cursor2.getString(cursor2.getColumnIndex("TEXT")))
-                    sampleEntry.zhCn = cursor2.getString(cursor2.getColumnIndex("ZH_CN"))
-                    cursor2.getString(cursor2.getColumnIndex("SOUND"))
+                while (sampleCursor.moveToNext()) {
+                    sampleCursor.getLong(sampleCursor.getColumnIndex("ID"))
+                    val sampleEntry = SampleEntry(sampleCursor.getString(sampleCursor.getColumnIndex("TEXT")))
+                    sampleEntry.zhCn = sampleCursor.getString(sampleCursor.getColumnIndex("ZH_CN"))
+                    sampleCursor.getString(sampleCursor.getColumnIndex("SOUND"))
                     sampleEntries.add(sampleEntry)
                 }
                 letterEntry.samples = sampleEntries
                 data.add(letterEntry)
                 // Each sample cursor is closed inside the loop, before the next letter is read.
-                cursor2.close()
+                sampleCursor.close()
             }
             // The outer cursor is returned so it is closed together with the database below.
             query
         } else {
             // Without a positive number, only letters of type 1 are returned, sorted by
             // ALPHABETIC.
-            val query2 = openOrCreateDatabase.rawQuery("SELECT * FROM LETTERS WHERE TYPE=? ORDER BY ALPHABETIC;", arrayOf("1"))
-            while (query2.moveToNext()) {
-                data.add(LetterParser.parse(query2))
+            val query = openOrCreateDatabase.rawQuery("SELECT * FROM LETTERS WHERE TYPE=? ORDER BY ALPHABETIC;", arrayOf("1"))
+            while (query.moveToNext()) {
+                data.add(LetterParser.parse(query))
             }
-            query2
+            query
         }
         cursor.close()
         openOrCreateDatabase.close()
@@ -420,31 +419,31 @@ class SubscribeTask(
                 }
             }
             JSONArray(text)
-        } catch (th: Throwable) {
-            th.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
             JSONArray()
         }
-        val res2: String = try {
+        val tip: String = try {
             var result: String? = null
             val length = tips.length()
             var i = 0
             while (i < length) {
-                val o = tips.getJSONObject(i)
+                val tipEntry = tips.getJSONObject(i)
                 // Entries without an alphabetic field read as -1; the first matching entry wins.
-                val optInt = o.optInt("alphabetic", -1)
-                if (task.alphabetic == optInt) {
-                    result = o.optString("tips")
+                val alphabetic = tipEntry.optInt("alphabetic", -1)
+                if (task.alphabetic == alphabetic) {
+                    result = tipEntry.optString("tips")
                     break
                 }
                 i++
             }
             // Used when no entry matches the requested letter.
             result ?: "无"
-        } catch (th2: Throwable) {
-            th2.printStackTrace()
+        } catch (e: Throwable) {
+            e.printStackTrace()
             "无"
         }
-        emitter.onSuccess(res2)
+        emitter.onSuccess(tip)
     }
     private fun emitSoundFile(emitter: SingleEmitter<Any>) {
         val source = owner as dict.source.TranslatorSource
@@ -487,10 +486,10 @@ class SubscribeTask(
             val group = FolderItem(index.toLong(), folder)
             val children = ArrayList<ArticleItem>()
             val size = folder.items.size
-            for (i3 in 0 until size) {
+            for (i in 0 until size) {
                 // Each child takes the group's next running id
                 val id = group.timestamp++
-                children.add(ArticleItem(id, folder.items[i3] as Article))
+                children.add(ArticleItem(id, folder.items[i] as Article))
             }
             list.add(Pair(group, children))
             index++
@@ -514,10 +513,10 @@ class SubscribeTask(
                     Log.d("AssetsUnpack", "文件大小:$available")
                     // No fraction digits with FLOOR rounding, so a progress value of 99.7 is shown
                     // as 99.
-                    val instance = NumberFormat.getInstance() as DecimalFormat
-                    instance.setMaximumFractionDigits(0)
-                    instance.roundingMode = RoundingMode.FLOOR
-                    ZipUtil.unpack(stream, mapping.directory, UnpackProgress(instance, stream, available, callback))
+                    val percentFormat = NumberFormat.getInstance() as DecimalFormat
+                    percentFormat.setMaximumFractionDigits(0)
+                    percentFormat.roundingMode = RoundingMode.FLOOR
+                    ZipUtil.unpack(stream, mapping.directory, UnpackProgress(percentFormat, stream, available, callback))
                     Log.d("AssetsUnpack", "解压成功")
                 }
             }
@@ -527,9 +526,9 @@ class SubscribeTask(
                 // reaches onError below.
                 callback.onComplete()
             }
-        } catch (th2: Throwable) {
+        } catch (e: Throwable) {
             // Any failure, from opening the asset through finishing, is reported here.
-            callback.onError(th2)
+            callback.onError(e)
         }
     }
 }
