@@ -42,10 +42,10 @@ public final class TranslationMerger extends Lambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 List list = (List) obj;
-                Iterable list2 = (List) obj2;
+                Iterable histories = (List) obj2;
                 Intrinsics.checkNotNullParameter(list, "translators");
-                Intrinsics.checkNotNullParameter(list2, "histories");
-                ArrayList arrayList2 = new ArrayList();
+                Intrinsics.checkNotNullParameter(histories, "histories");
+                ArrayList rows = new ArrayList();
                 // at most the first four translators
                 Iterable firstTranslators;
                 // With four or fewer translators the whole list is copied. Otherwise it keeps only
@@ -76,10 +76,10 @@ public final class TranslationMerger extends Lambda implements Function2 {
                 } else {
                     firstTranslators = CollectionsKt.toList(list);
                 }
-                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(firstTranslators, 10));
+                ArrayList translatorItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(firstTranslators, 10));
                 int i = 0;
-                for (Object obj3 : firstTranslators) {
-                    int i2 = i + 1;
+                for (Object translator : firstTranslators) {
+                    int next = i + 1;
                     // The index can only go negative after int overflow, so this guard stops a
                     // wrapped position from being stored.
                     if (i < 0) {
@@ -87,38 +87,38 @@ public final class TranslationMerger extends Lambda implements Function2 {
                     }
                     // Position i follows list order. Only the first translator gets type 2; the
                     // rest get type 3.
-                    arrayList3.add(new TranslationItem((Translator) obj3, i, i == 0 ? 2 : 3));
-                    i = i2;
+                    translatorItems.add(new TranslationItem((Translator) translator, i, i == 0 ? 2 : 3));
+                    i = next;
                 }
-                arrayList2.addAll(arrayList3);
+                rows.addAll(translatorItems);
                 // The separator's position equals the number of translator items before it. With
                 // no translators it sits at 0.
-                arrayList2.add(new Separator(arrayList2.size()));
-                int size = arrayList2.size();
-                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-                int i3 = 0;
-                for (Object obj4 : list2) {
-                    int i4 = i3 + 1;
-                    if (i3 < 0) {
+                rows.add(new Separator(rows.size()));
+                int size = rows.size();
+                ArrayList historyItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(histories, 10));
+                int historyIndex = 0;
+                for (Object item : histories) {
+                    int nextHistoryIndex = historyIndex + 1;
+                    if (historyIndex < 0) {
                         throw new ArithmeticException("Index overflow has happened.");
                     }
-                    History history = (History) obj4;
+                    History history = (History) item;
                     // History positions continue after the separator. For example, 6 translators
                     // keep 4 (0..3), the separator takes 4, and two histories take 5 and 6.
-                    arrayList4.add(new HistoryItem(history, size + i3, 1, history.keyword));
-                    i3 = i4;
+                    historyItems.add(new HistoryItem(history, size + historyIndex, 1, history.keyword));
+                    historyIndex = nextHistoryIndex;
                 }
-                arrayList2.addAll(arrayList4);
-                return arrayList2;
+                rows.addAll(historyItems);
+                return rows;
             }
             default: {
-                ArrayList arrayList = (ArrayList) obj;
+                ArrayList records = (ArrayList) obj;
                 Unit unit = (Unit) obj2;
-                Intrinsics.checkNotNullParameter(arrayList, "records");
+                Intrinsics.checkNotNullParameter(records, "records");
                 Intrinsics.checkNotNullParameter(unit, "<anonymous parameter 1>");
                 // The Unit argument only marks that the other source finished. Its value is
                 // ignored.
-                return arrayList;
+                return records;
             }
         }
     }
