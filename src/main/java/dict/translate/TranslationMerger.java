@@ -26,10 +26,8 @@ public final class TranslationMerger extends Lambda implements Function2 {
     public final int kind;
 
     static {
-        final TranslationMerger translationMerger = new TranslationMerger(0);
-        MERGE = translationMerger;
-        final TranslationMerger translationMerger2 = new TranslationMerger(1);
-        KEEP_RECORDS = translationMerger2;
+        MERGE = new TranslationMerger(0);
+        KEEP_RECORDS = new TranslationMerger(1);
     }
 
     public TranslationMerger(int kind) {
