@@ -32,23 +32,23 @@ public final class ArabicShaper extends Transform {
         if (c >= 1574 && c <= 1749) {
             // The upper bound 45 is the last row index of the 46-row table. It must change if rows
             // are added or removed.
-            int i = 45;
-            int i2 = 0;
-            while (i2 <= i) {
+            int high = 45;
+            int low = 0;
+            while (low <= high) {
                 // The unsigned shift halves the sum without sign problems if it ever exceeded
                 // Integer.MAX_VALUE.
-                int i3 = (i2 + i) >>> 1;
-                char[] cArr = FORMS[i3];
-                char c2 = cArr[0];
-                // Both comparisons holding means c2 equals c, and the whole row is returned.
+                int mid = (low + high) >>> 1;
+                char[] row = FORMS[mid];
+                char base = row[0];
+                // Both comparisons holding means base equals c, and the whole row is returned.
                 // Callers share this array, so they must not change it.
-                if (c2 >= c) {
-                    if (c2 <= c) {
-                        return cArr;
+                if (base >= c) {
+                    if (base <= c) {
+                        return row;
                     }
-                    i = i3 - 1;
+                    high = mid - 1;
                 } else {
-                    i2 = i3 + 1;
+                    low = mid + 1;
                 }
             }
         }
