@@ -60,9 +60,8 @@ public final class ArabicShaper extends Transform {
     @Override
     public final Object apply(Object obj) {
         Single single;
-        int kind = this.kind;
         Context2 context2 = (Context2) obj;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // Kind 0 hands this instance to Loader, which reads the trimmed string in value.
                 return Single.create(new Loader(this));

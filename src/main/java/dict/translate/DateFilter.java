@@ -22,11 +22,10 @@ public final class DateFilter extends Transform {
 
     @Override
     public final Object apply(Object obj) {
-        int kind = this.kind;
         Context2 context2 = (Context2) obj;
         // Only the SubscribeTask code differs between branches. Date and count are left for that
         // task to read through this instance.
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(context2, "x");
                 Single single = Single.create(new SubscribeTask(context2, this, 4));

@@ -67,26 +67,22 @@ public final class TranslatorSource extends Transform {
 
     @Override
     public final Object apply(Object obj) {
-        int i = this.kind;
         Context2 context2 = (Context2) obj;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return Single.create(new TranslatorWriter(context2, 0)).flatMap(new TranslatorCallback(context2, 0));
             case 1:
                 return buildTranslators(context2);
             case 2:
-                Single single = Single.create(new TranslatorWriter(context2, 1));
-                return single;
+                return Single.create(new TranslatorWriter(context2, 1));
             case 3:
-                Single single2 = Single.create(new SubscribeTask(context2, this, 10));
-                return single2;
+                return Single.create(new SubscribeTask(context2, this, 10));
             // Kind 4 reaches the default branch of buildTranslators, the cached read, while kind 1
             // builds the combined source.
             case 4:
                 return buildTranslators(context2);
             default:
-                Single single3 = Single.create(new SubscribeTask(this, context2, 17));
-                return single3;
+                return Single.create(new SubscribeTask(this, context2, 17));
         }
     }
 }
