@@ -94,8 +94,8 @@ public final class TranslatorCallback implements Consumer, Function {
             }
             default: {
                 Transform checkSource = new TranslatorSource(3);
-                Context2 context;
-                ActionFunction action = new ActionFunction(11, context = this.context);
+                Context2 context = this.context;
+                ActionFunction action = new ActionFunction(11, context);
                 Single single = (Single) checkSource.apply(context);
                 ActionAdapter mapper = new ActionAdapter(action);
                 Single mapped = single.map(mapper);
