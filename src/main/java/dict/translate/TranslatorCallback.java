@@ -47,18 +47,18 @@ public final class TranslatorCallback implements Consumer, Function {
                 dictionaryCache.invalidated = false;
                 return;
             default:
-                List<Translator> list2 = (List) obj;
-                LocalStore dictionaryService = this.context.getLocalStore();
+                List<Translator> translators = (List) obj;
+                LocalStore localStore = this.context.getLocalStore();
                 // Translators are saved before the cache is touched, so if a save throws the cache
                 // stays as it was.
-                for (Translator translator : list2) {
-                    dictionaryService.saveTranslator(translator);
+                for (Translator translator : translators) {
+                    localStore.saveTranslator(translator);
                 }
-                DictionaryCache dictionaryCache2 = this.context.getDictionaryCache();
-                TreeSet sortedDictionaries2 = dictionaryCache2.sortedDictionaries;
-                sortedDictionaries2.clear();
-                sortedDictionaries2.addAll(list2);
-                dictionaryCache2.invalidated = false;
+                DictionaryCache cache = this.context.getDictionaryCache();
+                TreeSet dictionaries = cache.sortedDictionaries;
+                dictionaries.clear();
+                dictionaries.addAll(translators);
+                cache.invalidated = false;
                 return;
         }
     }
