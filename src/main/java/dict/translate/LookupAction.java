@@ -60,7 +60,7 @@ public final class LookupAction extends Transform {
                 final TranslateRequest translateRequest = this.request;
                 final LanguageRequest languageRequest = new LanguageRequest(translateRequest.sourceLang, translateRequest.targetLang);
                 final TranslatorFactory translatorFactory = TranslatorFactory.INSTANCE;
-                final dict.translate.TranslatorSource resultMapper = new dict.translate.TranslatorSource(3);
+                final dict.translate.TranslatorSource dictionariesSource = new dict.translate.TranslatorSource(3);
                 final ActionMapper combineCallback = new ActionMapper(context2, this, 4);
                 // The timestamp is taken once, when the pipeline is built, not when it is later
                 // subscribed.
@@ -68,19 +68,19 @@ public final class LookupAction extends Transform {
                 // The history entry copies keyword and both languages from the request, so it
                 // matches the lookup that produced it.
                 final History history = new History(null, translateRequest.keyword, translateRequest.sourceLang, translateRequest.targetLang, date);
-                final TranslatorSource translatorSource = new TranslatorSource(2, history);
+                final TranslatorSource historySave = new TranslatorSource(2, history);
                 final TranslationMerger translationMerger = TranslationMerger.KEEP_RECORDS;
                 // The language pair is resolved first. Each translator it yields is then turned
                 // into a TranslatorSource through TranslatorFactory.
                 Single languages = (Single) languageRequest.apply(context2);
                 Single translations = languages.flatMap(translator -> (Single) ((AbstractSingle) translatorFactory.invoke(translator)).apply(context2));
-                Single results = (Single) resultMapper.apply(context2);
+                Single results = (Single) dictionariesSource.apply(context2);
                 ActionAdapter combiner = new ActionAdapter(combineCallback);
                 Objects.requireNonNull(results, "source2 is null");
                 // The translations and the mapped results are zipped, and combineCallback gets
                 // both at once.
                 Single combined = Single.zip(translations, results, combiner);
-                Single saved = (Single) translatorSource.apply(context2);
+                Single saved = (Single) historySave.apply(context2);
                 ActionAdapter merger = new ActionAdapter(translationMerger);
                 Objects.requireNonNull(saved, "source2 is null");
                 // The saved-history source is zipped last. KEEP_RECORDS returns the combined

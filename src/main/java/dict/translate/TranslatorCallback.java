@@ -69,14 +69,14 @@ public final class TranslatorCallback implements Consumer, Function {
             case 0: {
                 Context2 context = this.context;
                 Transform translatorsSource = new TranslatorSource(4);
-                Transform dateSource = new DateFilter(null, 30, 1);
+                Transform historySource = new DateFilter(null, 30, 1);
                 TranslationMerger merger = TranslationMerger.MERGE;
                 Single first = (Single) translatorsSource.apply(context);
-                Single second = (Single) dateSource.apply(context);
+                Single second = (Single) historySource.apply(context);
                 ActionAdapter zipper = new ActionAdapter(merger);
                 // Only the second source is null-checked; the first was assigned just above.
                 Objects.requireNonNull(second, "source2 is null");
-                // Combines the translator list and the date source into one result.
+                // Combines the translator list and the history source into one result.
                 return Single.zip(first, second, zipper);
             }
             case 1: {
@@ -93,10 +93,10 @@ public final class TranslatorCallback implements Consumer, Function {
                 return result;
             }
             default: {
-                Transform checkSource = new TranslatorSource(3);
+                Transform dictionariesSource = new TranslatorSource(3);
                 Context2 context = this.context;
                 ActionFunction action = new ActionFunction(11, context);
-                Single single = (Single) checkSource.apply(context);
+                Single single = (Single) dictionariesSource.apply(context);
                 ActionAdapter mapper = new ActionAdapter(action);
                 Single mapped = single.map(mapper);
                 TranslatorCallback next = new TranslatorCallback(context, 3);

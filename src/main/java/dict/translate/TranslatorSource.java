@@ -29,10 +29,10 @@ public final class TranslatorSource extends Transform {
         switch (this.kind) {
             case 1: {
                 Transform translatorsSource = new TranslatorSource(4);
-                Transform dateSource = new DateFilter(null, 30, 1);
+                Transform historySource = new DateFilter(null, 30, 1);
                 TranslationMerger merger = TranslationMerger.MERGE;
                 Single first = (Single) translatorsSource.apply(context);
-                Single second = (Single) dateSource.apply(context);
+                Single second = (Single) historySource.apply(context);
                 ActionAdapter zipper = new ActionAdapter(merger);
                 Objects.requireNonNull(second, "source2 is null");
                 return Single.zip(first, second, zipper);
