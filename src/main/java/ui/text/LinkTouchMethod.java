@@ -36,23 +36,23 @@ public final class LinkTouchMethod
 		final int y = (int) event.getY();
 
 		// Event coordinates are view-relative; subtract padding and add scroll to get layout
-		// coordinates. Example: x 120, left padding 16 and scrollX 40 give 144.
-		final int rx = x - textView.getTotalPaddingLeft();
-		final int ry = y - textView.getTotalPaddingTop();
-		final int scrollX = rx + textView.getScrollX();
-		final int scrollY = ry + textView.getScrollY();
+		// coordinates. Example: x 120, left padding 16 and scroll 40 give 144.
+		final int contentX = x - textView.getTotalPaddingLeft();
+		final int contentY = y - textView.getTotalPaddingTop();
+		final int layoutX = contentX + textView.getScrollX();
+		final int layoutY = contentY + textView.getScrollY();
 
 		final Layout layout = textView.getLayout();
-		final int line = layout.getLineForVertical(scrollY);
+		final int line = layout.getLineForVertical(layoutY);
 
 		final int off;
 		try {
-			off = layout.getOffsetForHorizontal(line, scrollX);
+			off = layout.getOffsetForHorizontal(line, layoutX);
 		} catch (final IndexOutOfBoundsException ioob) {
 			return null;
 		}
-		final int lineend = layout.getLineEnd(line);
-		if (off == lineend || off == lineend - 1) // clicking a link after the end of line not allowed
+		final int lineEnd = layout.getLineEnd(line);
+		if (off == lineEnd || off == lineEnd - 1) // clicking a link after the end of line not allowed
 			return null;
 		else {
 			final ClickableLinkSpan[] link = spannable

@@ -31,18 +31,18 @@ public final class StyledLinkSpan
 	public StyledLinkSpan(final Context context, final LinkStyle linkStyle) {
 		Intrinsics.checkParameterIsNotNull(context, "context");
 		this.style = linkStyle;
-		final int v = linkStyle.normalColor;
+		final int styleNormalColor = linkStyle.normalColor;
 		// Zero means "from the theme", so a style cannot ask for color 0 explicitly.
-		this.normalColor = v == 0 ? StyledLinkSpan.resolveColor(context, 0) : v;
-		final int v2 = linkStyle.pressedColor;
-		if (v2 == 0) {
+		this.normalColor = styleNormalColor == 0 ? StyledLinkSpan.resolveColor(context, 0) : styleNormalColor;
+		final int stylePressedColor = linkStyle.pressedColor;
+		if (stylePressedColor == 0) {
 			final int resolved = StyledLinkSpan.resolveColor(context, 1);
 			// If the theme gives no pressed color, resolveColor returns the fallback and the
 			// normal color is used instead. A theme color that equals the fallback is replaced the
 			// same way.
 			this.pressedColor = resolved == LinkStyle.highlightColor ? normalColor : resolved;
 		} else
-			this.pressedColor = v2;
+			this.pressedColor = stylePressedColor;
 	}
 
 	/**
@@ -83,11 +83,11 @@ public final class StyledLinkSpan
 		final LinkStyle linkStyle = style;
 		textPaint.setUnderlineText(linkStyle.underlineText);
 		textPaint.setFakeBoldText(linkStyle.boldText);
-		final boolean z = pressed;
-		final int color = z ? pressedColor : normalColor;
+		final boolean isPressed = pressed;
+		final int color = isPressed ? pressedColor : normalColor;
 		textPaint.setColor(color);
-		final int color2;
-		if (z) {
+		final int backgroundColor;
+		if (isPressed) {
 			// The pressed background is the normal color with its alpha scaled by alphaFactor.
 			// Example: alpha 255 with factor 0.2 gives 51. When not pressed, 0 means no
 			// background.
@@ -95,10 +95,10 @@ public final class StyledLinkSpan
 			final int red = Color.red(normalColor);
 			final int green = Color.green(normalColor);
 			final int blue = Color.blue(normalColor);
-			color2 = Color.argb(round, red, green, blue);
+			backgroundColor = Color.argb(round, red, green, blue);
 		} else
-			color2 = 0;
-		textPaint.bgColor = color2;
+			backgroundColor = 0;
+		textPaint.bgColor = backgroundColor;
 		final Typeface typeface = linkStyle.typeface;
 		if (typeface != null)
 			textPaint.setTypeface(typeface);
