@@ -31,10 +31,10 @@ public abstract class BaseItemHolder extends RecyclerView.ViewHolder implements 
     }
 
     public final Context getContext() {
-        return ContextHelper.getContext((ItemHolderMarker) this);
+        return ContextHelper.getContext(this);
     }
 
     public final Locale getLocale() {
-        return ContextHelper.getLocale((ItemHolderMarker) this);
+        return ContextHelper.getLocale(this);
     }
 }

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -68,7 +67,7 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
     }
 
     public final Context getContext() {
-        return ContextHelper.getContext((ItemHolderMarker) this);
+        return ContextHelper.getContext(this);
     }
 
     public final void showLongToast(String msg) {
@@ -91,13 +90,13 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
     public final void showToast(int duration, String msg) {
         // Uses the application context and a null parent, so the toast view keeps no reference to
         // this view's context.
-        View inflate = LayoutInflater.from(ContextHelper.getContext((ItemHolderMarker) this).getApplicationContext()).inflate((int) R.layout.view_toast, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(ContextHelper.getContext(this).getApplicationContext()).inflate(R.layout.view_toast, null, false);
         LinearLayout root = (LinearLayout) inflate;
         View viewById = ViewBindings.findChildViewById(inflate, R.id.text_view);
         if (viewById != null) {
             TextView view = (TextView) viewById;
             view.setText(msg);
-            Toast toast = new Toast(ContextHelper.getContext((ItemHolderMarker) this).getApplicationContext());
+            Toast toast = new Toast(ContextHelper.getContext(this).getApplicationContext());
             toast.setView(root);
             toast.setDuration(duration);
             // 16 is Gravity.CENTER_VERTICAL.
@@ -110,12 +109,12 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
     }
 
     public final Locale getLocale() {
-        return ContextHelper.getLocale((ItemHolderMarker) this);
+        return ContextHelper.getLocale(this);
     }
 
     public void onDestroy() {
         // Drops pending toast posts first so none runs after destroy.
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
         this.dispatcher.onDestroy();
     }
 

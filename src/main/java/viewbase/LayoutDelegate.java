@@ -52,7 +52,7 @@ public final class LayoutDelegate implements LifecycleListener, ItemHolderMarker
     }
 
     public final Context getContext() {
-        return ContextHelper.getContext((ItemHolderMarker) this);
+        return ContextHelper.getContext(this);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class LayoutDelegate implements LifecycleListener, ItemHolderMarker
     }
 
     public final Locale getLocale() {
-        return ContextHelper.getLocale((ItemHolderMarker) this);
+        return ContextHelper.getLocale(this);
     }
 
     @Override
