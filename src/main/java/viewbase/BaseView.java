@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -73,17 +74,17 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
     public final void showLongToast(String msg) {
         // Shows at once on the main thread and otherwise posts a ToastTask.
         if (Thread.currentThread() == mainLooper.getThread()) {
-            showToast(1, msg);
+            showToast(Toast.LENGTH_LONG, msg);
         } else {
-            this.handler.post(new ToastTask(this, msg, 1));
+            this.handler.post(new ToastTask(this, msg, Toast.LENGTH_LONG));
         }
     }
 
     public final void showShortToast(String msg) {
         if (Thread.currentThread() == mainLooper.getThread()) {
-            showToast(0, msg);
+            showToast(Toast.LENGTH_SHORT, msg);
         } else {
-            this.handler.post(new ToastTask(this, msg, 0));
+            this.handler.post(new ToastTask(this, msg, Toast.LENGTH_SHORT));
         }
     }
 
@@ -99,8 +100,7 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
             Toast toast = new Toast(ContextHelper.getContext(this).getApplicationContext());
             toast.setView(root);
             toast.setDuration(duration);
-            // 16 is Gravity.CENTER_VERTICAL.
-            toast.setGravity(16, 0, 0);
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             toast.show();
             return;
         }

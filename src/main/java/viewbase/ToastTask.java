@@ -1,5 +1,7 @@
 package viewbase;
 
+import android.widget.Toast;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +29,7 @@ public final class ToastTask implements Runnable {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 String message = this.message;
                 Intrinsics.checkNotNullParameter(message, "$msg");
-                owner.showToast(0, message);
+                owner.showToast(Toast.LENGTH_SHORT, message);
                 return;
             }
             default: {
@@ -35,7 +37,7 @@ public final class ToastTask implements Runnable {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 String message = this.message;
                 Intrinsics.checkNotNullParameter(message, "$msg");
-                owner.showToast(1, message);
+                owner.showToast(Toast.LENGTH_LONG, message);
                 return;
             }
         }
