@@ -26,11 +26,9 @@ public final class FontScaleGestureListener extends GestureDetector.SimpleOnGest
         float x = e.getX();
         float y = e.getY();
         // Euclidean distance from the touch point to the thumb centre.
-        double distance = Math.sqrt((double) (((thumb.centerY - y) * (thumb.centerY - y)) + ((thumb.centerX - x) * (thumb.centerX - x))));
-        int i = FontScaleView.DEFAULT_COLOR;
-        FontScaleView owner = thumb.owner;
+        double distance = Math.sqrt(((thumb.centerY - y) * (thumb.centerY - y)) + ((thumb.centerX - x) * (thumb.centerX - x)));
         // the touch grabs the thumb when it lands within its radius plus a 20dp margin
-        view.snapOnRelease = distance < thumb.radius + owner.dpToPx(20.0f);
+        view.snapOnRelease = distance < thumb.radius + thumb.owner.dpToPx(20.0f);
         view.getParent().requestDisallowInterceptTouchEvent(true);
         return super.onDown(e);
     }
