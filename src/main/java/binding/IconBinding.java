@@ -14,12 +14,12 @@ import ltd.kran.dict.ui.widget.TextView;
 public final class IconBinding implements ItemViewProvider {
     public final ConstraintLayout root;
     public final TextView titleText;
-    public final AppCompatImageView configOption;
+    public final AppCompatImageView speaker;
 
-    public IconBinding(ConstraintLayout root, TextView titleText, AppCompatImageView configOption) {
+    public IconBinding(ConstraintLayout root, TextView titleText, AppCompatImageView speaker) {
         this.root = root;
         this.titleText = titleText;
-        this.configOption = configOption;
+        this.speaker = speaker;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class IconViewHolder extends BaseItemHolder {
     public IconViewHolder(RecordListAdapter adapter, RecyclerView parent) {
         super(bind(parent));
         this.callback = adapter;
-        ((IconBinding) binding).configOption.setOnClickListener(new ClickHandler(8, this));
+        ((IconBinding) binding).speaker.setOnClickListener(new ClickHandler(8, this));
     }
 
     static IconBinding bind(RecyclerView parent) {
