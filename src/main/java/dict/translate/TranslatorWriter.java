@@ -212,15 +212,13 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
         ZipEntry nextEntry = zipInputStream.getNextEntry();
         long written = 0L;
         while (nextEntry != null) {
-            ZipEntry zipEntry = nextEntry;
-            zipEntry.getName();
             // Progress is reported before each entry and after each chunk. The final report sets
             // written equal to the total even if fewer bytes were unpacked.
             callback.onNext(new DownloadProgress(total, written));
-            String name = zipEntry.getName();
+            String name = nextEntry.getName();
             File file = new File(dictionaryDirectory, name);
             // A folder entry only makes its folder; a file in a folder gets its folder first.
-            if (zipEntry.isDirectory()) {
+            if (nextEntry.isDirectory()) {
                 file.mkdirs();
                 nextEntry = zipInputStream.getNextEntry();
                 continue;
@@ -236,7 +234,6 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
                 }
                 fileOutputStream.write(buffer, 0, read);
                 written += read;
-                zipEntry.getName();
                 callback.onNext(new DownloadProgress(total, written));
             }
             fileOutputStream.close();
