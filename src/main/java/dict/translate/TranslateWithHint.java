@@ -17,10 +17,10 @@ public final class TranslateWithHint extends Transform {
     public final Language language;
     public final int size;
 
-    public TranslateWithHint(Translator translator, String str, Language language) {
+    public TranslateWithHint(Translator translator, String hint, Language language) {
         Intrinsics.checkNotNullParameter(translator, "translator");
         this.translator = translator;
-        this.hint = str;
+        this.hint = hint;
         this.language = language;
         // The size is fixed at 15 for every instance and is not a constructor argument.
         this.size = 15;
@@ -31,11 +31,11 @@ public final class TranslateWithHint extends Transform {
         Context2 context2 = (Context2) obj;
         Intrinsics.checkNotNullParameter(context2, "x");
         Translator translator = this.translator;
-        String str = this.hint;
+        String hint = this.hint;
         Single single;
         // The translator is only queried for a non-empty hint. A null or empty hint gives an empty
         // result at once, with no source call.
-        if (str != null && str.length() != 0) {
+        if (hint != null && hint.length() != 0) {
             TranslatorSource translatorSource = new TranslatorSource(translator);
             CallbackA callbackA = new CallbackA(context2, this, 11);
             ActionFunction actionFunction = new ActionFunction(8, this);
