@@ -94,8 +94,8 @@ public final class TextRun extends TextSpan{
                         String wrd = this.text.substring(spaceno, finalChar + 1);
                         breakLimit = breakIndex - 1;
                         if (wrd.length() > 1) {
-                            // Each of the two listed chars is expanded into two chars. Line 755
-                            // collapses them back, so lengths match the original text.
+                            // Each of the two listed chars is expanded into two chars. The piece
+                            // loop below collapses them back, so lengths match the original text.
                             String wordAdapted = wrd.replace("\ufefb", "\ufedf\ufe8e").replace("\ufefc", "\ufee0\ufe8e");
                             Map<Integer, String> ligatures = new HashMap();
                             int ligatureCurrentIdx = -1;
