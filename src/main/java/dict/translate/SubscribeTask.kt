@@ -497,16 +497,16 @@ class SubscribeTask(
         emitter.onSuccess(list)
     }
     /**
-     * The callback path always runs the unpack task.
+     * The Observable path always runs the unpack task.
      */
-    override fun subscribe(callback: ObservableEmitter<Any>) {
-        unpackAssets(callback)
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        unpackAssets(emitter)
     }
-    private fun unpackAssets(callback: ObservableEmitter<Any>) {
+    private fun unpackAssets(emitter: ObservableEmitter<Any>) {
         val task = owner as UnpackTask
         val mapping = task.mapping
         try {
-            // With no mapping nothing is unpacked, but the callback is still finished.
+            // With no mapping nothing is unpacked, but the emitter is still completed.
             if (mapping != null) {
                 env.context.resources.assets.open("alphabet_ug.zip").use { stream ->
                     val available = stream.available().toLong()
@@ -516,19 +516,19 @@ class SubscribeTask(
                     val percentFormat = NumberFormat.getInstance() as DecimalFormat
                     percentFormat.setMaximumFractionDigits(0)
                     percentFormat.roundingMode = RoundingMode.FLOOR
-                    ZipUtil.unpack(stream, mapping.directory, UnpackProgress(percentFormat, stream, available, callback))
+                    ZipUtil.unpack(stream, mapping.directory, UnpackProgress(percentFormat, stream, available, emitter))
                     Log.d("AssetsUnpack", "解压成功")
                 }
             }
-            // Completes only while the callback has not been disposed
-            if (!callback.isDisposed) {
-                // onComplete disposes the callback even when the observer throws; that throw then
+            // Completes only while the emitter has not been disposed
+            if (!emitter.isDisposed) {
+                // onComplete disposes the emitter even when the observer throws; that throw then
                 // reaches onError below.
-                callback.onComplete()
+                emitter.onComplete()
             }
         } catch (e: Throwable) {
             // Any failure, from opening the asset through finishing, is reported here.
-            callback.onError(e)
+            emitter.onError(e)
         }
     }
 }

@@ -190,7 +190,7 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
     }
 
     @Override
-    public final void subscribe(ObservableEmitter callback) throws IOException {
+    public final void subscribe(ObservableEmitter emitter) throws IOException {
         Context2 context = this.context;
         Resources resources = context.getDictionaryCache().context.getResources();
         // The total is the archive's unpacked size: a first pass reads each entry to its end,
@@ -214,7 +214,7 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
         while (nextEntry != null) {
             // Progress is reported before each entry and after each chunk. The final report sets
             // written equal to the total even if fewer bytes were unpacked.
-            callback.onNext(new DownloadProgress(total, written));
+            emitter.onNext(new DownloadProgress(total, written));
             String name = nextEntry.getName();
             File file = new File(dictionaryDirectory, name);
             // A folder entry only makes its folder; a file in a folder gets its folder first.
@@ -234,13 +234,13 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
                 }
                 fileOutputStream.write(buffer, 0, read);
                 written += read;
-                callback.onNext(new DownloadProgress(total, written));
+                emitter.onNext(new DownloadProgress(total, written));
             }
             fileOutputStream.close();
             nextEntry = zipInputStream.getNextEntry();
         }
-        callback.onNext(new DownloadProgress(total, total));
+        emitter.onNext(new DownloadProgress(total, total));
         zipInputStream.close();
-        callback.onComplete();
+        emitter.onComplete();
     }
 }
