@@ -8,8 +8,8 @@ public final class ClickFlagReset implements Runnable {
 	/** Which of the two shared instances this is. */
 	public final int kind;
 
-	public ClickFlagReset(final int i) {
-		kind = i;
+	public ClickFlagReset(final int kind) {
+		this.kind = kind;
 	}
 
 	/**

@@ -40,14 +40,14 @@ public final class FontScaleGestureListener extends GestureDetector.SimpleOnGest
         // The tap is clamped into the track, so taps beyond either end pick the nearest end.
         Bounds bounds = view.trackSegment;
         float x = e.getX();
-        float normalizedX;
+        float clampedX;
         if (x > bounds.end) {
-            normalizedX = bounds.end;
+            clampedX = bounds.end;
         } else {
-            normalizedX = x < bounds.start ? bounds.start : x;
+            clampedX = x < bounds.start ? bounds.start : x;
         }
         // The position is passed as an offset from the track start, not as a view x.
-        view.animateToTick(normalizedX - bounds.start, true);
+        view.animateToTick(clampedX - bounds.start, true);
         return true;
     }
 
