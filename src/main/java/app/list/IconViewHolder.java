@@ -1,6 +1,6 @@
 package app.list;
 
-import binding.IconBinding;
+import binding.ItemLetterHeaderBinding;
 
 import app.ui.ClickHandler;
 import app.ui.RecordListAdapter;
@@ -30,10 +30,10 @@ public final class IconViewHolder extends BaseItemHolder {
     public IconViewHolder(RecordListAdapter adapter, RecyclerView parent) {
         super(bind(parent));
         this.callback = adapter;
-        ((IconBinding) binding).speaker.setOnClickListener(new ClickHandler(8, this));
+        ((ItemLetterHeaderBinding) binding).speaker.setOnClickListener(new ClickHandler(8, this));
     }
 
-    static IconBinding bind(RecyclerView parent) {
+    static ItemLetterHeaderBinding bind(RecyclerView parent) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(2131492932, parent, false);
         // i follows the lookup in progress so the error names the missing view; both children are
         // required.
@@ -43,7 +43,7 @@ public final class IconViewHolder extends BaseItemHolder {
             i = 2131296756;
             AppCompatImageView configOption = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296756);
             if (configOption != null) {
-                return new IconBinding((ConstraintLayout) rootView, bindName, configOption);
+                return new ItemLetterHeaderBinding((ConstraintLayout) rootView, bindName, configOption);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

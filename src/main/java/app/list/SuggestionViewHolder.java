@@ -1,6 +1,6 @@
 package app.list;
 
-import binding.SuggestionBinding;
+import binding.ItemLetterFormBinding;
 
 import app.ui.ClickHandler;
 import app.ui.RecordListAdapter;
@@ -32,14 +32,14 @@ public final class SuggestionViewHolder extends BaseItemHolder {
         super(bind(parent));
         this.selection = null;
         this.callback = adapter;
-        ((SuggestionBinding) binding).alphabet.setOnClickListener(new ClickHandler(7, this));
+        ((ItemLetterFormBinding) binding).alphabet.setOnClickListener(new ClickHandler(7, this));
     }
 
     /**
      * Inflates the layout without attaching it to the parent, because the RecyclerView attaches it
      * later.
      */
-    static SuggestionBinding bind(RecyclerView parent) {
+    static ItemLetterFormBinding bind(RecyclerView parent) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(2131492931, parent, false);
         // i always holds the id currently being looked up, so the exception names the first
         // required view that is missing.
@@ -55,7 +55,7 @@ public final class SuggestionViewHolder extends BaseItemHolder {
                     i = 2131296849;
                     TextView fieldValue = (TextView) ViewBindings.findChildViewById(rootView, 2131296849);
                     if (fieldValue != null) {
-                        return new SuggestionBinding((ConstraintLayout) rootView, access, fieldName, tagsList, fieldValue);
+                        return new ItemLetterFormBinding((ConstraintLayout) rootView, access, fieldName, tagsList, fieldValue);
                     }
                 }
             }

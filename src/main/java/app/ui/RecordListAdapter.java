@@ -19,9 +19,9 @@ import java.util.function.Supplier;
 
 import alphabet.LetterEntry;
 import alphabet.SampleEntry;
-import binding.IconBinding;
-import binding.SuggestionBinding;
-import databinding.FeedFooterBinding;
+import binding.ItemLetterHeaderBinding;
+import binding.ItemLetterFormBinding;
+import databinding.ItemLetterTipsBinding;
 import databinding.RecordEmptyBinding;
 import databinding.RecordFooterBinding;
 import databinding.RecordItemBinding;
@@ -102,7 +102,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     // positions 1 to 3 map to indices 0 to 2.
                     LetterEntry feedItem = (LetterEntry) ((List) items).get(i - 1);
                     feedItemHolder.selection = feedItem;
-                    SuggestionBinding u2 = (SuggestionBinding) feedItemHolder.binding;
+                    ItemLetterFormBinding u2 = (ItemLetterFormBinding) feedItemHolder.binding;
                     u2.alphabet.setText(feedItem.name);
                     TextView typeView = u2.typeText;
                     switch (feedItem.type) {
@@ -143,11 +143,11 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                         }
                     }
                     feedHeaderHolder.selection = headerItem;
-                    ((IconBinding) feedHeaderHolder.binding).titleText.setText(headerItem == null ? null : headerItem.name);
+                    ((ItemLetterHeaderBinding) feedHeaderHolder.binding).titleText.setText(headerItem == null ? null : headerItem.name);
                     return;
                 } else if (d0 instanceof SimpleViewHolder) {
                     String str2 = (String) label;
-                    ((FeedFooterBinding) ((SimpleViewHolder) d0).binding).text.setText(str2);
+                    ((ItemLetterTipsBinding) ((SimpleViewHolder) d0).binding).text.setText(str2);
                     return;
                 } else {
                     return;
@@ -228,7 +228,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     i4 = 2131296830;
                     // The second text view is only checked for presence.
                     if (((ltd.kran.dict.ui.widget.TextView) ViewBindings.findChildViewById(viewInflate4, 2131296830)) != null) {
-                        return new SimpleViewHolder(new FeedFooterBinding((ConstraintLayout) viewInflate4, textView));
+                        return new SimpleViewHolder(new ItemLetterTipsBinding((ConstraintLayout) viewInflate4, textView));
                     }
                 }
                 String resourceName4 = viewInflate4.getResources().getResourceName(i4);

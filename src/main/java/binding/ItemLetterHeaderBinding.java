@@ -11,12 +11,12 @@ import ltd.kran.dict.ui.widget.TextView;
 /**
  * Header row of the letter screen (layout 0x7f0c0044): the letter and its speaker.
  */
-public final class IconBinding implements ItemViewProvider {
+public final class ItemLetterHeaderBinding implements ItemViewProvider {
     public final ConstraintLayout root;
     public final TextView titleText;
     public final AppCompatImageView speaker;
 
-    public IconBinding(ConstraintLayout root, TextView titleText, AppCompatImageView speaker) {
+    public ItemLetterHeaderBinding(ConstraintLayout root, TextView titleText, AppCompatImageView speaker) {
         this.root = root;
         this.titleText = titleText;
         this.speaker = speaker;
