@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe
 import app.dict.Context2
 import app.dictionary.DictEntry2
 import errors.DictException
-import files.FileFilter
+import files.IniFileFilter
 import app.animation.ConfigDocument
 import alphabet.LetterEntry
 import alphabet.SampleEntry
@@ -247,7 +247,7 @@ class SubscribeTask(
             emitter.onError(DictException("$file: ".plus("no dict folder found")))
             return
         }
-        val files = file.listFiles(FileFilter())
+        val files = file.listFiles(IniFileFilter())
         if (files == null || files.isEmpty()) {
             emitter.onError(NoSuchElementException("no ini file found"))
             return

@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import files.FileFilter;
+import files.IniFileFilter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -102,7 +102,7 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
                 // A missing directory, a failed listing (null) and an empty match all report
                 // false.
                 if (directory.isDirectory()) {
-                    File[] files = directory.listFiles(new FileFilter());
+                    File[] files = directory.listFiles(new IniFileFilter());
                     hasFiles = files != null && files.length != 0;
                 } else {
                     hasFiles = Boolean.FALSE;
