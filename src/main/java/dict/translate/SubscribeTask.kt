@@ -362,14 +362,14 @@ class SubscribeTask(
         // separator, so the path stays under the alphabet directory.
         val file = File(directory, File.separator + "alphabet.db3")
         // A missing database file is created empty here instead of failing.
-        val openOrCreateDatabase = SQLiteDatabase.openOrCreateDatabase(file, null)
+        val database = SQLiteDatabase.openOrCreateDatabase(file, null)
         val alphabetic = source.value as Int?
         // A positive alphabetic number loads that letter with its samples, otherwise all letters of type 1
         val cursor = if (alphabetic != null && alphabetic > 0) {
-            val query = openOrCreateDatabase.rawQuery("SELECT * FROM LETTERS WHERE ALPHABETIC=?;", arrayOf(alphabetic.toString()))
+            val query = database.rawQuery("SELECT * FROM LETTERS WHERE ALPHABETIC=?;", arrayOf(alphabetic.toString()))
             while (query.moveToNext()) {
                 val letterEntry = LetterParser.parse(query)
-                val sampleCursor = openOrCreateDatabase.rawQuery("SELECT * FROM SAMPLES WHERE LETTER_ID=?;", arrayOf(letterEntry.id.toString()))
+                val sampleCursor = database.rawQuery("SELECT * FROM SAMPLES WHERE LETTER_ID=?;", arrayOf(letterEntry.id.toString()))
                 val sampleEntries = ArrayList<SampleEntry>()
                 while (sampleCursor.moveToNext()) {
                     sampleCursor.getLong(sampleCursor.getColumnIndex("ID"))
@@ -388,14 +388,14 @@ class SubscribeTask(
         } else {
             // Without a positive number, only letters of type 1 are returned, sorted by
             // ALPHABETIC.
-            val query = openOrCreateDatabase.rawQuery("SELECT * FROM LETTERS WHERE TYPE=? ORDER BY ALPHABETIC;", arrayOf("1"))
+            val query = database.rawQuery("SELECT * FROM LETTERS WHERE TYPE=? ORDER BY ALPHABETIC;", arrayOf("1"))
             while (query.moveToNext()) {
                 data.add(LetterParser.parse(query))
             }
             query
         }
         cursor.close()
-        openOrCreateDatabase.close()
+        database.close()
         emitter.onSuccess(data)
     }
     private fun loadTips(context: Context2, emitter: SingleEmitter<Any>) {
