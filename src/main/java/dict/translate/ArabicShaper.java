@@ -20,9 +20,9 @@ public final class ArabicShaper extends Transform {
     /**
      * Kind 1. A null Boolean means read the stored preference; a non-null one runs task code 0.
      */
-    public ArabicShaper(Boolean bool) {
+    public ArabicShaper(Boolean flag) {
         this.kind = 1;
-        this.value = bool;
+        this.value = flag;
     }
 
     // binary search over FORMS by base letter
@@ -67,8 +67,8 @@ public final class ArabicShaper extends Transform {
                 return Single.create(new Loader(this));
             case 1: {
                 Intrinsics.checkNotNullParameter(context2, "x");
-                Boolean bool = (Boolean) this.value;
-                if (bool == null) {
+                Boolean flag = (Boolean) this.value;
+                if (flag == null) {
                     // With no explicit value the stored preference "d" is read, and false is used
                     // if it is absent.
                     single = Single.just(context2.getPreferences().getSharedPreferences().getBoolean("d", false));
@@ -98,9 +98,9 @@ public final class ArabicShaper extends Transform {
      * Kind 0. A null string becomes "" and any other string is trimmed, so value is never null for
      * this kind.
      */
-    public ArabicShaper(String str) {
+    public ArabicShaper(String text) {
         this.kind = 0;
-        this.value = str == null ? "" : str.trim();
+        this.value = text == null ? "" : text.trim();
     }
 
     /**
