@@ -26,7 +26,7 @@ import font.scale.animation.Bounds;
 import fontscale.FontChangeListener;
 import font.scale.animation.FontScaleAnimationListener;
 import font.scale.animation.FontScaleGestureListener;
-import font.scale.animation.ItemScrollEndListener;
+import font.scale.animation.ThumbAnimationEndListener;
 import font.scale.animation.Thumb;
 import font.scale.animation.TypefaceListener;
 
@@ -269,7 +269,7 @@ public final class FontScaleView extends View implements TypefaceListener {
 				animator.setDuration(delta * 30L + 100);
 				animator.setInterpolator(new AccelerateDecelerateInterpolator());
 				animator.addUpdateListener(new FontScaleAnimationListener(this, isDragging));
-				animator.addListener(new ItemScrollEndListener(this, tickIndex));
+				animator.addListener(new ThumbAnimationEndListener(this, tickIndex));
 				animator.start();
 		}
 		

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ltd.kran.dict.ui.widget.FontScaleView;
 
-public final class ItemScrollEndListener extends AnimatorListenerAdapter {
+public final class ThumbAnimationEndListener extends AnimatorListenerAdapter {
 
     public final FontScaleView view;
     public final int index;
 
-    public ItemScrollEndListener(FontScaleView view, int index) {
+    public ThumbAnimationEndListener(FontScaleView view, int index) {
         this.view = view;
         this.index = index;
     }
