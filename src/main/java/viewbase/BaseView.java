@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -92,13 +91,12 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
         // Uses the application context and a null parent, so the toast view keeps no reference to
         // this view's context.
         View inflate = LayoutInflater.from(ContextHelper.getContext(this).getApplicationContext()).inflate(R.layout.view_toast, null, false);
-        LinearLayout root = (LinearLayout) inflate;
         View viewById = ViewBindings.findChildViewById(inflate, R.id.text_view);
         if (viewById != null) {
             TextView view = (TextView) viewById;
             view.setText(msg);
             Toast toast = new Toast(ContextHelper.getContext(this).getApplicationContext());
-            toast.setView(root);
+            toast.setView(inflate);
             toast.setDuration(duration);
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             toast.show();
