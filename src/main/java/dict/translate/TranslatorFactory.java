@@ -12,8 +12,8 @@ public final class TranslatorFactory extends FunctionReferenceImpl implements Fu
      */
     public static final TranslatorFactory INSTANCE = new TranslatorFactory("<init>(Lltd/kran/dict/x/db/Translator;)V", TranslatorSource.class);
 
-    public TranslatorFactory(String str, Class cls) {
-        super(1, cls, "<init>", str, 0);
+    public TranslatorFactory(String signature, Class owner) {
+        super(1, owner, "<init>", signature, 0);
     }
 
     @Override
