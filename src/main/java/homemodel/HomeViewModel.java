@@ -9,7 +9,7 @@ import app.viewmodel2.ScopedViewModel;
  * The Home tab's list: translator cards, the separator and the newest history rows.
  */
 public final class HomeViewModel extends ScopedViewModel {
-    public final MutableLiveData history = new MutableLiveData();
+    public final MutableLiveData items = new MutableLiveData();
 
     public HomeViewModel(ScheduledTask context) {
         super(context);

@@ -186,7 +186,7 @@ public final class ActivityCallback extends FunctionReferenceImpl
                 AbstractSingle.subscribe(
                         new dict.translate.TranslatorSource(0),
                         homeViewModel,
-                        new app.rx.DelegatingFunction(1, homeViewModel.history, androidx.lifecycle.MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28),
+                        new app.rx.DelegatingFunction(1, homeViewModel.items, androidx.lifecycle.MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28),
                         10
                 );
 

@@ -58,7 +58,7 @@ public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
         ((AppCompatImageView) gridScreen.toolbarBinding.actionIcon).setOnClickListener(new InvokeClickListener(iconAction, 0));
         // This is the first access in this method, so it creates the view model if it does not
         // exist yet.
-        MutableLiveData history = ((HomeViewModel) this.viewModel.getValue()).history;
+        MutableLiveData history = ((HomeViewModel) this.viewModel.getValue()).items;
         LifecycleOwner owner = getViewLifecycleOwner();
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
@@ -77,6 +77,6 @@ public final class HomeFragment extends DelegatingLayoutFragment<GridScreen> {
         HomeViewModel value = (HomeViewModel) this.viewModel.getValue();
         // Every call reloads the data and stores it in history, so the list is refreshed each time
         // this runs, not only when the view is built.
-        AbstractSingle.subscribe(new TranslatorSource(1), value, new DelegatingFunction(1, value.history, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
+        AbstractSingle.subscribe(new TranslatorSource(1), value, new DelegatingFunction(1, value.items, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
     }
 }
