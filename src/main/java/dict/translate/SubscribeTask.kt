@@ -255,15 +255,15 @@ class SubscribeTask(
         val data = ArrayList<DictEntry2>()
         run {
             files.forEach { iniFile ->
-                var key = iniFile.absolutePath
+                var path = iniFile.absolutePath
                 val locale = Locale.getDefault()
-                val lowercasePath = key.lowercase(locale)
+                val lowercasePath = path.lowercase(locale)
                 // The match is case-insensitive, so "EN.INI" stays as is while a path with no
                 // ".ini" anywhere gets the suffix appended.
                 if (lowercasePath.indexOf(".ini", 0) < 0) {
-                    key = key.plus(".ini")
+                    path = path.plus(".ini")
                 }
-                val entry = ConfigDocument(key)
+                val entry = ConfigDocument(path)
                 val dictEntry = try {
                     val identity = entry.getString("Identity")
                     entry.getString("NameCH")
