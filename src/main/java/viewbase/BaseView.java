@@ -11,10 +11,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,40 +67,38 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
     }
 
     public final Context getContext() {
-        return ContextHelper.getContext((ItemHolderMarker) this);
+        return ContextHelper.getContext(this);
     }
 
     public final void showLongToast(String msg) {
         // Shows at once on the main thread and otherwise posts a ToastTask.
         if (Thread.currentThread() == mainLooper.getThread()) {
-            showToast(1, msg);
+            showToast(Toast.LENGTH_LONG, msg);
         } else {
-            this.handler.post(new ToastTask(this, msg, 1));
+            this.handler.post(new ToastTask(this, msg, Toast.LENGTH_LONG));
         }
     }
 
     public final void showShortToast(String msg) {
         if (Thread.currentThread() == mainLooper.getThread()) {
-            showToast(0, msg);
+            showToast(Toast.LENGTH_SHORT, msg);
         } else {
-            this.handler.post(new ToastTask(this, msg, 0));
+            this.handler.post(new ToastTask(this, msg, Toast.LENGTH_SHORT));
         }
     }
 
     public final void showToast(int duration, String msg) {
         // Uses the application context and a null parent, so the toast view keeps no reference to
         // this view's context.
-        View inflate = LayoutInflater.from(ContextHelper.getContext((ItemHolderMarker) this).getApplicationContext()).inflate((int) R.layout.view_toast, (ViewGroup) null, false);
-        LinearLayout root = (LinearLayout) inflate;
+        View inflate = LayoutInflater.from(ContextHelper.getContext(this).getApplicationContext()).inflate(R.layout.view_toast, null, false);
         View viewById = ViewBindings.findChildViewById(inflate, R.id.text_view);
         if (viewById != null) {
             TextView view = (TextView) viewById;
             view.setText(msg);
-            Toast toast = new Toast(ContextHelper.getContext((ItemHolderMarker) this).getApplicationContext());
-            toast.setView(root);
+            Toast toast = new Toast(ContextHelper.getContext(this).getApplicationContext());
+            toast.setView(inflate);
             toast.setDuration(duration);
-            // 16 is Gravity.CENTER_VERTICAL.
-            toast.setGravity(16, 0, 0);
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             toast.show();
             return;
         }
@@ -110,12 +107,12 @@ public abstract class BaseView implements ItemHolderMarker, LifecycleListener {
     }
 
     public final Locale getLocale() {
-        return ContextHelper.getLocale((ItemHolderMarker) this);
+        return ContextHelper.getLocale(this);
     }
 
     public void onDestroy() {
         // Drops pending toast posts first so none runs after destroy.
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
         this.dispatcher.onDestroy();
     }
 

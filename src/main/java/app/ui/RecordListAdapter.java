@@ -18,9 +18,9 @@ import java.util.function.Supplier;
 
 import alphabet.LetterEntry;
 import alphabet.SampleEntry;
-import binding.IconBinding;
-import binding.SuggestionBinding;
-import databinding.FeedFooterBinding;
+import binding.ItemLetterHeaderBinding;
+import binding.ItemLetterFormBinding;
+import databinding.ItemLetterTipsBinding;
 import databinding.RecordEmptyBinding;
 import databinding.RecordFooterBinding;
 import databinding.RecordItemBinding;
@@ -101,7 +101,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     // positions 1 to 3 map to indices 0 to 2.
                     LetterEntry feedItem = (LetterEntry) ((List) items).get(position - 1);
                     feedItemHolder.selection = feedItem;
-                    SuggestionBinding suggestionBinding = (SuggestionBinding) feedItemHolder.binding;
+                    ItemLetterFormBinding suggestionBinding = (ItemLetterFormBinding) feedItemHolder.binding;
                     suggestionBinding.alphabet.setText(feedItem.name);
                     TextView typeView = suggestionBinding.typeText;
                     switch (feedItem.type) {
@@ -142,11 +142,11 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                         }
                     }
                     feedHeaderHolder.selection = headerItem;
-                    ((IconBinding) feedHeaderHolder.binding).titleText.setText(headerItem == null ? null : headerItem.name);
+                    ((ItemLetterHeaderBinding) feedHeaderHolder.binding).titleText.setText(headerItem == null ? null : headerItem.name);
                     return;
                 } else if (holder instanceof SimpleViewHolder) {
                     String footerLabel = (String) label;
-                    ((FeedFooterBinding) ((SimpleViewHolder) holder).binding).text.setText(footerLabel);
+                    ((ItemLetterTipsBinding) ((SimpleViewHolder) holder).binding).text.setText(footerLabel);
                     return;
                 } else {
                     return;
@@ -227,7 +227,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     footerMissingId = 2131296830;
                     // The second text view is only checked for presence.
                     if (((ltd.kran.dict.ui.widget.TextView) ViewBindings.findChildViewById(footerView, 2131296830)) != null) {
-                        return new SimpleViewHolder(new FeedFooterBinding((ConstraintLayout) footerView, footerText));
+                        return new SimpleViewHolder(new ItemLetterTipsBinding((ConstraintLayout) footerView, footerText));
                     }
                 }
                 String footerResourceName = footerView.getResources().getResourceName(footerMissingId);

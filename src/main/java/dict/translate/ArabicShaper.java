@@ -20,9 +20,9 @@ public final class ArabicShaper extends Transform {
     /**
      * Kind 1. A null Boolean means read the stored preference; a non-null one runs task code 0.
      */
-    public ArabicShaper(Boolean bool) {
+    public ArabicShaper(Boolean flag) {
         this.kind = 1;
-        this.value = bool;
+        this.value = flag;
     }
 
     // binary search over FORMS by base letter
@@ -32,23 +32,23 @@ public final class ArabicShaper extends Transform {
         if (c >= 1574 && c <= 1749) {
             // The upper bound 45 is the last row index of the 46-row table. It must change if rows
             // are added or removed.
-            int i = 45;
-            int i2 = 0;
-            while (i2 <= i) {
+            int high = 45;
+            int low = 0;
+            while (low <= high) {
                 // The unsigned shift halves the sum without sign problems if it ever exceeded
                 // Integer.MAX_VALUE.
-                int i3 = (i2 + i) >>> 1;
-                char[] cArr = FORMS[i3];
-                char c2 = cArr[0];
-                // Both comparisons holding means c2 equals c, and the whole row is returned.
+                int mid = (low + high) >>> 1;
+                char[] row = FORMS[mid];
+                char base = row[0];
+                // Both comparisons holding means base equals c, and the whole row is returned.
                 // Callers share this array, so they must not change it.
-                if (c2 >= c) {
-                    if (c2 <= c) {
-                        return cArr;
+                if (base >= c) {
+                    if (base <= c) {
+                        return row;
                     }
-                    i = i3 - 1;
+                    high = mid - 1;
                 } else {
-                    i2 = i3 + 1;
+                    low = mid + 1;
                 }
             }
         }
@@ -60,16 +60,15 @@ public final class ArabicShaper extends Transform {
     @Override
     public final Object apply(Object obj) {
         Single single;
-        int kind = this.kind;
         Context2 context2 = (Context2) obj;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 // Kind 0 hands this instance to Loader, which reads the trimmed string in value.
                 return Single.create(new Loader(this));
             case 1: {
                 Intrinsics.checkNotNullParameter(context2, "x");
-                Boolean bool = (Boolean) this.value;
-                if (bool == null) {
+                Boolean flag = (Boolean) this.value;
+                if (flag == null) {
                     // With no explicit value the stored preference "d" is read, and false is used
                     // if it is absent.
                     single = Single.just(context2.getPreferences().getSharedPreferences().getBoolean("d", false));
@@ -99,9 +98,9 @@ public final class ArabicShaper extends Transform {
      * Kind 0. A null string becomes "" and any other string is trimmed, so value is never null for
      * this kind.
      */
-    public ArabicShaper(String str) {
+    public ArabicShaper(String text) {
         this.kind = 0;
-        this.value = str == null ? "" : str.trim();
+        this.value = text == null ? "" : text.trim();
     }
 
     /**

@@ -47,18 +47,18 @@ public final class TranslatorCallback implements Consumer, Function {
                 dictionaryCache.invalidated = false;
                 return;
             default:
-                List<Translator> list2 = (List) obj;
-                LocalStore dictionaryService = this.context.getLocalStore();
+                List<Translator> translators = (List) obj;
+                LocalStore localStore = this.context.getLocalStore();
                 // Translators are saved before the cache is touched, so if a save throws the cache
                 // stays as it was.
-                for (Translator translator : list2) {
-                    dictionaryService.saveTranslator(translator);
+                for (Translator translator : translators) {
+                    localStore.saveTranslator(translator);
                 }
-                DictionaryCache dictionaryCache2 = this.context.getDictionaryCache();
-                TreeSet sortedDictionaries2 = dictionaryCache2.sortedDictionaries;
-                sortedDictionaries2.clear();
-                sortedDictionaries2.addAll(list2);
-                dictionaryCache2.invalidated = false;
+                DictionaryCache cache = this.context.getDictionaryCache();
+                TreeSet dictionaries = cache.sortedDictionaries;
+                dictionaries.clear();
+                dictionaries.addAll(translators);
+                cache.invalidated = false;
                 return;
         }
     }
@@ -69,14 +69,14 @@ public final class TranslatorCallback implements Consumer, Function {
             case 0: {
                 Context2 context = this.context;
                 Transform translatorsSource = new TranslatorSource(4);
-                Transform dateSource = new DateFilter(null, 30, 1);
+                Transform historySource = new DateFilter(null, 30, 1);
                 TranslationMerger merger = TranslationMerger.MERGE;
                 Single first = (Single) translatorsSource.apply(context);
-                Single second = (Single) dateSource.apply(context);
+                Single second = (Single) historySource.apply(context);
                 ActionAdapter zipper = new ActionAdapter(merger);
                 // Only the second source is null-checked; the first was assigned just above.
                 Objects.requireNonNull(second, "source2 is null");
-                // Combines the translator list and the date source into one result.
+                // Combines the translator list and the history source into one result.
                 return Single.zip(first, second, zipper);
             }
             case 1: {
@@ -93,10 +93,10 @@ public final class TranslatorCallback implements Consumer, Function {
                 return result;
             }
             default: {
-                Transform checkSource = new TranslatorSource(3);
-                Context2 context;
-                ActionFunction action = new ActionFunction(11, context = this.context);
-                Single single = (Single) checkSource.apply(context);
+                Transform dictionariesSource = new TranslatorSource(3);
+                Context2 context = this.context;
+                ActionFunction action = new ActionFunction(11, context);
+                Single single = (Single) dictionariesSource.apply(context);
                 ActionAdapter mapper = new ActionAdapter(action);
                 Single mapped = single.map(mapper);
                 TranslatorCallback next = new TranslatorCallback(context, 3);

@@ -21,9 +21,8 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import app.dict.TranslatorState;
 
-import files.FileFilter;
+import files.IniFileFilter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,9 +79,8 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
                 return;
             }
             case 1: {
-                TranslatorState translatorState = (TranslatorState) this.context.gdtAdState.getValue();
+                GdtAdState gdtAdState = (GdtAdState) this.context.gdtAdState.getValue();
                 ResultConsumer resultConsumer = new ResultConsumer(2, emitter);
-                GdtAdState gdtAdState = (GdtAdState) translatorState;
                 // The started check and the SDK start run under the state's lock. If the SDK is
                 // already started, the consumer gets true at once and nothing is started again.
                 synchronized (gdtAdState) {
@@ -104,7 +102,7 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
                 // A missing directory, a failed listing (null) and an empty match all report
                 // false.
                 if (directory.isDirectory()) {
-                    File[] files = directory.listFiles(new FileFilter());
+                    File[] files = directory.listFiles(new IniFileFilter());
                     hasFiles = files != null && files.length != 0;
                 } else {
                     hasFiles = Boolean.FALSE;
@@ -192,7 +190,7 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
     }
 
     @Override
-    public final void subscribe(ObservableEmitter callback) throws IOException {
+    public final void subscribe(ObservableEmitter emitter) throws IOException {
         Context2 context = this.context;
         Resources resources = context.getDictionaryCache().context.getResources();
         // The total is the archive's unpacked size: a first pass reads each entry to its end,
@@ -214,15 +212,13 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
         ZipEntry nextEntry = zipInputStream.getNextEntry();
         long written = 0L;
         while (nextEntry != null) {
-            ZipEntry zipEntry = nextEntry;
-            zipEntry.getName();
             // Progress is reported before each entry and after each chunk. The final report sets
             // written equal to the total even if fewer bytes were unpacked.
-            callback.onNext(new DownloadProgress(total, written));
-            String name = zipEntry.getName();
+            emitter.onNext(new DownloadProgress(total, written));
+            String name = nextEntry.getName();
             File file = new File(dictionaryDirectory, name);
             // A folder entry only makes its folder; a file in a folder gets its folder first.
-            if (zipEntry.isDirectory()) {
+            if (nextEntry.isDirectory()) {
                 file.mkdirs();
                 nextEntry = zipInputStream.getNextEntry();
                 continue;
@@ -238,14 +234,13 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
                 }
                 fileOutputStream.write(buffer, 0, read);
                 written += read;
-                zipEntry.getName();
-                callback.onNext(new DownloadProgress(total, written));
+                emitter.onNext(new DownloadProgress(total, written));
             }
             fileOutputStream.close();
             nextEntry = zipInputStream.getNextEntry();
         }
-        callback.onNext(new DownloadProgress(total, total));
+        emitter.onNext(new DownloadProgress(total, total));
         zipInputStream.close();
-        callback.onComplete();
+        emitter.onComplete();
     }
 }

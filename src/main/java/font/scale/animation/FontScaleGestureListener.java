@@ -26,11 +26,9 @@ public final class FontScaleGestureListener extends GestureDetector.SimpleOnGest
         float x = e.getX();
         float y = e.getY();
         // Euclidean distance from the touch point to the thumb centre.
-        double distance = Math.sqrt((double) (((thumb.centerY - y) * (thumb.centerY - y)) + ((thumb.centerX - x) * (thumb.centerX - x))));
-        int i = FontScaleView.DEFAULT_COLOR;
-        FontScaleView owner = thumb.owner;
+        double distance = Math.sqrt(((thumb.centerY - y) * (thumb.centerY - y)) + ((thumb.centerX - x) * (thumb.centerX - x)));
         // the touch grabs the thumb when it lands within its radius plus a 20dp margin
-        view.snapOnRelease = distance < thumb.radius + owner.dpToPx(20.0f);
+        view.snapOnRelease = distance < thumb.radius + thumb.owner.dpToPx(20.0f);
         view.getParent().requestDisallowInterceptTouchEvent(true);
         return super.onDown(e);
     }
@@ -42,14 +40,14 @@ public final class FontScaleGestureListener extends GestureDetector.SimpleOnGest
         // The tap is clamped into the track, so taps beyond either end pick the nearest end.
         Bounds bounds = view.trackSegment;
         float x = e.getX();
-        float normalizedX;
+        float clampedX;
         if (x > bounds.end) {
-            normalizedX = bounds.end;
+            clampedX = bounds.end;
         } else {
-            normalizedX = x < bounds.start ? bounds.start : x;
+            clampedX = x < bounds.start ? bounds.start : x;
         }
         // The position is passed as an offset from the track start, not as a view x.
-        view.animateToTick(normalizedX - bounds.start, true);
+        view.animateToTick(clampedX - bounds.start, true);
         return true;
     }
 
