@@ -57,14 +57,14 @@ public final class DataModel {
      * The index is checked explicitly. A ClassCastException follows if the item is not a
      * FavoriteItem.
      */
-    public FavoriteItem getFirstAt(int index) {
+    public FavoriteItem getFavoriteAt(int index) {
         if (index < 0 || index >= items.size()) {
             throw new IndexOutOfBoundsException("index = " + index);
         }
         return (FavoriteItem) items.get(index);
     }
 
-    public HistoryItem getSecondAt(int index) {
+    public HistoryItem getHistoryAt(int index) {
         if (index < 0 || index >= items.size()) {
             throw new IndexOutOfBoundsException("index = " + index);
         }
@@ -115,9 +115,9 @@ public final class DataModel {
                 }
                 return (TranslationResult) items.get(index);
             case 1:
-                return getFirstAt(index);
+                return getFavoriteAt(index);
             case 2:
-                return getSecondAt(index);
+                return getHistoryAt(index);
             default:
                 if (index < 0 || index >= items.size()) {
                     throw new IndexOutOfBoundsException("index = " + index);

@@ -25,7 +25,7 @@ import app.adapters.MainActions;
 import app.binding.LoadingListBinding;
 import app.decoration.SpacingDecoration;
 import app.handler.ItemActionHandler;
-import app.list.AdapterHelper;
+import app.list.SavedWordAdapter;
 import app.list.DataModel;
 import app.list.TranslationPresenter;
 
@@ -39,7 +39,7 @@ public final class LottieLoadingScreen extends ToolbarScreen {
     public final DataModel dataSource;
     public final RecyclerViewTouchActionGuardManager prefetchHelper;
     public final RecyclerViewSwipeManager pagingHelper;
-    public final AdapterHelper itemAdapter;
+    public final SavedWordAdapter itemAdapter;
     public final RecyclerView.Adapter concatAdapter;
     public final TranslationPresenter listAdapter;
 
@@ -59,7 +59,7 @@ public final class LottieLoadingScreen extends ToolbarScreen {
         this.prefetchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
         this.prefetchHelper.setEnabled(true);
         this.pagingHelper = new RecyclerViewSwipeManager();
-        this.itemAdapter = new AdapterHelper(this.dataSource);
+        this.itemAdapter = new SavedWordAdapter(this.dataSource);
         // Adapter chain: concatAdapter wraps itemAdapter, and listAdapter wraps concatAdapter.
         // Only listAdapter is set on the RecyclerView.
         this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.itemAdapter);

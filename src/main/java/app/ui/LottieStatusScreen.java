@@ -24,7 +24,7 @@ import app.adapters.MainActions;
 import app.binding.StatusListBinding;
 import app.decoration.SpacingDecoration;
 import app.handler.ItemActionHandler;
-import app.list.AdapterHelper;
+import app.list.SavedWordAdapter;
 import app.list.DataModel;
 import app.list.TranslationPresenter;
 import app.rx.DelegatingFunction;
@@ -40,7 +40,7 @@ public final class LottieStatusScreen extends ToolbarScreen {
     public final DataModel dataSource;
     public final RecyclerViewTouchActionGuardManager prefetchHelper;
     public final RecyclerViewSwipeManager pagingHelper;
-    public final AdapterHelper itemAdapter;
+    public final SavedWordAdapter itemAdapter;
     public final RecyclerView.Adapter concatAdapter;
     public final TranslationPresenter listAdapter;
 
@@ -59,9 +59,9 @@ public final class LottieStatusScreen extends ToolbarScreen {
         this.prefetchHelper.setInterceptVerticalScrollingWhileAnimationRunning(true);
         this.prefetchHelper.setEnabled(true);
         this.pagingHelper = new RecyclerViewSwipeManager();
-        // This AdapterHelper overload takes an extra byte argument that the LottieLoadingScreen
+        // This SavedWordAdapter overload takes an extra byte argument that the LottieLoadingScreen
         // version does not.
-        this.itemAdapter = new AdapterHelper(this.dataSource, (byte) 0);
+        this.itemAdapter = new SavedWordAdapter(this.dataSource, (byte) 0);
         this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.itemAdapter);
         ClickHandler listCallback = new ClickHandler(1, this);
         this.listAdapter = new TranslationPresenter(listCallback);

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.sql.Timestamp;
 
 import app.dict.Context2;
-import app.list.AdapterHelper;
+import app.list.SavedWordAdapter;
 import app.ui.LottieLoadingScreen;
 import app.ui.holder.LanguagePairHolder;
 import app.ui.base.DelegatingLayoutFragment;
@@ -130,7 +130,7 @@ public class InfraTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         View container = row.itemView.findViewById(R.id.container);
-        AdapterHelper adapter = screen.itemAdapter;
+        SavedWordAdapter adapter = screen.itemAdapter;
 
         assertEquals(SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H,
                 adapter.onGetSwipeReactionType(row, 0, container.getLeft() + 1, container.getTop() + 1));

@@ -30,27 +30,27 @@ import java.util.function.Function;
  * Swipe-capable adapter. Mode 0 serves favorites and any other mode serves history. Each
  * constructor picks the matching click listener class.
  */
-public final class AdapterHelper extends RecyclerView.Adapter implements SwipeableItemAdapter {
+public final class SavedWordAdapter extends RecyclerView.Adapter implements SwipeableItemAdapter {
     public Object tag;
     public final int mode;
-    public final View.OnClickListener firstClickListener;
-    public final View.OnClickListener secondClickListener;
+    public final View.OnClickListener openListener;
+    public final View.OnClickListener deleteListener;
     public final DataModel model;
 
-    public AdapterHelper(DataModel model) {
+    public SavedWordAdapter(DataModel model) {
         mode = 0;
         this.model = model;
-        firstClickListener = new FirstClickListener(this, 0);
-        secondClickListener = new FirstClickListener(this, 1);
+        openListener = new FavoriteClickListener(this, 0);
+        deleteListener = new FavoriteClickListener(this, 1);
         // Stable ids come from the item ids returned by getItemId.
         setHasStableIds(true);
     }
 
-    public AdapterHelper(DataModel model, byte variant) {
+    public SavedWordAdapter(DataModel model, byte variant) {
         mode = 1;
         this.model = model;
-        firstClickListener = new SecondClickListener(this, 0);
-        secondClickListener = new SecondClickListener(this, 1);
+        openListener = new HistoryClickListener(this, 0);
+        deleteListener = new HistoryClickListener(this, 1);
         setHasStableIds(true);
     }
 
@@ -84,62 +84,62 @@ public final class AdapterHelper extends RecyclerView.Adapter implements Swipeab
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0:
-                LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
-                LanguagePairHolder holder = new LanguagePairHolder(inflater, (RecyclerView) recyclerView);
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                LanguagePairHolder holder = new LanguagePairHolder(inflater, (RecyclerView) parent);
 
                 SlidingCardBinding binding = holder.binding;
                 ConstraintLayout container = (ConstraintLayout) binding.container;
                 // These casts match what the constructor assigned: mode 0 always holds
-                // FirstClickListener.
-                FirstClickListener firstClick = (FirstClickListener) this.firstClickListener;
-                container.setOnClickListener(firstClick);
+                // FavoriteClickListener.
+                FavoriteClickListener openClick = (FavoriteClickListener) this.openListener;
+                container.setOnClickListener(openClick);
 
                 FrameLayout deleteArea = (FrameLayout) binding.deleteButton;
-                FirstClickListener secondClick = (FirstClickListener) this.secondClickListener;
-                deleteArea.setOnClickListener(secondClick);
+                FavoriteClickListener deleteClick = (FavoriteClickListener) this.deleteListener;
+                deleteArea.setOnClickListener(deleteClick);
                 return holder;
             default:
-                LayoutInflater inflater2 = LayoutInflater.from(recyclerView.getContext());
-                LanguagePairHolder holder2 = new LanguagePairHolder(inflater2, (RecyclerView) recyclerView);
+                LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
+                LanguagePairHolder holder2 = new LanguagePairHolder(inflater2, (RecyclerView) parent);
 
                 SlidingCardBinding binding2 = holder2.binding;
                 ConstraintLayout container2 = (ConstraintLayout) binding2.container;
-                // Mode 1 always holds SecondClickListener, so this cast matches the second
+                // Mode 1 always holds HistoryClickListener, so this cast matches the second
                 // constructor.
-                SecondClickListener firstClick2 = (SecondClickListener) this.firstClickListener;
-                container2.setOnClickListener(firstClick2);
+                HistoryClickListener openClick2 = (HistoryClickListener) this.openListener;
+                container2.setOnClickListener(openClick2);
 
                 FrameLayout deleteArea2 = (FrameLayout) binding2.deleteButton;
-                SecondClickListener secondClick2 = (SecondClickListener) this.secondClickListener;
-                deleteArea2.setOnClickListener(secondClick2);
+                HistoryClickListener deleteClick2 = (HistoryClickListener) this.deleteListener;
+                deleteArea2.setOnClickListener(deleteClick2);
                 return holder2;
         }
     }
 
     @Override
-    public final void onSetSwipeBackground(RecyclerView.ViewHolder holder, int position, int state) {
+    public final void onSetSwipeBackground(RecyclerView.ViewHolder holder, int position, int type) {
         LanguagePairHolder vh = (LanguagePairHolder) holder;
 
         switch (mode) {
             case 0:
                 ConstraintLayout deleteArea2 = (ConstraintLayout) vh.binding.swipeBackground;
-                // The swipe background is hidden only in state 0 and shown in every other state.
-                int visibility = (state == 0) ? View.GONE : View.VISIBLE;
+                // The swipe background is hidden only in type 0 and shown in every other type.
+                int visibility = (type == 0) ? View.GONE : View.VISIBLE;
                 deleteArea2.setVisibility(visibility);
                 return;
             default:
                 ConstraintLayout deleteArea = (ConstraintLayout) vh.binding.swipeBackground;
-                int visibility2 = (state == 0) ? View.GONE : View.VISIBLE;
+                int visibility2 = (type == 0) ? View.GONE : View.VISIBLE;
                 deleteArea.setVisibility(visibility2);
                 return;
         }
     }
 
     @Override
-    public final void onSwipeItemStarted(RecyclerView.ViewHolder holder, int oldIndex) {
+    public final void onSwipeItemStarted(RecyclerView.ViewHolder holder, int position) {
         LanguagePairHolder vh = (LanguagePairHolder) holder;
 
         switch (mode) {
@@ -172,40 +172,40 @@ public final class AdapterHelper extends RecyclerView.Adapter implements Swipeab
     }
 
     @Override
-    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int action, int state) {
+    public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder holder, int position, int result) {
         LanguagePairHolder vh = (LanguagePairHolder) holder;
 
         switch (mode) {
             case 0:
                 DataModel model = this.model;
-                TranslationResult item = action == -1 ? null : model.getItem(action);
+                TranslationResult item = position == -1 ? null : model.getItem(position);
                 // Selectable items always get a cancel action. Other items get a swipe action for
-                // state 4 or state 2, depending on the holder check; any other state gets null.
-                if ((item == null || !item.isSelected()) && (state != 1 || action == -1)) {
-                    if (ContextHelper.isRtl(vh) && state == 4) {
+                // result 4 or result 2, depending on the holder check; any other result gets null.
+                if ((item == null || !item.isSelected()) && (result != 1 || position == -1)) {
+                    if (ContextHelper.isRtl(vh) && result == 4) {
                         // The lambda looks items up lazily, so it sees positions as they are when
                         // it is applied.
-                        return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
+                        return new SwipedAction(this, position, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
                     }
-                    if (!ContextHelper.isRtl(vh) && state == 2) {
-                        return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
+                    if (!ContextHelper.isRtl(vh) && result == 2) {
+                        return new SwipedAction(this, position, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
                     }
                     return null;
                 }
-                return new CanceledSwipeAction(this, action, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
+                return new CanceledSwipeAction(this, position, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
             default:
                 DataModel model2 = this.model;
-                TranslationResult item2 = action == -1 ? null : model2.getItem(action);
-                if ((item2 == null || !item2.isSelected()) && (state != 1 || action == -1)) {
-                    if (ContextHelper.isRtl(vh) && state == 4) {
-                        return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
+                TranslationResult item2 = position == -1 ? null : model2.getItem(position);
+                if ((item2 == null || !item2.isSelected()) && (result != 1 || position == -1)) {
+                    if (ContextHelper.isRtl(vh) && result == 4) {
+                        return new SwipedAction(this, position, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
                     }
-                    if (!ContextHelper.isRtl(vh) && state == 2) {
-                        return new SwipedAction(this, action, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
+                    if (!ContextHelper.isRtl(vh) && result == 2) {
+                        return new SwipedAction(this, position, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
                     }
                     return null;
                 }
-                return new CanceledSwipeAction(this, action, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
+                return new CanceledSwipeAction(this, position, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
         }
     }
 

@@ -1,9 +1,9 @@
 package app.list;
 
-import app.dict.storage.Favorite;
+import app.dict.storage.History;
 import app.handler.ItemActionHandler;
-import app.model.FavoriteItem;
-import app.ui.LottieLoadingScreen;
+import app.model.HistoryItem;
+import app.ui.LottieStatusScreen;
 
 import android.view.View;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for favorite rows. Mode 0 opens the item and any other mode deletes it.
+ * Click handler for history rows. Mode 0 opens the entry and any other mode deletes it.
  */
-public final class FirstClickListener implements View.OnClickListener {
+public final class HistoryClickListener implements View.OnClickListener {
     public final int mode;
-    public final AdapterHelper adapter;
+    public final SavedWordAdapter adapter;
 
-    public FirstClickListener(AdapterHelper adapter, int mode) {
+    public HistoryClickListener(SavedWordAdapter adapter, int mode) {
         this.mode = mode;
         this.adapter = adapter;
     }
@@ -31,18 +31,16 @@ public final class FirstClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ItemActionHandler tag = (ItemActionHandler) adapter.tag;
-                // With no action tag set, clicks are ignored.
                 if (tag != null) {
                     RecyclerView rv = RecyclerViewAdapterUtils.getParentRecyclerView(view);
                     View container = rv == null ? null : rv.findContainingItemView(view);
                     Intrinsics.checkNotNullParameter(container, "v");
 
-                    LottieLoadingScreen presenter = (LottieLoadingScreen) tag.owner;
+                    LottieStatusScreen presenter = (LottieStatusScreen) tag.owner;
                     int pos = rv.getChildAdapterPosition(container);
-                    // A view that is no longer bound has no adapter position, so the click is
-                    // dropped.
+                    // A view with no current adapter position is ignored.
                     if (pos != RecyclerView.NO_POSITION) {
-                        Favorite data = presenter.dataSource.getFirstAt(pos).item;
+                        History data = (History) presenter.dataSource.getHistoryAt(pos).item;
                         Intrinsics.checkNotNullExpressionValue(data, "data");
                         Function1 callback = (Function1) tag.onItemClick;
                         callback.invoke(data);
@@ -57,17 +55,17 @@ public final class FirstClickListener implements View.OnClickListener {
                     View container = rv == null ? null : rv.findContainingItemView(view);
                     Intrinsics.checkNotNullParameter(container, "v");
 
-                    LottieLoadingScreen presenter = (LottieLoadingScreen) tag2.owner;
+                    LottieStatusScreen presenter = (LottieStatusScreen) tag2.owner;
                     int pos = rv.getChildAdapterPosition(container);
                     if (pos != RecyclerView.NO_POSITION) {
                         DataModel model = presenter.dataSource;
-                        Favorite data = model.getFirstAt(pos).item;
+                        History data = (History) model.getHistoryAt(pos).item;
                         Intrinsics.checkNotNullExpressionValue(data, "data");
                         Function1 callback = (Function1) tag2.onItemDelete;
                         callback.invoke(data);
                         // The model is updated before the adapter is notified of one removal at
-                        // pos, so that both stay in step.
-                        FavoriteItem removed = (FavoriteItem) model.items.remove(pos);
+                        // pos, and the views are refreshed afterwards.
+                        HistoryItem removed = (HistoryItem) model.items.remove(pos);
                         presenter.itemAdapter.notifyItemRangeRemoved(pos, 1);
                         presenter.updateEmptyState();
                     }
