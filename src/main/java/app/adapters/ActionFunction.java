@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 import java.util.TreeSet;
 
 import databinding.FontScaleBinding;
-import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryInfo;
 import app.dictionary.DictionaryViewModel;
 import app.dictionary.DirectionsDialog;
 import app.ui.DefaultScreen;
@@ -153,7 +153,7 @@ public final class ActionFunction extends Lambda implements Function1 {
 
                     // Returns the first dictionary whose source and target languages both match
                     // the receiver's translator.
-                    for (DictEntry2 next : (Iterable<DictEntry2>) dictionaries) {
+                    for (DictionaryInfo next : (Iterable<DictionaryInfo>) dictionaries) {
                         TranslatorSource source = (TranslatorSource) receiver;
                         if (Intrinsics.areEqual(((Translator) source.value).tIdentity, next.targetLanguage)
                                 && Intrinsics.areEqual(((Translator) source.value).sIdentity, next.sourceLanguage)) {
@@ -211,7 +211,7 @@ public final class ActionFunction extends Lambda implements Function1 {
                     int capacity = CollectionsKt.collectionSizeOrDefault(temp, 10);
                     ArrayList templateList = new ArrayList<>(capacity);
 
-                    for (DictEntry2 iP2 : (Iterable<DictEntry2>) temp) {
+                    for (DictionaryInfo iP2 : (Iterable<DictionaryInfo>) temp) {
                         String sourceLanguage = iP2.sourceLanguage;
                         Intrinsics.checkNotNullExpressionValue(sourceLanguage, "getSourceLanguage(...)");
                         String targetLanguage = iP2.targetLanguage;

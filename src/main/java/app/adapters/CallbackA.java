@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.dict.Context2;
 import app.dictionary.DictEntry;
-import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryInfo;
 import app.dictionary.DictionaryFile;
 import app.dictionary.Language;
 import app.dictionary.WordSearchIterator;
@@ -32,7 +32,7 @@ public final class CallbackA extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        DictEntry2 dictionary = (DictEntry2) obj;
+        DictionaryInfo dictionary = (DictionaryInfo) obj;
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");
         TranslateWithHint request = (TranslateWithHint) this.argument;
         DictionaryFile file = ((Context2) this.receiver).getDictionaryCache().getOrCreateDictionary(dictionary);

@@ -9,7 +9,7 @@ import java.util.TreeSet;
 import kotlin.jvm.internal.Intrinsics;
 import ltd.kran.dict.Dict;
 
-import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryInfo;
 import app.dictionary.DictionaryFile;
 import app.sort.TranslatorComparator;
 
@@ -41,7 +41,7 @@ public final class DictionaryCache {
      * stops two threads from creating separate DictionaryFile objects for one key. Hashtable
      * rejects a null key.
      */
-    public final DictionaryFile getOrCreateDictionary(DictEntry2 dictionary) {
+    public final DictionaryFile getOrCreateDictionary(DictionaryInfo dictionary) {
         DictionaryFile dictionaryFile;
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");
         DictionaryFile cached = (DictionaryFile) this.dictionaryCacheMap.get(dictionary.key);

@@ -19,14 +19,14 @@ public final class DictionaryFile implements AutoCloseable {
     public final RandomAccessFile datFile;
     public final RandomAccessFile sprFile;
 
-    public DictionaryFile(DictEntry2 dictEntry2) {
+    public DictionaryFile(DictionaryInfo dictionary) {
         try {
             // Paths are plain concatenation, so directory must end with a separator.
-            File file = new File(dictEntry2.directory + dictEntry2.name + ".spr");
+            File file = new File(dictionary.directory + dictionary.name + ".spr");
             if (!file.isFile()) {throw new FileNotFoundException("spr file not found!");}
-            File dat = new File(dictEntry2.directory + dictEntry2.name + ".dat");
+            File dat = new File(dictionary.directory + dictionary.name + ".dat");
             if (!dat.isFile()) {throw new FileNotFoundException("dat file not found!");}
-            File idx = new File(dictEntry2.directory + dictEntry2.name + ".idx");
+            File idx = new File(dictionary.directory + dictionary.name + ".idx");
             if (!idx.isFile()) {throw new FileNotFoundException("idx file not found!");}
             {
                 // every segment has an 8-byte record in the spr file

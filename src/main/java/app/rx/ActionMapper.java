@@ -12,7 +12,7 @@ import app.dict.Context2;
 
 import databinding.FontScaleBinding;
 
-import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryInfo;
 import app.dictionary.DictionaryFile;
 import app.dictionary.Language;
 
@@ -66,7 +66,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
      */
     @Override
     public Object invoke(final Object first, final Object second) {
-        final DictEntry2 dict = (DictEntry2) first;
+        final DictionaryInfo dict = (DictionaryInfo) first;
         final List dictionaries = (List) second;
         Intrinsics.checkNotNullParameter(dict, "dict");
         Intrinsics.checkNotNullParameter(dictionaries, "dictionaries");
@@ -82,7 +82,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
         }
 
         // Also search the other dictionaries that share the source language
-        for (DictEntry2 anotherDict : (List<DictEntry2>) dictionaries) {
+        for (DictionaryInfo anotherDict : (List<DictionaryInfo>) dictionaries) {
             final String identity = dict.identity;
             Intrinsics.checkNotNullExpressionValue(identity, "getIdentity(...)");
             // Entries with the same identity are skipped, so the given dictionary is never

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import app.dict.Context2
-import app.dictionary.DictEntry2
+import app.dictionary.DictionaryInfo
 import errors.DictException
 import files.FileFilter
 import app.animation.ConfigDocument
@@ -252,7 +252,7 @@ class SubscribeTask(
             emitter.onError(NoSuchElementException("no ini file found"))
             return
         }
-        val data = ArrayList<DictEntry2>()
+        val data = ArrayList<DictionaryInfo>()
         run {
             files.forEach { element ->
                 var key = element.absolutePath
@@ -296,7 +296,7 @@ class SubscribeTask(
                     } else {
                         val dictionaryDirectory = context.getDictionaryCache().dictionaryDirectory
                         versionCode!!
-                        val dictEntry2 = DictEntry2(
+                        val dictEntry2 = DictionaryInfo(
                             identity = identity,
                             sLanguage = language1,
                             tLanguage = language2,

@@ -20,7 +20,7 @@ import java.util.Set;
 import app.animation.ActionAdapter;
 import app.dict.Context2;
 import app.dict.storage.Translator;
-import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryInfo;
 import app.dictionary.Language;
 import dict.translate.TranslateWithHint;
 import dict.translate.TranslationResult;
@@ -76,7 +76,7 @@ public class EngineTest {
 
     @Test
     public void exactWordFindsBothHomographsAndMissesAWordNotThere() {
-        DictEntry2 ugZh = (DictEntry2) ((Single) new dict.source.TranslatorSource(translator("ug-zh")).apply(context)).blockingGet();
+        DictionaryInfo ugZh = (DictionaryInfo) ((Single) new dict.source.TranslatorSource(translator("ug-zh")).apply(context)).blockingGet();
         List<Language> hits = new ActionAdapter(9, context.getDictionaryCache().getOrCreateDictionary(ugZh)).searchDictionary("ئوت");
         assertEquals(2, hits.size());
         assertEquals("火", hits.get(0).preferredDefinition());

@@ -4,7 +4,7 @@ package app.dictionary
  * One installed dictionary, read from its .ini file: the language pair and where its
  * .spr/.idx/.dat files lie (directory ends with a separator, name has no extension).
  */
-class DictEntry2(
+class DictionaryInfo(
     @JvmField val identity: String?,
     sLanguage: String?,
     tLanguage: String?,
