@@ -142,7 +142,7 @@ public final class ActionFunction extends Lambda implements Function1 {
 
                     TranslateWithHint hint = (TranslateWithHint) receiver;
                     Translator translation = hint.translator;
-                    app.dictionary.Language target = hint.language;
+                    app.dictionary.WordDefinitions target = hint.language;
 
                     // Pairs the received data with the hint's translator and entry.
                     return new TranslationResult(translation, target, eq);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.Date;
 
 import app.rx.AbstractSingle;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import app.rx.DelegatingFunction;
 import app.ui.SearchResultScreen;
 import homemodel.HomeViewModel;
@@ -63,7 +63,7 @@ public final class ActivityCallback extends FunctionReferenceImpl
         switch (index) {
             default:
                 Translator translator = (Translator) p1;
-                Language entry = (Language) p2;
+                WordDefinitions entry = (WordDefinitions) p2;
 
                 Intrinsics.checkNotNullParameter(translator, "p0");
                 Intrinsics.checkNotNullParameter(entry, "p1");
@@ -90,21 +90,21 @@ public final class ActivityCallback extends FunctionReferenceImpl
      */
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        String str = (String) p1;
-        Translator tu = (Translator) p2;
-        Language key = (Language) p3;
+        String text = (String) p1;
+        Translator translator = (Translator) p2;
+        WordDefinitions last = (WordDefinitions) p3;
 
-        Intrinsics.checkNotNullParameter(tu, "p1");
-        Intrinsics.checkNotNullParameter(key, "p2");
+        Intrinsics.checkNotNullParameter(translator, "p1");
+        Intrinsics.checkNotNullParameter(last, "p2");
 
         DictionaryFragment dictionaryFragment = (DictionaryFragment) receiver;
 
         // The lookup result is delivered to the fragment's current display through a bound
         // showLookupResult reference.
         dictionaryFragment.getViewModel().lookup(
-                tu,
-                str,
-                key,
+                translator,
+                text,
+                last,
                 new DelegatingFunction(1, dictionaryFragment._delegate.requireLayout(), SearchResultScreen.class, "showLookupResult", "showLookupResult(Lltd/kran/dict/usecase/LookupResult;)V", 27)
         );
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import app.dict.Context2;
 import app.dictionary.DictEntry;
 import app.dictionary.DictionaryInfo;
 import app.dictionary.DictionaryFile;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import app.dictionary.WordSearchIterator;
 import dict.translate.TranslateWithHint;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class CallbackA extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");
         TranslateWithHint request = (TranslateWithHint) this.argument;
         DictionaryFile file = ((Context2) this.receiver).getDictionaryCache().getOrCreateDictionary(dictionary);
-        Language last = request.language;
+        WordDefinitions last = request.language;
         WordSearchIterator iterator = new WordSearchIterator(file, request.hint, last == null ? null : last.entry);
         // A resumed search starts at the last shown entry itself, so it is skipped here.
         if (last != null) {
@@ -48,7 +48,7 @@ public final class CallbackA extends Lambda implements Function1 {
             if (entry == null) {
                 break;
             }
-            page.add(new Language(entry, file.readText(entry.block).split("\t")));
+            page.add(new WordDefinitions(entry, file.readText(entry.block).split("\t")));
         }
         return page;
     }

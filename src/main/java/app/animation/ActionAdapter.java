@@ -3,7 +3,7 @@ package app.animation;
 import app.ui.listener.ItemViewProvider;
 
 import app.dictionary.DictEntry;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import app.dictionary.DictionaryFile;
 import app.dictionary.EntryIterator;
 import app.dictionary.Segment;
@@ -383,7 +383,7 @@ public final class ActionAdapter implements Function, BiFunction, SchedulerSuppl
 				if (entries.hasNext()) {
 					DictEntry entry = (DictEntry) entries.next();
 					if (entry.word.compareToIgnoreCase(query) == 0) {
-						results.add(new Language(
+						results.add(new WordDefinitions(
 								entry, dict.readText(entry.block).split("\\t")));
 						exactMatchCount = 1;
 						continue;

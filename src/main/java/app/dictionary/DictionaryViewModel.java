@@ -29,10 +29,10 @@ public final class DictionaryViewModel extends ScopedViewModel {
     }
 
     /**
-     * Searches one page of words that start with text; language is the last entry shown when the
+     * Searches one page of words that start with text; last is the last entry shown when the
      * page continues a list. A search still running is dropped, so only the newest one reports.
      */
-    public final void lookup(Translator translator, String text, Language language, Function1 onResult) {
+    public final void lookup(Translator translator, String text, WordDefinitions last, Function1 onResult) {
         Intrinsics.checkNotNullParameter(translator, "translator");
         ScheduledTask previous = this.lookupTask;
         if (previous != null) {
@@ -40,6 +40,6 @@ public final class DictionaryViewModel extends ScopedViewModel {
         }
         ScheduledTask task = copy();
         this.lookupTask = task;
-        AbstractSingle.subscribe(new TranslateWithHint(translator, text, language), task, onResult, 10);
+        AbstractSingle.subscribe(new TranslateWithHint(translator, text, last), task, onResult, 10);
     }
 }

@@ -14,7 +14,7 @@ import databinding.FontScaleBinding;
 
 import app.dictionary.DictionaryInfo;
 import app.dictionary.DictionaryFile;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 
 import app.dict.storage.Translator;
 
@@ -107,7 +107,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
     public Object invoke(final Object first, final Object second, final Object third) {
         final Translator translator = (Translator) first;
         final String keyword = (String) second;
-        final Language selectedLanguage = (Language) third;
+        final WordDefinitions selectedLanguage = (WordDefinitions) third;
         Intrinsics.checkNotNullParameter(translator, "translator");
 
         ((DictionaryFragment) this.receiver).getViewModel().lookup(translator, keyword, selectedLanguage,

@@ -19,7 +19,7 @@ import app.binding.ListBinding;
 import app.dialog.SoundFilePlayer;
 import app.dialog.SpellDialogFragment;
 
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -254,7 +254,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 return Unit.INSTANCE;
             }
             case 16: {
-                Language language = (Language) p0;
+                WordDefinitions language = (WordDefinitions) p0;
                 Intrinsics.checkNotNullParameter(language, "p0");
                 SearchResultScreen screen = (SearchResultScreen) receiver;
                 Translator translator = screen.translator;
@@ -265,7 +265,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 return Unit.INSTANCE;
             }
             case 17: {
-                Language language = (Language) p0;
+                WordDefinitions language = (WordDefinitions) p0;
                 Intrinsics.checkNotNullParameter(language, "p0");
                 SearchResultScreen screen = (SearchResultScreen) receiver;
                 if (screen.translator != null) {

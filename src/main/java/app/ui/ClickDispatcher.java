@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.model.TranslateRequest;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import binding.LanguageSettingBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EntryViewHolder entryViewHolder = (EntryViewHolder) this.second;
                 Intrinsics.checkNotNullParameter(recordListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(entryViewHolder, "$this_apply");
-                Language language = entryViewHolder.entry;
+                WordDefinitions language = entryViewHolder.entry;
                 // A holder clicked before it was bound has no record and fails here instead of
                 // passing null on.
                 if (language == null) {

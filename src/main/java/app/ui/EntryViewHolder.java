@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import app.ui.listener.ItemViewProvider;
 import viewbase.BaseItemHolder;
 
@@ -8,7 +8,7 @@ import viewbase.BaseItemHolder;
  * Holder for one record row; entry is null until the adapter binds it.
  */
 public final class EntryViewHolder extends BaseItemHolder {
-    public Language entry;
+    public WordDefinitions entry;
 
     public EntryViewHolder(ItemViewProvider itemViewProvider) {
         super(itemViewProvider);

@@ -25,7 +25,7 @@ import databinding.FeedFooterBinding;
 import databinding.RecordEmptyBinding;
 import databinding.RecordFooterBinding;
 import databinding.RecordItemBinding;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import app.list.SimpleViewHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +60,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                 if (d0 instanceof EntryViewHolder) {
                     Object obj = ((ArrayList) entries).get(i);
                     Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                    final Language language = (Language) obj;
+                    final WordDefinitions language = (WordDefinitions) obj;
                     EntryViewHolder entryViewHolder = (EntryViewHolder) d0;
                     entryViewHolder.entry = language;
                     RecordItemBinding u = (RecordItemBinding) entryViewHolder.binding;

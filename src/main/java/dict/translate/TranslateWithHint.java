@@ -5,7 +5,7 @@ import app.adapters.CallbackA;
 import app.animation.ActionAdapter;
 import app.dict.Context2;
 import app.dict.storage.Translator;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import dict.source.TranslatorSource;
 import io.reactivex.rxjava3.core.Single;
 import kotlin.collections.CollectionsKt;
@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TranslateWithHint extends Transform {
     public final Translator translator;
     public final String hint;
-    public final Language language;
+    public final WordDefinitions language;
     public final int size;
 
-    public TranslateWithHint(Translator translator, String str, Language language) {
+    public TranslateWithHint(Translator translator, String str, WordDefinitions language) {
         Intrinsics.checkNotNullParameter(translator, "translator");
         this.translator = translator;
         this.hint = str;

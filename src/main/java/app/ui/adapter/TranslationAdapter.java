@@ -3,7 +3,7 @@ package app.ui.adapter;
 import ltd.kran.dict.R;
 import app.databinding.TranslationItemBinding;
 import app.databinding.TextItemBinding;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import app.ui.TranslationViewHolder;
 import app.list.TranslationPresenter;
 import viewbase.BaseItemHolder;
@@ -34,7 +34,7 @@ import java.util.List;
 public final class TranslationAdapter extends RecyclerView.Adapter {
 
     /**
-     * In modes 0 and 1 this holds a TranslationPresenter, and in mode 2 an ArrayList of Language.
+     * In modes 0 and 1 this holds a TranslationPresenter, and in mode 2 an ArrayList of WordDefinitions.
      * The int constructor leaves it null, so it must be assigned before a mode 0 or 1 adapter is
      * used.
      */
@@ -117,12 +117,12 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 throw new IllegalStateException();
             default:
                 String code;
-                Language language;
+                WordDefinitions language;
                 BaseItemHolder viewHolder = (TranslationViewHolder) holder;
                 ArrayList languages = (ArrayList) this.items;
                 Object item = languages.get(position);
                 Intrinsics.checkNotNullExpressionValue(item, "get(...)");
-                language = (Language) item;
+                language = (WordDefinitions) item;
                 TranslationItemBinding binding = (TranslationItemBinding) viewHolder.binding;
                 binding.nameText.setText(language.entry.word);
 

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import app.binding.SearchResultBinding;
 import app.dict.Context2;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import app.ui.SearchResultScreen;
 import dict.translate.TranslatorCallback;
 import io.reactivex.rxjava3.core.Observable;
@@ -72,8 +72,8 @@ public class DictionaryTabTest {
         return ((SearchResultBinding) screen.binding).recyclerView;
     }
 
-    private ArrayList<Language> entries() {
-        return (ArrayList<Language>) screen.adapter.entries;
+    private ArrayList<WordDefinitions> entries() {
+        return (ArrayList<WordDefinitions>) screen.adapter.entries;
     }
 
     /** Scrolls the list to the row, as a finger would, and gives it once it is laid out. */
@@ -91,13 +91,13 @@ public class DictionaryTabTest {
         waitFor(() -> entries().size() == 15);
         assertEquals(16, list().getAdapter().getItemCount());
         List<String> firstPage = new ArrayList<>();
-        for (Language language : entries()) {
+        for (WordDefinitions language : entries()) {
             firstPage.add(language.entry.word);
         }
         Finger.tap(row(list(), 15));
         waitFor(() -> entries().size() == 20);
         HashSet<String> words = new HashSet<>();
-        for (Language language : entries()) {
+        for (WordDefinitions language : entries()) {
             assertTrue(language.entry.word.startsWith("ئا"));
             words.add(language.entry.word);
         }

@@ -21,7 +21,7 @@ import app.animation.ActionAdapter;
 import app.dict.Context2;
 import app.dict.storage.Translator;
 import app.dictionary.DictionaryInfo;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import dict.translate.TranslateWithHint;
 import dict.translate.TranslationResult;
 import dict.translate.TranslatorCallback;
@@ -52,7 +52,7 @@ public class EngineTest {
         throw new AssertionError("no translator " + identity);
     }
 
-    private List<Language> page(Translator translator, String text, Language last) {
+    private List<WordDefinitions> page(Translator translator, String text, WordDefinitions last) {
         TranslationResult result = (TranslationResult) ((Single) new TranslateWithHint(translator, text, last).apply(context)).blockingGet();
         return result.result;
     }
@@ -77,7 +77,7 @@ public class EngineTest {
     @Test
     public void exactWordFindsBothHomographsAndMissesAWordNotThere() {
         DictionaryInfo ugZh = (DictionaryInfo) ((Single) new dict.source.TranslatorSource(translator("ug-zh")).apply(context)).blockingGet();
-        List<Language> hits = new ActionAdapter(9, context.getDictionaryCache().getOrCreateDictionary(ugZh)).searchDictionary("ئوت");
+        List<WordDefinitions> hits = new ActionAdapter(9, context.getDictionaryCache().getOrCreateDictionary(ugZh)).searchDictionary("ئوت");
         assertEquals(2, hits.size());
         assertEquals("火", hits.get(0).preferredDefinition());
         assertEquals("草", hits.get(1).preferredDefinition());
@@ -87,16 +87,16 @@ public class EngineTest {
     @Test
     public void prefixPagesOf15WithoutRepeat() {
         Translator ugZh = translator("ug-zh");
-        List<Language> first = page(ugZh, "ئا", null);
+        List<WordDefinitions> first = page(ugZh, "ئا", null);
         assertEquals(15, first.size());
-        List<Language> second = page(ugZh, "ئا", first.get(14));
+        List<WordDefinitions> second = page(ugZh, "ئا", first.get(14));
         assertEquals(5, second.size());
         Set<String> words = new HashSet<>();
-        for (Language language : first) {
+        for (WordDefinitions language : first) {
             assertTrue(language.entry.word.startsWith("ئا"));
             words.add(language.entry.word);
         }
-        for (Language language : second) {
+        for (WordDefinitions language : second) {
             assertTrue(language.entry.word.startsWith("ئا"));
             assertFalse(language.entry.word, words.contains(language.entry.word));
         }
@@ -105,7 +105,7 @@ public class EngineTest {
 
     @Test
     public void prefixIgnoresCaseAndAPrefixNotThereGivesNothing() {
-        List<Language> hits = page(translator("en-ug"), "B", null);
+        List<WordDefinitions> hits = page(translator("en-ug"), "B", null);
         assertEquals(3, hits.size());
         assertEquals("Beijing", hits.get(0).entry.word);
         assertTrue(page(translator("ug-zh"), "ئە", null).isEmpty());

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.binding.ListBinding;
 import app.dict.Context2;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import app.ui.CollapsingRecyclerHolder;
 import app.viewmodel2.PairViewModel;
 import dict.translate.TranslatorCallback;
@@ -67,7 +67,7 @@ public class LookupTest {
     public void aWordInSeveralDictionariesOfItsSourceLanguageListsEachAndLandsInHistory() {
         LookupActivity activity = open("كىتاب", "ug", "zh");
         List<String> translations = new ArrayList<>();
-        for (Language language : (ArrayList<Language>) holder(activity).adapter.items) {
+        for (WordDefinitions language : (ArrayList<WordDefinitions>) holder(activity).adapter.items) {
             translations.add(language.preferredDefinition());
         }
         assertEquals(3, translations.size());

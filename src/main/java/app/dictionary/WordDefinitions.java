@@ -2,11 +2,11 @@ package app.dictionary;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Language {
+public final class WordDefinitions {
     public final DictEntry entry;
     public final String[] definitions;
 
-    public Language(DictEntry entry, String[] definitions) {
+    public WordDefinitions(DictEntry entry, String[] definitions) {
         Intrinsics.checkNotNullParameter(definitions, "definitions");
         this.entry = entry;
         this.definitions = definitions;
