@@ -1,6 +1,6 @@
 package tasks;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import dict.translate.Transform;
 import dict.translate.SubscribeTask;
 import dict.translate.TranslatorSource;
@@ -24,7 +24,7 @@ public final class NameTask extends Transform {
 
     @Override
     public final Object apply(Object obj) {
-        Context2 context2 = (Context2) obj;
+        AppServices context2 = (AppServices) obj;
         switch (this.kind) {
             case 0:
                 if (this.name == null) {

@@ -1,6 +1,6 @@
 package tasks;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.rx.AbstractSingle;
 import dict.translate.SubscribeTask;
 import io.reactivex.rxjava3.core.Single;
@@ -17,6 +17,6 @@ public final class TipsTask extends AbstractSingle {
 
     @Override
     public final Object apply(Object obj) {
-        return Single.create(new SubscribeTask(this, (Context2) obj, 14));
+        return Single.create(new SubscribeTask(this, (AppServices) obj, 14));
     }
 }

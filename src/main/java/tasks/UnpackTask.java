@@ -1,6 +1,6 @@
 package tasks;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.rx.AbstractSingle;
 import dict.translate.SubscribeTask;
 import functions.Mapping;
@@ -18,6 +18,6 @@ public final class UnpackTask extends AbstractSingle {
 
     @Override
     public final Object apply(Object obj) {
-        return Observable.create(new SubscribeTask(this, (Context2) obj, 12));
+        return Observable.create(new SubscribeTask(this, (AppServices) obj, 12));
     }
 }

@@ -20,7 +20,7 @@ import ltd.kran.dict.ui.MainActivity;
 import ltd.kran.dict.ui.SettingsActivity;
 import ltd.kran.dict.ui.WebActivity;
 import ltd.kran.dict.ui.main.dictionary.DictionaryFragment;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.Translator;
 import app.sort.TranslatorComparator;
 import kotlin.collections.ArraysKt;
@@ -195,7 +195,7 @@ public final class ActionFunction extends Lambda implements Function1 {
                     Iterable temp = (List) obj;
                     Intrinsics.checkNotNullParameter(temp, "temp");
 
-                    Context2 loader = (Context2) receiver;
+                    AppServices loader = (AppServices) receiver;
 
                     // Two parallel string arrays: ids of the form "src-tgt" and, at the same
                     // positions, their labels.

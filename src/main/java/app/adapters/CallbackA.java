@@ -2,7 +2,7 @@ package app.adapters;
 
 import java.util.ArrayList;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dictionary.DictEntry;
 import app.dictionary.DictionaryInfo;
 import app.dictionary.DictionaryFile;
@@ -35,7 +35,7 @@ public final class CallbackA extends Lambda implements Function1 {
         DictionaryInfo dictionary = (DictionaryInfo) obj;
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");
         TranslateWithHint request = (TranslateWithHint) this.argument;
-        DictionaryFile file = ((Context2) this.receiver).getDictionaryCache().getOrCreateDictionary(dictionary);
+        DictionaryFile file = ((AppServices) this.receiver).getDictionaryCache().getOrCreateDictionary(dictionary);
         WordDefinitions last = request.language;
         WordSearchIterator iterator = new WordSearchIterator(file, request.hint, last == null ? null : last.entry);
         // A resumed search starts at the last shown entry itself, so it is skipped here.

@@ -14,22 +14,22 @@ import app.ui.ValueSupplier;
  */
 public final class ServiceFactory extends Lambda implements Function0 {
     public final int id;
-    public final Context2 context;
+    public final AppServices context;
 
-    public ServiceFactory(Context2 context2, int i) {
+    public ServiceFactory(AppServices services, int id) {
         super(0);
-        this.id = i;
-        this.context = context2;
+        this.id = id;
+        this.context = services;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                Context2 context2 = this.context;
-                Dict dict = context2.context;
-                // The provider gets a supplier over this Context2 rather than a fixed directory.
-                return new AlphabetFileProvider(dict, new ValueSupplier(1, context2));
+                AppServices services = this.context;
+                Dict dict = services.context;
+                // The provider gets a supplier over this AppServices rather than a fixed directory.
+                return new AlphabetFileProvider(dict, new ValueSupplier(1, services));
             case 1:
                 Dict context = this.context.context;
                 Intrinsics.checkNotNullParameter(context, "context");

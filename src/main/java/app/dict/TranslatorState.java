@@ -1,7 +1,7 @@
 package app.dict;
 
 /**
- * Marker for the state object that Context2.gdtAdState holds.
+ * Marker for the state object that AppServices.gdtAdState holds.
  */
 public interface TranslatorState {
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import app.dict.AppResources;
-import app.dict.Context2;
+import app.dict.AppServices;
 
 import databinding.FontScaleBinding;
 
@@ -72,7 +72,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
         Intrinsics.checkNotNullParameter(dictionaries, "dictionaries");
 
         final ArrayList arrayList = new ArrayList();
-        final Context2 context = (Context2) this.receiver;
+        final AppServices context = (AppServices) this.receiver;
         final DictionaryFile file = context.getDictionaryCache().getOrCreateDictionary(dict);
         final ActionAdapter adapter = new ActionAdapter(9, file);
         final LookupAction request = (LookupAction) this.argument;

@@ -5,7 +5,7 @@ import android.os.Environment;
 import java.io.File;
 import java.util.function.Supplier;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +33,7 @@ public final class ValueSupplier implements Supplier {
                 // treat an untouched field as empty.
                 return Boolean.valueOf(text == null || text.length() == 0);
             default:
-                Context2 locator = (Context2) this.value;
+                AppServices locator = (AppServices) this.value;
                 locator.getClass();
                 File file = null;
                 // External cache is tried when storage is mounted or cannot be removed; if the

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.ActivityCallback;
 import app.adapters.TaskCallback;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.rx.AbstractSingle;
 import app.rx.ScheduledTask;
 import dict.translate.ArabicShaper;
@@ -65,7 +65,7 @@ public final class DownloadViewModel extends ScopedViewModel {
      * the ad step runs. A failed unzip leaves the splash.
      */
     public final void startUnzip() {
-        Context2 context = (Context2) getValue();
+        AppServices context = (AppServices) getValue();
         StatusCallback onProgress = new StatusCallback(this, 1);
         ActivityCallback initAd = new ActivityCallback(0, this, DownloadViewModel.class, "initAd", "initAd()V", 15);
         Single.create(new TranslatorWriter(context, 2)).flatMapObservable(new TranslatorCallback(context, 1))

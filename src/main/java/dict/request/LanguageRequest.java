@@ -3,7 +3,7 @@ package dict.request;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.Translator;
 import dict.translate.Transform;
 import dict.translate.TranslatorSource;
@@ -24,7 +24,7 @@ public final class LanguageRequest extends Transform {
 
     @Override
     public final Object apply(Object obj) {
-        Context2 context2 = (Context2) obj;
+        AppServices context2 = (AppServices) obj;
         return ((Single) new TranslatorSource(4).apply(context2)).map(translators -> {
             for (Translator translator : (List<Translator>) translators) {
                 if (translator.sIdentity.equals(this.sourceLanguage) && translator.tIdentity.equals(this.targetLanguage)) {

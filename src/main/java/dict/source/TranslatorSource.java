@@ -2,7 +2,7 @@ package dict.source;
 
 import app.adapters.ActionFunction;
 import app.animation.ActionAdapter;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.Translator;
 import dict.translate.Transform;
 import dict.translate.SubscribeTask;
@@ -29,7 +29,7 @@ public final class TranslatorSource extends Transform {
 
     @Override
     public final Object apply(Object obj) {
-        Context2 context2 = (Context2) obj;
+        AppServices context2 = (AppServices) obj;
         switch (this.kind) {
             case 0:
                 return ((Single) new dict.translate.TranslatorSource(3).apply(context2)).map(new ActionAdapter(new ActionFunction(9, this)));

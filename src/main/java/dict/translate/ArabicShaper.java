@@ -1,6 +1,6 @@
 package dict.translate;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.ui.Loader;
 import app.dict.storage.Favorite;
 import app.dict.storage.History;
@@ -61,7 +61,7 @@ public final class ArabicShaper extends Transform {
     public final Object apply(Object obj) {
         Single single;
         int kind = this.kind;
-        Context2 context2 = (Context2) obj;
+        AppServices context2 = (AppServices) obj;
         switch (kind) {
             case 0:
                 // Kind 0 hands this instance to Loader, which reads the trimmed string in value.

@@ -1,6 +1,6 @@
 package dict.translate;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import io.reactivex.rxjava3.core.Single;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class DateFilter extends Transform {
     @Override
     public final Object apply(Object obj) {
         int kind = this.kind;
-        Context2 context2 = (Context2) obj;
+        AppServices context2 = (AppServices) obj;
         // Only the SubscribeTask code differs between branches. Date and count are left for that
         // task to read through this instance.
         switch (kind) {

@@ -1,7 +1,7 @@
 package dict.translate;
 
 import app.adapters.CallbackA;
-import app.context.Context2;
+import app.context.AppServices;
 import dict.rx.ActionAdapter;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ public final class LanguageSwitch extends Transform {
 
     @Override
     public final Object transform(Object obj) {
-        Context2 context2 = (Context2) obj;
+        AppServices context2 = (AppServices) obj;
         Intrinsics.f(context2, "x");
         k1.i_2 single;
         // When the requested value equals the current one, nothing is fetched and a ready Unit is

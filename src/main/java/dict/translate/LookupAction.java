@@ -1,7 +1,7 @@
 package dict.translate;
 
 import app.animation.ActionAdapter;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.History;
 import app.model.TranslateRequest;
 import app.rx.AbstractSingle;
@@ -41,21 +41,21 @@ public final class LookupAction extends Transform {
         // code (3, 6, 7) to SubscribeTask.
         switch (this.kind) {
             case 0: {
-                Context2 context2 = (Context2) obj;
+                AppServices context2 = (AppServices) obj;
                 Intrinsics.checkNotNullParameter(context2, "x");
                 Single single = Single.create(new SubscribeTask(context2, this, 3));
                 Intrinsics.checkNotNullExpressionValue(single, "create(...)");
                 return single;
             }
             case 1: {
-                Context2 context2 = (Context2) obj;
+                AppServices context2 = (AppServices) obj;
                 Intrinsics.checkNotNullParameter(context2, "x");
                 Single single = Single.create(new SubscribeTask(context2, this, 6));
                 Intrinsics.checkNotNullExpressionValue(single, "create(...)");
                 return single;
             }
             case 2: {
-                Context2 context2 = (Context2) obj;
+                AppServices context2 = (AppServices) obj;
                 Intrinsics.checkNotNullParameter(context2, "x");
                 final TranslateRequest translateRequest = this.request;
                 final LanguageRequest languageRequest = new LanguageRequest(translateRequest.sourceLang, translateRequest.targetLang);
@@ -89,7 +89,7 @@ public final class LookupAction extends Transform {
                 return Single.zip(combined, saved, merger);
             }
             default: {
-                Context2 context2 = (Context2) obj;
+                AppServices context2 = (AppServices) obj;
                 Intrinsics.checkNotNullParameter(context2, "x");
                 Single single = Single.create(new SubscribeTask(context2, this, 7));
                 Intrinsics.checkNotNullExpressionValue(single, "create(...)");

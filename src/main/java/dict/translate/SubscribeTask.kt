@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
-import app.dict.Context2
+import app.dict.AppServices
 import app.dictionary.DictionaryInfo
 import errors.DictException
 import files.FileFilter
@@ -49,7 +49,7 @@ import org.zeroturnaround.zip.ZipUtil
 
 class SubscribeTask(
     val owner: AbstractSingle,
-    val env: Context2,
+    val env: AppServices,
     val kind: Int
 ) : SingleOnSubscribe<Any>, ObservableOnSubscribe<Any> {
 
@@ -57,7 +57,7 @@ class SubscribeTask(
      * Same as the primary constructor with the first two arguments swapped; the second argument
      * becomes the owner.
      */
-    constructor(env: Context2, owner: AbstractSingle, kind: Int) : this(owner, env, kind)
+    constructor(env: AppServices, owner: AbstractSingle, kind: Int) : this(owner, env, kind)
 
     /**
      * Each branch casts owner to its own type, so kind must match the owner passed in or the cast
@@ -84,7 +84,7 @@ class SubscribeTask(
             else -> loadFolders(env, emitter)
         }
     }
-    private fun saveBooleanSetting(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun saveBooleanSetting(context: AppServices, emitter: SingleEmitter<Any>) {
         val shaper = owner as ArabicShaper
         val preferences = context.preferences
         val value = shaper.value as Boolean
@@ -92,14 +92,14 @@ class SubscribeTask(
         preferences.sharedPreferences.edit().putBoolean("d", value).commit()
         emitter.onSuccess(value)
     }
-    private fun removeFavorite(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun removeFavorite(context: AppServices, emitter: SingleEmitter<Any>) {
         val shaper = owner as ArabicShaper
         val store = context.localStore
         val favorite = shaper.value as Favorite
         store.removeFavorite(favorite)
         emitter.onSuccess(favorite)
     }
-    private fun deleteHistory(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun deleteHistory(context: AppServices, emitter: SingleEmitter<Any>) {
         val shaper = owner as ArabicShaper
         val store = context.localStore
         val history = shaper.value as History
@@ -109,7 +109,7 @@ class SubscribeTask(
         }
         emitter.onSuccess(history)
     }
-    private fun saveFavorite(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun saveFavorite(context: AppServices, emitter: SingleEmitter<Any>) {
         val source = owner as LookupAction
         val store = context.localStore
         val request = source.request
@@ -140,7 +140,7 @@ class SubscribeTask(
         }
         emitter.onSuccess(true)
     }
-    private fun loadFavorites(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun loadFavorites(context: AppServices, emitter: SingleEmitter<Any>) {
         val filter = owner as DateFilter
         val store = context.localStore
         val count = filter.count
@@ -171,7 +171,7 @@ class SubscribeTask(
         }
         emitter.onSuccess(list)
     }
-    private fun loadHistory(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun loadHistory(context: AppServices, emitter: SingleEmitter<Any>) {
         val filter = owner as DateFilter
         val store = context.localStore
         val count = filter.count
@@ -197,7 +197,7 @@ class SubscribeTask(
         }
         emitter.onSuccess(list)
     }
-    private fun checkFavorite(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun checkFavorite(context: AppServices, emitter: SingleEmitter<Any>) {
         val source = owner as LookupAction
         val store = context.localStore
         val request = source.request
@@ -207,7 +207,7 @@ class SubscribeTask(
         val favorite = Favorite(null, keyword, sourceLang, targetLang, Date())
         emitter.onSuccess(store.helper.containsFavorite(favorite))
     }
-    private fun unfavorite(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun unfavorite(context: AppServices, emitter: SingleEmitter<Any>) {
         val source = owner as LookupAction
         val store = context.localStore
         val request = source.request
@@ -220,7 +220,7 @@ class SubscribeTask(
         // after removing, and the stored answer when checking.
         emitter.onSuccess(false)
     }
-    private fun saveFloatSetting(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun saveFloatSetting(context: AppServices, emitter: SingleEmitter<Any>) {
         val source = owner as dict.source.TranslatorSource
         val preferences = context.preferences
         val value = source.value as Float
@@ -229,7 +229,7 @@ class SubscribeTask(
         context.updateConfiguration(null, value)
         emitter.onSuccess(value)
     }
-    private fun saveStringSetting(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun saveStringSetting(context: AppServices, emitter: SingleEmitter<Any>) {
         val task = owner as NameTask
         val preferences = context.preferences
         val name = task.name
@@ -239,7 +239,7 @@ class SubscribeTask(
         dictionaryCache.invalidated = true
         emitter.onSuccess(name)
     }
-    private fun loadDictionaries(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun loadDictionaries(context: AppServices, emitter: SingleEmitter<Any>) {
         val directory = context.getDictionaryCache().dictionaryDirectory
         val file = File(directory)
         // A missing folder and an empty file list each end with onError and no onNext.
@@ -316,7 +316,7 @@ class SubscribeTask(
         }
         emitter.onSuccess(data)
     }
-    private fun saveHistory(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun saveHistory(context: AppServices, emitter: SingleEmitter<Any>) {
         val source = owner as dict.source.TranslatorSource
         val store = context.localStore
         val history = source.value as History
@@ -354,7 +354,7 @@ class SubscribeTask(
         }
         emitter.onSuccess(Unit)
     }
-    private fun loadLetters(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun loadLetters(context: AppServices, emitter: SingleEmitter<Any>) {
         val source = owner as dict.source.TranslatorSource
         val alphabetFiles = context.alphabetFileProvider.value
         val data = ArrayList<LetterEntry>()
@@ -399,7 +399,7 @@ class SubscribeTask(
         openOrCreateDatabase.close()
         emitter.onSuccess(data)
     }
-    private fun loadTips(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun loadTips(context: AppServices, emitter: SingleEmitter<Any>) {
         val task = owner as TipsTask
         val alphabetFiles = context.alphabetFileProvider.value
         // A missing or invalid tips file becomes an empty array, so the lookup falls back to the
@@ -459,7 +459,7 @@ class SubscribeTask(
         val file = File(alphabetFiles.fileSupplier.get() as File, File.separator + "alphabet_ug" + File.separator + "spell" + File.separator + task.name)
         emitter.onSuccess(file)
     }
-    private fun loadFolders(context: Context2, emitter: SingleEmitter<Any>) {
+    private fun loadFolders(context: AppServices, emitter: SingleEmitter<Any>) {
         val factory = SAXParserFactory.newInstance()
         val folders = try {
             // External entities are disabled, so parsing reads only the folder list stream.

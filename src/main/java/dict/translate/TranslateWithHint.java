@@ -3,7 +3,7 @@ package dict.translate;
 import app.adapters.ActionFunction;
 import app.adapters.CallbackA;
 import app.animation.ActionAdapter;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.Translator;
 import app.dictionary.WordDefinitions;
 import dict.source.TranslatorSource;
@@ -28,7 +28,7 @@ public final class TranslateWithHint extends Transform {
 
     @Override
     public final Object apply(Object obj) {
-        Context2 context2 = (Context2) obj;
+        AppServices context2 = (AppServices) obj;
         Intrinsics.checkNotNullParameter(context2, "x");
         Translator translator = this.translator;
         String str = this.hint;

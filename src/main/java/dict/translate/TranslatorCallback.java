@@ -2,7 +2,7 @@ package dict.translate;
 
 import app.adapters.ActionFunction;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.DictionaryCache;
 
 import app.animation.ActionAdapter;
@@ -26,9 +26,9 @@ import app.dict.storage.Translator;
  */
 public final class TranslatorCallback implements Consumer, Function {
     public final int kind;
-    public final Context2 context;
+    public final AppServices context;
 
-    public TranslatorCallback(Context2 context, int kind) {
+    public TranslatorCallback(AppServices context, int kind) {
         this.kind = kind;
         this.context = context;
     }
@@ -67,7 +67,7 @@ public final class TranslatorCallback implements Consumer, Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0: {
-                Context2 context = this.context;
+                AppServices context = this.context;
                 Transform translatorsSource = new TranslatorSource(4);
                 Transform dateSource = new DateFilter(null, 30, 1);
                 TranslationMerger merger = TranslationMerger.MERGE;
@@ -94,7 +94,7 @@ public final class TranslatorCallback implements Consumer, Function {
             }
             default: {
                 Transform checkSource = new TranslatorSource(3);
-                Context2 context;
+                AppServices context;
                 ActionFunction action = new ActionFunction(11, context = this.context);
                 Single single = (Single) checkSource.apply(context);
                 ActionAdapter mapper = new ActionAdapter(action);

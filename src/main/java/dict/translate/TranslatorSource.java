@@ -1,6 +1,6 @@
 package dict.translate;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.DictionaryCache;
 import app.animation.ActionAdapter;
 import io.reactivex.rxjava3.core.Single;
@@ -25,7 +25,7 @@ public final class TranslatorSource extends Transform {
      * Kind 1 combines the translator list with a DateFilter source. Any other kind serves the
      * cached list, loading from the database when the cache is invalidated or empty.
      */
-    public final Single buildTranslators(Context2 context) {
+    public final Single buildTranslators(AppServices context) {
         switch (this.kind) {
             case 1: {
                 Transform translatorsSource = new TranslatorSource(4);
@@ -68,7 +68,7 @@ public final class TranslatorSource extends Transform {
     @Override
     public final Object apply(Object obj) {
         int i = this.kind;
-        Context2 context2 = (Context2) obj;
+        AppServices context2 = (AppServices) obj;
         switch (i) {
             case 0:
                 return Single.create(new TranslatorWriter(context2, 0)).flatMap(new TranslatorCallback(context2, 0));

@@ -11,7 +11,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 
 import app.sort.TranslatorComparator;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.GdtAdState;
 import app.dict.GdtStartListener;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -48,9 +48,9 @@ import app.dict.storage.Translator;
  */
 public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSubscribe {
     public final int kind;
-    public final Context2 context;
+    public final AppServices context;
 
-    public TranslatorWriter(Context2 context, int kind) {
+    public TranslatorWriter(AppServices context, int kind) {
         this.kind = kind;
         this.context = context;
     }
@@ -193,7 +193,7 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
 
     @Override
     public final void subscribe(ObservableEmitter callback) throws IOException {
-        Context2 context = this.context;
+        AppServices context = this.context;
         Resources resources = context.getDictionaryCache().context.getResources();
         // The total is the archive's unpacked size: a first pass reads each entry to its end,
         // which sets its size.

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.animation.ActionAdapter;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.rx.ScheduledTask;
 import app.rx.ScheduledTaskImpl;
 
 /**
  * The application. It keeps the app context for static use, the context wrapper that carries the
- * saved language and font scale, and the root task context (the Context2 service locator, work on
+ * saved language and font scale, and the root task context (the AppServices service locator, work on
  * the computation scheduler, results on the main thread). As the view-model factory it builds
  * each view model around its own copy of that root.
  */
@@ -32,14 +32,14 @@ public final class Dict extends Application implements ViewModelProvider.Factory
     public void onCreate() {
         super.onCreate();
         context = this;
-        Context2 context2 = new Context2(this);
+        AppServices context2 = new AppServices(this);
         scope = new ScheduledTaskImpl(context2, new ActionAdapter(4), new ActionAdapter(5));
         SharedPreferences preferences = context2.getPreferences().getSharedPreferences();
         context2.updateConfiguration(preferences.getString("b", ""), preferences.getFloat("c", 1.0f));
     }
 
     /**
-     * The app's own resources follow the chosen language and font scale: once Context2 has set the
+     * The app's own resources follow the chosen language and font scale: once AppServices has set the
      * wrapper's base, its resources are the application's, so names read through the app context
      * (the dictionary names) are in the chosen language too.
      */

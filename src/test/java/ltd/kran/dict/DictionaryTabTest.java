@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.binding.SearchResultBinding;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dictionary.WordDefinitions;
 import app.ui.SearchResultScreen;
 import dict.translate.TranslatorCallback;
@@ -60,7 +60,7 @@ public class DictionaryTabTest {
     public void openSearch() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Dict app = (Dict) RuntimeEnvironment.getApplication();
-        ((Observable) new TranslatorCallback((Context2) app.scope.getValue(), 1).apply(Boolean.FALSE)).blockingSubscribe();
+        ((Observable) new TranslatorCallback((AppServices) app.scope.getValue(), 1).apply(Boolean.FALSE)).blockingSubscribe();
         Intent intent = new Intent(app, DictionaryActivity.class).putExtra("IdentityName", "ug-zh");
         activity = Robolectric.buildActivity(DictionaryActivity.class, intent).setup().get();
         fragment = (DictionaryFragment) activity.getSupportFragmentManager().getFragments().get(0);

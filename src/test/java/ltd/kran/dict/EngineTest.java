@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.animation.ActionAdapter;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.Translator;
 import app.dictionary.DictionaryInfo;
 import app.dictionary.WordDefinitions;
@@ -35,11 +35,11 @@ import io.reactivex.rxjava3.core.Single;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
-    private Context2 context;
+    private AppServices context;
 
     @Before
     public void unzipDictionaries() {
-        context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+        context = (AppServices) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
         ((Observable) new TranslatorCallback(context, 1).apply(Boolean.FALSE)).blockingSubscribe();
     }
 

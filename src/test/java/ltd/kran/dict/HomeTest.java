@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.sql.Timestamp;
 import java.util.List;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.Translator;
 import app.model.HistoryItem;
 import app.model.Separator;
@@ -47,12 +47,12 @@ import ltd.kran.dict.ui.MainActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private Context2 context;
+    private AppServices context;
 
     @Before
     public void start() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+        context = (AppServices) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
         ((Observable) new TranslatorCallback(context, 1).apply(Boolean.FALSE)).blockingSubscribe();
     }
 

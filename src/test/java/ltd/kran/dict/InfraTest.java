@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import java.sql.Timestamp;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.list.SavedWordAdapter;
 import app.ui.LottieLoadingScreen;
 import app.ui.holder.LanguagePairHolder;
@@ -63,7 +63,7 @@ public class InfraTest {
 
         @Override
         public Object apply(Object context) {
-            assertTrue(context instanceof Context2);
+            assertTrue(context instanceof AppServices);
             return never ? Single.never().doOnSubscribe(d -> subscribed.set(true)).doOnDispose(() -> disposed.set(true)) : Single.fromCallable(() -> Thread.currentThread().getName());
         }
     }
@@ -109,7 +109,7 @@ public class InfraTest {
 
     @Test
     public void aSwipeTowardsTheDeleteButtonPinsTheFavouriteOpenAndACanceledSwipeClosesIt() throws Exception {
-        Context2 context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+        AppServices context = (AppServices) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
         try (SQLiteDatabase db = context.getLocalStore().helper.getWritableDatabase()) {
             ContentValues values = new ContentValues();
             values.put("keyword", "word");

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.sql.Timestamp;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.ui.LottieLoadingScreen;
 import app.ui.LottieStatusScreen;
 import app.ui.base.DelegatingLayoutFragment;
@@ -40,7 +40,7 @@ import ltd.kran.dict.ui.LookupActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
-    private Context2 context;
+    private AppServices context;
 
     /** The app's tasks run on Rx's computation threads and report on the main looper: wait for them. */
     static void await(java.util.function.BooleanSupplier done) {
@@ -58,7 +58,7 @@ public class ListsTest {
     @Before
     public void start() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+        context = (AppServices) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
     }
 
     private void insert(String table, int rows) {

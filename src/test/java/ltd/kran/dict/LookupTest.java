@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ListBinding;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dictionary.WordDefinitions;
 import app.ui.CollapsingRecyclerHolder;
 import app.viewmodel2.PairViewModel;
@@ -35,11 +35,11 @@ import ltd.kran.dict.ui.LookupActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
-    private Context2 context;
+    private AppServices context;
 
     @Before
     public void unzipDictionaries() {
-        context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+        context = (AppServices) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
         ((Observable) new TranslatorCallback(context, 1).apply(Boolean.FALSE)).blockingSubscribe();
     }
 

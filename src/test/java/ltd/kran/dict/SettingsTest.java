@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.Translator;
 import app.model.TranslationItem;
 import dict.translate.TranslatorCallback;
@@ -138,7 +138,7 @@ public class SettingsTest {
 
     @Test
     public void pickingUyghurSavesItAndRestartsMainInUyghur() {
-        Context2 context = (Context2) ((Dict) org.robolectric.RuntimeEnvironment.getApplication()).scope.getValue();
+        AppServices context = (AppServices) ((Dict) org.robolectric.RuntimeEnvironment.getApplication()).scope.getValue();
         ((Observable) new TranslatorCallback(context, 1).apply(Boolean.FALSE)).blockingSubscribe();
         assertEquals("汉维词典", firstTranslator(context).name);
         LanguageSettingActivity activity = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
@@ -178,7 +178,7 @@ public class SettingsTest {
         assertEquals("汉维词典", firstTranslator(context).name);
     }
 
-    private static Translator firstTranslator(Context2 context) {
+    private static Translator firstTranslator(AppServices context) {
         return ((List<Translator>) ((Single) new TranslatorSource(4).apply(context)).blockingGet()).get(0);
     }
 

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.adapters.ActivityCallback;
 import app.adapters.FunctionObserver;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.Translator;
 import app.list.ItemMoveListener;
 import app.model.TranslationResult;
@@ -65,7 +65,7 @@ public final class DictManagerActivity extends DelegatingActivity implements Ite
         AbstractSingle.subscribe(new AbstractSingle() {
             @Override
             public Object apply(Object context) {
-                return Single.just(translators).doOnSuccess(new TranslatorCallback((Context2) context, 3));
+                return Single.just(translators).doOnSuccess(new TranslatorCallback((AppServices) context, 3));
             }
         }, (DataViewModel) this.viewModel.getValue(), null, 14);
     }

@@ -11,7 +11,7 @@ import app.adapters.ViewModelStoreSupplier;
 import app.binding.LanguageItemBinding;
 import kotlin.jvm.internal.Reflection;
 import app.dict.AlphabetFileProvider;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.rx.DelegatingFunction;
 import app.ui.CallbackConsumer;
 import app.ui.GridListScreen;
@@ -47,7 +47,7 @@ public final class LettersActivity extends DelegatingActivity
 		ScopedViewModel scopedViewModel = ((SimpleViewModel) viewModel.getValue());
 		ViewCallback action = new ViewCallback(this, gridView, 3);
 		// The path is resolved before the check below, so both branches work on the same file.
-		File alphabetFile = ((AlphabetFileProvider) ((Context2) scopedViewModel.scope.getValue()).alphabetFileProvider.getValue()).getAlphabetFile();
+		File alphabetFile = ((AlphabetFileProvider) ((AppServices) scopedViewModel.scope.getValue()).alphabetFileProvider.getValue()).getAlphabetFile();
 		Mapping mapping = new Mapping(13, alphabetFile);
 		// the alphabet is unpacked only when the target is missing or an empty directory
 		unpack:

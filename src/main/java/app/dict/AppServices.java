@@ -15,7 +15,7 @@ import app.dict.storage.LocalStore;
 /**
  * Holds the app's services as lazies, each built by ServiceFactory on first access.
  */
-public final class Context2 {
+public final class AppServices {
     public final Dict context;
 
     public final Lazy appResources;
@@ -24,7 +24,7 @@ public final class Context2 {
     public final Lazy dictionaryService;
     public final Lazy gdtAdState;
 
-    public Context2(Dict context) {
+    public AppServices(Dict context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // created but not kept
@@ -38,30 +38,30 @@ public final class Context2 {
         this.alphabetFileProvider = LazyKt.lazy(new ServiceFactory(this, 0));
     }
 
-    public final void updateConfiguration(String str, Float f2) {
+    public final void updateConfiguration(String language, Float fontScale) {
         // Works on a copy so the live Resources configuration is not changed. The copy starts from
         // the wrapper's configuration, so a font scale change keeps the chosen language and back.
         Configuration configuration = new Configuration(this.context.contextWrapper.getResources().getConfiguration());
-        // The locale changes only when str has a non-blank character. Null, empty or all-blank
+        // The locale changes only when language has a non-blank character. Null, empty or all-blank
         // input keeps the current locale. Both Java whitespace and Unicode space characters, such
         // as a no-break space, count as blank.
-        if (str != null && str.length() >= 1) {
+        if (language != null && language.length() >= 1) {
             int i = 0;
             while (true) {
-                char cCharAt = str.charAt(i);
-                if (!Character.isWhitespace(cCharAt) && !Character.isSpaceChar(cCharAt)) {
-                    configuration.setLocale(new Locale(str)); // Not blank
+                char c = language.charAt(i);
+                if (!Character.isWhitespace(c) && !Character.isSpaceChar(c)) {
+                    configuration.setLocale(new Locale(language)); // Not blank
                     break;
                 }
-                if (i == str.length() - 1) {
+                if (i == language.length() - 1) {
                     break; // Only whitespace
                 }
                 i++;
             }
         }
-        // A null f2 keeps the current font scale.
-        if (f2 != null) {
-            configuration.fontScale = f2.floatValue();
+        // A null fontScale keeps the current font scale.
+        if (fontScale != null) {
+            configuration.fontScale = fontScale.floatValue();
         }
         Context configurationContext = this.context.createConfigurationContext(configuration);
         Intrinsics.checkNotNullExpressionValue(configurationContext, "createConfigurationContext(...)");
