@@ -1,6 +1,6 @@
 package dict.translate;
 
-import app.adapters.CallbackA;
+import app.adapters.DictionaryPageSearch;
 import app.context.AppServices;
 import dict.rx.ActionAdapter;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class LanguageSwitch extends Transform {
             single = new s1.b(1, Unit.a);
         } else {
             ResultMapper resultMapper = new ResultMapper(4);
-            CallbackA callbackA = new CallbackA(this, context2, 10);
+            DictionaryPageSearch callbackA = new DictionaryPageSearch(this, context2, 10);
             k1.i_2 results = (k1.i_2) resultMapper.transform(context2);
             // Otherwise the mapped results go to callbackA, which gets this switch and the
             // context.

@@ -1,7 +1,7 @@
 package dict.translate;
 
 import app.adapters.ActionFunction;
-import app.adapters.CallbackA;
+import app.adapters.DictionaryPageSearch;
 import app.animation.ActionAdapter;
 import app.dict.AppServices;
 import app.dict.storage.Translator;
@@ -37,7 +37,7 @@ public final class TranslateWithHint extends Transform {
         // result at once, with no source call.
         if (str != null && str.length() != 0) {
             TranslatorSource translatorSource = new TranslatorSource(translator);
-            CallbackA callbackA = new CallbackA(context2, this, 11);
+            DictionaryPageSearch callbackA = new DictionaryPageSearch(context2, this, 11);
             ActionFunction actionFunction = new ActionFunction(8, this);
             // The two callbacks run in sequence. The ActionFunction step sees what callbackA
             // returns.

@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Lambda;
  * the hint, from the start of the matches or, when the hint carries the last shown entry, from
  * the entry after it.
  */
-public final class CallbackA extends Lambda implements Function1 {
+public final class DictionaryPageSearch extends Lambda implements Function1 {
     public final Object receiver;
     public final Object argument;
     public final int kind;
 
-    public CallbackA(Object receiver, Object argument, int kind) {
+    public DictionaryPageSearch(Object receiver, Object argument, int kind) {
         super(1);
         this.receiver = receiver;
         this.argument = argument;
