@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.binding.SettingsScreenBinding;
+import app.binding.SplashBinding;
 import app.dict.storage.Favorite;
 import app.dict.storage.History;
 import app.list.DataModel;
@@ -59,7 +59,7 @@ public final class TaskCallback implements Function1 {
                     activity.recreate();
                     return Unit.INSTANCE;
                 }
-                SettingsScreenBinding views = (SettingsScreenBinding) settings.binding;
+                SplashBinding views = (SplashBinding) settings.binding;
                 views.firstGroup.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
                 views.secondGroup.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
                 views.progressBar.setVisibility(status == 8 ? View.VISIBLE : View.GONE);

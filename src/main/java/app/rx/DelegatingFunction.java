@@ -11,7 +11,7 @@ import alphabet.LetterEntry;
 
 import kotlin.Unit;
 
-import app.binding.SettingsScreenBinding;
+import app.binding.SplashBinding;
 import binding.LanguageSettingBinding;
 import app.binding.SearchResultBinding;
 import app.binding.ListBinding;
@@ -238,7 +238,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
             }
             case 14: {
                 DownloadProgress progress = (DownloadProgress) p0;
-                ((SettingsScreenBinding) ((SettingsBinding) receiver).binding).progressBar
+                ((SplashBinding) ((SettingsBinding) receiver).binding).progressBar
                         .setProgress((int) (progress.downloaded * 100.0F / progress.total));
                 return Unit.INSTANCE;
             }

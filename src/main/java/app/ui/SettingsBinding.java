@@ -2,7 +2,7 @@ package app.ui;
 
 import app.animation.ActionAdapter;
 import app.adapters.ActivityCallback;
-import app.binding.SettingsScreenBinding;
+import app.binding.SplashBinding;
 import app.ui.listener.ItemViewProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class SettingsBinding extends BaseView {
         this(bind(view), fragmentManagerGetter(activity), requireRoot(view, activity));
     }
 
-    private SettingsBinding(final SettingsScreenBinding binding, final Function0 fragmentManagerBridge, final ConstraintLayout root) {
+    private SettingsBinding(final SplashBinding binding, final Function0 fragmentManagerBridge, final ConstraintLayout root) {
         // The base view receives the same root that bind validated; both fields are assigned
         // afterwards.
         super(root);
@@ -57,7 +57,7 @@ public final class SettingsBinding extends BaseView {
     }
 
     // Binds the required child views of the inflated layout.
-    private static SettingsScreenBinding bind(final View view) {
+    private static SplashBinding bind(final View view) {
         // missingId is set before each of the seventeen lookups, so the exception names the first
         // required view that is absent. Lookups run in this order and stop at the first null.
         int missingId = 2131296275;
@@ -117,7 +117,7 @@ public final class SettingsBinding extends BaseView {
                                                                             // The constructor takes these eleven values in
                                                                             // exactly this order; changing the layout's required
                                                                             // views means changing this argument list.
-                                                                            return new SettingsScreenBinding(root, actionButton, frame,
+                                                                            return new SplashBinding(root, actionButton, frame,
                                                                                     firstGroup, includedBinding, secondButton, secondGroup, firstText,
                                                                                     secondText, progressBar, thirdText);
                                                                         }

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.binding.SettingsScreenBinding;
+import app.binding.SplashBinding;
 import app.ui.DetailHolder;
 import app.ui.SettingsBinding;
 import binding.WebViewBinding;
@@ -71,8 +71,8 @@ public class StartupTest {
         return controller.get();
     }
 
-    private static SettingsScreenBinding views(SplashActivity splash) {
-        return (SettingsScreenBinding) ((SettingsBinding) splash._delegate.requireLayout()).binding;
+    private static SplashBinding views(SplashActivity splash) {
+        return (SplashBinding) ((SettingsBinding) splash._delegate.requireLayout()).binding;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; work runs on Rx threads. */

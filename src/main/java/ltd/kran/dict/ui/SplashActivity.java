@@ -17,7 +17,7 @@ import app.adapters.ViewModelStoreSupplier;
 import app.ui.base.DelegatingActivity;
 
 import app.binding.LanguageItemBinding;
-import app.binding.SettingsScreenBinding;
+import app.binding.SplashBinding;
 
 import app.ui.LanguageClickListener;
 import app.ui.Loader;
@@ -110,7 +110,7 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
 
         DownloadViewModel viewModel = getViewModel();
         ValueConsumer valueConsumer = new ValueConsumer(viewModel, 0);
-        SettingsScreenBinding settingsViews = (SettingsScreenBinding) settings.binding;
+        SplashBinding settingsViews = (SplashBinding) settings.binding;
         settingsViews.firstOption.setOnClickListener(new LanguageClickListener(valueConsumer, 2));
         settingsViews.firstOptionLabel.setOnClickListener(new LanguageClickListener(valueConsumer, 3));
 

@@ -17,7 +17,7 @@ import app.ui.listener.ItemViewProvider;
  * View binding of the splash layout (0x7f0c001f): the language row (first group), the agreement
  * row (second group, with the agreement text), the unzip progress bar and the ad frame.
  */
-public final class SettingsScreenBinding implements ItemViewProvider {
+public final class SplashBinding implements ItemViewProvider {
     public final ConstraintLayout root;
     public final AppCompatButton firstOption;
     public final FrameLayout adContainer;
@@ -30,7 +30,7 @@ public final class SettingsScreenBinding implements ItemViewProvider {
     public final NumberProgressBar progressBar;
     public final AppCompatTextView agreementText;
 
-    public SettingsScreenBinding(ConstraintLayout root, AppCompatButton firstOption, FrameLayout adContainer,
+    public SplashBinding(ConstraintLayout root, AppCompatButton firstOption, FrameLayout adContainer,
             Group firstGroup, ActionAdapter includedText, AppCompatButton secondOption, Group secondGroup,
             AppCompatTextView firstOptionLabel, AppCompatTextView secondOptionLabel, NumberProgressBar progressBar,
             AppCompatTextView agreementText) {
