@@ -137,15 +137,15 @@ public final class ActionFunction extends Lambda implements Function1 {
                     return Unit.INSTANCE;
 
                 case 8:
-                    ArrayList eq = (ArrayList) obj;
-                    Intrinsics.checkNotNullParameter(eq, "data");
+                    ArrayList data = (ArrayList) obj;
+                    Intrinsics.checkNotNullParameter(data, "data");
 
                     TranslateWithHint hint = (TranslateWithHint) receiver;
                     Translator translation = hint.translator;
                     app.dictionary.WordDefinitions target = hint.language;
 
                     // Pairs the received data with the hint's translator and entry.
-                    return new TranslationResult(translation, target, eq);
+                    return new TranslationResult(translation, target, data);
 
                 case 9:
                     Iterable dictionaries = (List) obj;
@@ -192,56 +192,56 @@ public final class ActionFunction extends Lambda implements Function1 {
                     return chosen;
 
                 default:
-                    Iterable temp = (List) obj;
-                    Intrinsics.checkNotNullParameter(temp, "temp");
+                    Iterable installed = (List) obj;
+                    Intrinsics.checkNotNullParameter(installed, "temp");
 
-                    AppServices loader = (AppServices) receiver;
+                    AppServices services = (AppServices) receiver;
 
                     // Two parallel string arrays: ids of the form "src-tgt" and, at the same
                     // positions, their labels.
-                    String[] supportedPairsI = loader.context.getResources().getStringArray(2130903041);
+                    String[] pairIds = services.context.getResources().getStringArray(2130903041);
 
-                    Intrinsics.checkNotNullExpressionValue(supportedPairsI, "getStringArray(...)");
+                    Intrinsics.checkNotNullExpressionValue(pairIds, "getStringArray(...)");
 
-                    String[] supportedPairsL = loader.context.getResources().getStringArray(2130903042);
+                    String[] pairNames = services.context.getResources().getStringArray(2130903042);
 
-                    Intrinsics.checkNotNullExpressionValue(supportedPairsL, "getStringArray(...)");
+                    Intrinsics.checkNotNullExpressionValue(pairNames, "getStringArray(...)");
 
                     // Used only as an initial capacity.
-                    int capacity = CollectionsKt.collectionSizeOrDefault(temp, 10);
-                    ArrayList templateList = new ArrayList<>(capacity);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(installed, 10);
+                    ArrayList unsorted = new ArrayList<>(capacity);
 
-                    for (DictionaryInfo iP2 : (Iterable<DictionaryInfo>) temp) {
-                        String sourceLanguage = iP2.sourceLanguage;
+                    for (DictionaryInfo dictionary : (Iterable<DictionaryInfo>) installed) {
+                        String sourceLanguage = dictionary.sourceLanguage;
                         Intrinsics.checkNotNullExpressionValue(sourceLanguage, "getSourceLanguage(...)");
-                        String targetLanguage = iP2.targetLanguage;
+                        String targetLanguage = dictionary.targetLanguage;
                         Intrinsics.checkNotNullExpressionValue(targetLanguage, "getTargetLanguage(...)");
 
                         // For example, source "en" and target "de" give the id "en-de".
-                        String tempId = sourceLanguage + "-" + targetLanguage;
-                        int pairIndex = ArraysKt.indexOf(supportedPairsI, tempId);
+                        String pairId = sourceLanguage + "-" + targetLanguage;
+                        int pairIndex = ArraysKt.indexOf(pairIds, pairId);
                         // An id that is absent from the array gives index -1, and this line then
                         // throws ArrayIndexOutOfBoundsException.
-                        String tempL = supportedPairsL[pairIndex];
+                        String pairName = pairNames[pairIndex];
 
-                        String sourceLanguage2 = iP2.sourceLanguage;
+                        String sourceLanguage2 = dictionary.sourceLanguage;
                         Intrinsics.checkNotNullExpressionValue(sourceLanguage2, "getSourceLanguage(...)");
 
-                        Translator tp2 = new Translator(
-                                tempId,
-                                tempL,
+                        Translator translator = new Translator(
+                                pairId,
+                                pairName,
                                 sourceLanguage2,
                                 targetLanguage
                         );
 
                         // The position in the resource array is stored on the translator,
                         // presumably for the comparator to order by.
-                        tp2.sortFactor = pairIndex;
+                        translator.sortFactor = pairIndex;
 
-                        templateList.add(tp2);
+                        unsorted.add(translator);
                     }
 
-                    List copy = CollectionsKt.toList(templateList);
+                    List copy = CollectionsKt.toList(unsorted);
                     TranslatorComparator comparator = new TranslatorComparator(1);
                     // The TreeSet sorts and also drops items the comparator ranks as equal, so
                     // duplicate pairs can disappear.

@@ -28,7 +28,7 @@ public final class StringForwarder implements G1.l_2, Serializable {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -40,22 +40,22 @@ public final class StringForwarder implements G1.l_2, Serializable {
         other.getClass();
         // The class comparison is always true, so equality depends only on the receiver.
         if (!Intrinsics.areEqual(this.receiver, other.receiver) || !Intrinsics.areEqual(TextViewModel.class, TextViewModel.class)) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override
     public final int hashCode() {
-        int i2;
+        int receiverHash;
         Object obj = this.receiver;
         if (obj != null) {
-            i2 = obj.hashCode();
+            receiverHash = obj.hashCode();
         } else {
-            i2 = 0;
+            receiverHash = 0;
         }
         // Combines the receiver, the owner class and fixed constants of the method reference.
-        return ((((((((TextViewModel.class.hashCode() + (i2 * 31)) * 31) - 1896335022) * 31) - 469722674) * 31) + 1237) * 31 + 1) * 31;
+        return ((((((((TextViewModel.class.hashCode() + (receiverHash * 31)) * 31) - 1896335022) * 31) - 469722674) * 31) + 1237) * 31 + 1) * 31;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     /**
      * The activity is held strongly for the lifetime of this supplier.
      */
-    public ViewModelStoreSupplier(ComponentActivity e, int index) {
+    public ViewModelStoreSupplier(ComponentActivity activity, int index) {
         super(0);
 
         this.index = index;
-        this.activity = e;
+        this.activity = activity;
     }
 
     /**

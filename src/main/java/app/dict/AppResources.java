@@ -33,8 +33,8 @@ public final class AppResources {
      * Each call opens a new stream on the raw resource, and the caller must close it.
      */
     public final InputStream openResourceStream() {
-        InputStream inputStreamOpenRawResource = this.context.getResources().openRawResource(2131820548);
-        Intrinsics.checkNotNullExpressionValue(inputStreamOpenRawResource, "openRawResource(...)");
-        return inputStreamOpenRawResource;
+        InputStream stream = this.context.getResources().openRawResource(2131820548);
+        Intrinsics.checkNotNullExpressionValue(stream, "openRawResource(...)");
+        return stream;
     }
 }

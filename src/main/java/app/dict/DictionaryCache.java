@@ -50,12 +50,12 @@ public final class DictionaryCache {
         }
         // The lock is the DictionaryFile class, so it is shared by every DictionaryCache instance.
         synchronized (DictionaryFile.class) {
-            DictionaryFile dictionaryFile2 = (DictionaryFile) this.dictionaryCacheMap.get(dictionary.key);
-            if (dictionaryFile2 == null) {
-                dictionaryFile2 = new DictionaryFile(dictionary);
-                this.dictionaryCacheMap.put(dictionary.key, dictionaryFile2);
+            DictionaryFile file = (DictionaryFile) this.dictionaryCacheMap.get(dictionary.key);
+            if (file == null) {
+                file = new DictionaryFile(dictionary);
+                this.dictionaryCacheMap.put(dictionary.key, file);
             }
-            dictionaryFile = dictionaryFile2;
+            dictionaryFile = file;
         }
         return dictionaryFile;
     }

@@ -9,11 +9,11 @@ public final class SegmentIterator implements Iterator {
     public int position;
 
     /**
-     * n is the first segment index returned.
+     * start is the first segment index returned.
      */
-    public SegmentIterator(DictionaryFile dictionaryFile, int n) {
+    public SegmentIterator(DictionaryFile dictionaryFile, int start) {
         this.dictionary = dictionaryFile;
-        this.position = n;
+        this.position = start;
     }
 
     @Override

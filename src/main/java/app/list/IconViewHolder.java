@@ -38,12 +38,12 @@ public final class IconViewHolder extends BaseItemHolder {
         // i follows the lookup in progress so the error names the missing view; both children are
         // required.
         int i = 2131296569;
-        TextView bindName = (TextView) ViewBindings.findChildViewById(rootView, 2131296569);
-        if (bindName != null) {
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131296569);
+        if (titleText != null) {
             i = 2131296756;
             AppCompatImageView configOption = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296756);
             if (configOption != null) {
-                return new IconBinding((ConstraintLayout) rootView, bindName, configOption);
+                return new IconBinding((ConstraintLayout) rootView, titleText, configOption);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

@@ -25,8 +25,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The helper is attached to every recycler view this adapter is attached to.
-        LinearSnapHelper itemTouchHelper = this.helper;
-        itemTouchHelper.attachToRecyclerView(recyclerView);
+        LinearSnapHelper snapHelper = this.helper;
+        snapHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override

@@ -51,18 +51,18 @@ public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.V
 
             // Reads the tracker's state bits. Bit 1 gives the drag background and clears the
             // foreground state; bit 0 gives the second background; otherwise the third is used.
-            int tag = imageHolder.getDragStateFlags();
+            int flags = imageHolder.getDragStateFlags();
             // Background is only restyled when the high flag bit is set
-            if ((0x80000000 & tag) != 0) {
+            if ((0x80000000 & flags) != 0) {
                 int bgRes;
-                if ((tag & 2) != 0) {
+                if ((flags & 2) != 0) {
                     Drawable background = ((FrameLayout) binding.second).getForeground();
                     if (background != null) {
                         background.setState(DataModel.EMPTY_STATE);
                     }
                     bgRes = 2131230808;
                 } else {
-                    if ((tag & 1) != 0) {
+                    if ((flags & 1) != 0) {
                         bgRes = 2131230809;
                     } else {
                         bgRes = 2131230810;
@@ -81,15 +81,15 @@ public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 77 is the placeholder title row. Every other type gets an image-and-text row.
         if (viewType != 77) {
-            LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
-            return new ImageTextHolder(inflater, (RecyclerView) recyclerView);
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            return new ImageTextHolder(inflater, (RecyclerView) parent);
         }
 
-        LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
-        View view = inflater.inflate(2131492939, recyclerView, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(2131492939, parent, false);
         int id = 2131296803;
 
         AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131296803);

@@ -44,18 +44,18 @@ public final class SuggestionViewHolder extends BaseItemHolder {
         // i always holds the id currently being looked up, so the exception names the first
         // required view that is missing.
         int i = 2131296569;
-        AlphabetTextView access = (AlphabetTextView) ViewBindings.findChildViewById(rootView, 2131296569);
-        if (access != null) {
+        AlphabetTextView alphabet = (AlphabetTextView) ViewBindings.findChildViewById(rootView, 2131296569);
+        if (alphabet != null) {
             i = 2131296570;
-            TextView fieldName = (TextView) ViewBindings.findChildViewById(rootView, 2131296570);
-            if (fieldName != null) {
+            TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, 2131296570);
+            if (typeText != null) {
                 i = 2131296803;
-                TextView tagsList = (TextView) ViewBindings.findChildViewById(rootView, 2131296803);
-                if (tagsList != null) {
+                TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, 2131296803);
+                if (primaryText != null) {
                     i = 2131296849;
-                    TextView fieldValue = (TextView) ViewBindings.findChildViewById(rootView, 2131296849);
-                    if (fieldValue != null) {
-                        return new SuggestionBinding((ConstraintLayout) rootView, access, fieldName, tagsList, fieldValue);
+                    TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, 2131296849);
+                    if (secondaryText != null) {
+                        return new SuggestionBinding((ConstraintLayout) rootView, alphabet, typeText, primaryText, secondaryText);
                     }
                 }
             }

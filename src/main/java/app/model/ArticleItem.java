@@ -9,8 +9,8 @@ public final class ArticleItem extends TranslationResult {
     public final Article article;
     public boolean selected;
 
-    public ArticleItem(long j, Article article) {
-        this.id = j;
+    public ArticleItem(long id, Article article) {
+        this.id = id;
         this.article = article;
     }
 
@@ -35,7 +35,7 @@ public final class ArticleItem extends TranslationResult {
     }
 
     @Override // app.model.TranslationResult
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

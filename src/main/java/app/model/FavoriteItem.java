@@ -11,10 +11,10 @@ public final class FavoriteItem extends TranslationResult {
     public final long id;
     public final String label;
 
-    public FavoriteItem(Favorite item, long j, String str) {
+    public FavoriteItem(Favorite item, long id, String label) {
         this.item = item;
-        this.id = j;
-        this.label = str;
+        this.id = id;
+        this.label = label;
     }
     @Override // app.model.TranslationResult
     public final Object getValue() {
@@ -37,8 +37,8 @@ public final class FavoriteItem extends TranslationResult {
     }
 
     @Override // app.model.TranslationResult
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     /**

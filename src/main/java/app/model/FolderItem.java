@@ -37,7 +37,7 @@ public final class FolderItem extends TranslationResult {
     }
 
     @Override // app.model.TranslationResult
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

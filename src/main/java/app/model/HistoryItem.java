@@ -13,11 +13,11 @@ public final class HistoryItem extends TranslationResult {
     public final int type;
     public final History item;
 
-    public HistoryItem(History item,long j,int i, String str) {
+    public HistoryItem(History item,long id,int type, String label) {
         this.item = item;
-        this.id = j;
-        this.type = i;
-        this.label = str;
+        this.id = id;
+        this.type = type;
+        this.label = label;
     }
 
     @Override // app.model.TranslationResult
@@ -41,8 +41,8 @@ public final class HistoryItem extends TranslationResult {
     }
 
     @Override // app.model.TranslationResult
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Override

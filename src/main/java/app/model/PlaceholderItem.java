@@ -6,8 +6,8 @@ package app.model;
 public final class PlaceholderItem extends TranslationResult {
     public final long id;
 
-    public PlaceholderItem(long j) {
-        this.id = j;
+    public PlaceholderItem(long id) {
+        this.id = id;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class PlaceholderItem extends TranslationResult {
     }
 
     @Override
-    public final void setSelected(boolean z) {
+    public final void setSelected(boolean selected) {
     }
 }

@@ -42,7 +42,7 @@ public final class Separator extends TranslationResult {
     }
 
     @Override // app.model.TranslationResult
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

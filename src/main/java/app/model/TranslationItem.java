@@ -38,8 +38,8 @@ public final class TranslationItem extends TranslationResult {
     }
 
     @Override // app.model.TranslationResult
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Override

@@ -12,5 +12,5 @@ public abstract class TranslationResult {
 
     public abstract boolean isSelected();
 
-    public abstract void setSelected(boolean z);
+    public abstract void setSelected(boolean selected);
 }

@@ -35,29 +35,29 @@ public final class LocalStore {
         Intrinsics.checkParameterIsNotNull(translator, "translator");
         String identity = translator.identity;
         DatabaseHelper databaseHelper = this.helper;
-        boolean z;
+        boolean exists;
         try (SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase()) {
             try (Cursor cursor = readableDatabase.query("translator", null, "identity=?", new String[]{identity}, null, null, null)) {
                 // The existence check reads first, and its connection is closed before either
                 // write opens a new one.
-                z = cursor.getCount() > 0;
+                exists = cursor.getCount() > 0;
             }
         }
-        if (z) {
+        if (exists) {
             try (SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase()) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("sortFactor", translator.sortFactor);
                 writableDatabase.update("translator", contentValues, "identity=?", new String[]{identity});
             }
         } else {
-            try (SQLiteDatabase writableDatabase2 = databaseHelper.getWritableDatabase()) {
-                ContentValues contentValues2 = new ContentValues();
-                contentValues2.put("identity", identity);
-                contentValues2.put("sIdentity", translator.sIdentity);
-                contentValues2.put("tIdentity", translator.tIdentity);
+            try (SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase()) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("identity", identity);
+                contentValues.put("sIdentity", translator.sIdentity);
+                contentValues.put("tIdentity", translator.tIdentity);
                 String str = "sortFactor";
-                contentValues2.put(str, translator.sortFactor);
-                writableDatabase2.insert("translator", null, contentValues2);
+                contentValues.put(str, translator.sortFactor);
+                writableDatabase.insert("translator", null, contentValues);
             }
         }
     }
