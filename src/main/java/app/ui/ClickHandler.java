@@ -14,7 +14,7 @@ import app.dict.storage.History;
 import app.model.HistoryItem;
 import app.model.FavoriteItem;
 import app.list.EntryListAdapter;
-import app.list.ListAdapterBridge;
+import app.list.TranslatorListAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import app.list.IconViewHolder;
@@ -82,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                ItemMoveListener itemMoveListener = ((ListAdapterBridge) this.target).listener;
+                ItemMoveListener itemMoveListener = ((TranslatorListAdapter) this.target).listener;
                 if (itemMoveListener != null) {
                     itemMoveListener.onItemSelected(view);
                     return;

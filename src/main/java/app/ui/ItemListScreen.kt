@@ -11,7 +11,7 @@ import app.binding.ItemListBinding
 import app.animation.ActionAdapter
 import app.list.DataModel
 import app.list.ItemMoveListener
-import app.list.ListAdapterBridge
+import app.list.TranslatorListAdapter
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
@@ -38,7 +38,7 @@ class ItemListScreen(
     val dataModel: DataModel
 
     @JvmField
-    val adapter: ListAdapterBridge
+    val adapter: TranslatorListAdapter
 
     @JvmField
     val wrappedAdapter: RecyclerView.Adapter<*>
@@ -58,7 +58,7 @@ class ItemListScreen(
         wrapper.setDraggingItemShadowDrawable(nine)
 
         dataModel = DataModel(0)
-        adapter = ListAdapterBridge(dataModel).apply {
+        adapter = TranslatorListAdapter(dataModel).apply {
             listener = ActionAdapter(13, this@ItemListScreen)
         }
 

@@ -26,12 +26,12 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
  * Adapter for the language list, with drag-to-reorder support. It uses stable ids taken from the
  * model.
  */
-public final class ListAdapterBridge extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DraggableItemAdapter<RecyclerView.ViewHolder> {
+public final class TranslatorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DraggableItemAdapter<RecyclerView.ViewHolder> {
     public final DataModel model;
     public ItemMoveListener listener;
     public final ClickHandler clickHandler;
 
-    public ListAdapterBridge(DataModel model) {
+    public TranslatorListAdapter(DataModel model) {
         this.model = model;
         clickHandler = new ClickHandler(5, this);
         // Turns on stable ids; getStableId on each item supplies the id.
