@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 import app.model.HistoryItem;
 import app.model.FavoriteItem;
-import app.model.PlaceholderItem;
+import app.model.FooterItem;
 import app.model.TranslationResult;
 
 public final class DataModel {
@@ -91,7 +91,7 @@ public final class DataModel {
         if (!items.isEmpty()) {
             int index = items.size() - 1;
             TranslationResult last = (TranslationResult) items.get(index);
-            if (last instanceof PlaceholderItem) {
+            if (last instanceof FooterItem) {
                 items.remove(index);
             }
         }
@@ -99,7 +99,7 @@ public final class DataModel {
             int index = items.size() - 1;
             TranslationResult last = (TranslationResult) items.get(index);
             if (!(last instanceof HistoryItem)) {
-                items.add(new PlaceholderItem(index + 1));
+                items.add(new FooterItem(index + 1));
             }
         }
     }

@@ -30,7 +30,7 @@ import language.LanguageCodes;
 
 import app.list.DataModel;
 import app.list.ItemAdapter;
-import app.list.PlaceholderItem;
+import app.list.TitleItem;
 
 import app.model.TranslateRequest;
 import app.model.TranslationItem;
@@ -150,7 +150,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 // The list is refilled in place, so the data model keeps the same instance.
                 LinkedList items = dataModel.items;
                 items.clear();
-                items.add(new PlaceholderItem());
+                items.add(new TitleItem());
                 items.addAll(entries);
                 screen.adapter.notifyDataSetChanged();
                 return Unit.INSTANCE;

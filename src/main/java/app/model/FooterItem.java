@@ -3,10 +3,10 @@ package app.model;
 /**
  * Entry of type 9 with a null payload. It is never selected, and setSelected is ignored.
  */
-public final class PlaceholderItem extends TranslationResult {
+public final class FooterItem extends TranslationResult {
     public final long id;
 
-    public PlaceholderItem(long id) {
+    public FooterItem(long id) {
         this.id = id;
     }
 

@@ -7,7 +7,7 @@ import app.model.TranslationResult;
  * Placeholder row with view type 77. It always has stable id 0 and holds empty data, and it cannot
  * be selected.
  */
-public final class PlaceholderItem extends TranslationResult {
+public final class TitleItem extends TranslationResult {
 
     @Override
     public final Object getValue() {
