@@ -19,7 +19,7 @@ import app.dictionary.WordDefinitions;
 import app.dict.storage.Translator;
 
 import app.list.DataModel;
-import app.list.TranslationPresenter;
+import app.list.LoadMoreAdapter;
 
 import app.ui.DefaultScreen;
 import app.ui.LottieStatusScreen;
@@ -139,7 +139,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                 screen.itemAdapter.notifyDataSetChanged();
                 screen.updateEmptyState();
 
-                final TranslationPresenter listAdapter = screen.listAdapter;
+                final LoadMoreAdapter listAdapter = screen.listAdapter;
                 listAdapter.enabled = false;
                 // After the clear the size is 0, so this refreshes position 0.
                 listAdapter.notifyItemChanged(dataModel.items.size());

@@ -27,7 +27,7 @@ import app.decoration.SpacingDecoration;
 import app.handler.ItemActionHandler;
 import app.list.SavedWordAdapter;
 import app.list.DataModel;
-import app.list.TranslationPresenter;
+import app.list.LoadMoreAdapter;
 
 /**
  * List screen that passes a limit of 30 to its callback on every show, and shows an animation view
@@ -41,7 +41,7 @@ public final class LottieLoadingScreen extends ToolbarScreen {
     public final RecyclerViewSwipeManager pagingHelper;
     public final SavedWordAdapter itemAdapter;
     public final RecyclerView.Adapter concatAdapter;
-    public final TranslationPresenter listAdapter;
+    public final LoadMoreAdapter listAdapter;
 
     public LottieLoadingScreen(boolean showUpButton, LayoutInflater inflater, ViewGroup parent, Function1 searchListener, Function1 selectListener, MainActions callback) {
         super(inflateBinding(inflater, parent), inflater, parent);
@@ -64,7 +64,7 @@ public final class LottieLoadingScreen extends ToolbarScreen {
         // Only listAdapter is set on the RecyclerView.
         this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.itemAdapter);
         ClickHandler listCallback = new ClickHandler(2, this);
-        this.listAdapter = new TranslationPresenter(listCallback);
+        this.listAdapter = new LoadMoreAdapter(listCallback);
         this.listAdapter.attachAdapter(this.concatAdapter);
         this.itemAdapter.tag = new ItemActionHandler(this, searchListener, selectListener, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();

@@ -26,7 +26,7 @@ import app.decoration.SpacingDecoration;
 import app.handler.ItemActionHandler;
 import app.list.SavedWordAdapter;
 import app.list.DataModel;
-import app.list.TranslationPresenter;
+import app.list.LoadMoreAdapter;
 import app.rx.DelegatingFunction;
 import app.toolbar.ToolbarBinding;
 
@@ -42,7 +42,7 @@ public final class LottieStatusScreen extends ToolbarScreen {
     public final RecyclerViewSwipeManager pagingHelper;
     public final SavedWordAdapter itemAdapter;
     public final RecyclerView.Adapter concatAdapter;
-    public final TranslationPresenter listAdapter;
+    public final LoadMoreAdapter listAdapter;
 
     public LottieStatusScreen(LayoutInflater inflater, ViewGroup parent, DelegatingFunction callback0, DelegatingFunction callback1, MainActions callback) {
         super(inflateBinding(inflater, parent), inflater, parent);
@@ -64,7 +64,7 @@ public final class LottieStatusScreen extends ToolbarScreen {
         this.itemAdapter = new SavedWordAdapter(this.dataSource, (byte) 0);
         this.concatAdapter = this.pagingHelper.createWrappedAdapter(this.itemAdapter);
         ClickHandler listCallback = new ClickHandler(1, this);
-        this.listAdapter = new TranslationPresenter(listCallback);
+        this.listAdapter = new LoadMoreAdapter(listCallback);
         this.listAdapter.attachAdapter(this.concatAdapter);
         // Item actions go to the two delegating functions passed in.
         this.itemAdapter.tag = new ItemActionHandler(this, callback0, callback1, 4);

@@ -5,7 +5,7 @@ import app.databinding.TranslationItemBinding;
 import app.databinding.TextItemBinding;
 import app.dictionary.WordDefinitions;
 import app.ui.TranslationViewHolder;
-import app.list.TranslationPresenter;
+import app.list.LoadMoreAdapter;
 import viewbase.BaseItemHolder;
 import app.ui.holder.SingleTextHolder;
 import app.ui.listener.ItemViewProvider;
@@ -29,12 +29,12 @@ import java.util.List;
 
 /**
  * Mode 2 lists the languages held in {@link #items}; modes 0 and 1 show a single
- * text item backed by a {@link TranslationPresenter}.
+ * text item backed by a {@link LoadMoreAdapter}.
  */
 public final class TranslationAdapter extends RecyclerView.Adapter {
 
     /**
-     * In modes 0 and 1 this holds a TranslationPresenter, and in mode 2 an ArrayList of WordDefinitions.
+     * In modes 0 and 1 this holds a LoadMoreAdapter, and in mode 2 an ArrayList of WordDefinitions.
      * The int constructor leaves it null, so it must be assigned before a mode 0 or 1 adapter is
      * used.
      */
@@ -59,7 +59,7 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0: {
-                TranslationPresenter presenter = (TranslationPresenter) items;
+                LoadMoreAdapter presenter = (LoadMoreAdapter) items;
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 BaseItemHolder holder = new SingleTextHolder(inflater, (RecyclerView) parent);
                 // Clicks on the single row go to the presenter's toggle listener; mode 1 rows get
@@ -158,7 +158,7 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                                  @NonNull List payloads) {
         switch (this.mode) {
             case 0: {
-                TranslationPresenter presenter = (TranslationPresenter) items;
+                LoadMoreAdapter presenter = (LoadMoreAdapter) items;
                 if (holder instanceof SingleTextHolder) {
                     BaseItemHolder itemHolder = (SingleTextHolder) holder;
                     // The text resource follows presenter.enabled. Holders other than
@@ -205,9 +205,9 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
             case 0:
                 // -1 is RecyclerView.NO_ID, used when the presenter disables ids; otherwise the
                 // position serves as the id.
-                return (((TranslationPresenter) items).idsDisabled ? -1L : position);
+                return (((LoadMoreAdapter) items).idsDisabled ? -1L : position);
             case 1:
-                return (((TranslationPresenter) items).idsDisabled ? -1L : position);
+                return (((LoadMoreAdapter) items).idsDisabled ? -1L : position);
             default:
                 return super.getItemId(position);
         }

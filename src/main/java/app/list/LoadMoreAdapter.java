@@ -12,12 +12,12 @@ import app.ui.adapter.TranslationAdapter;
  * A paged list with its footer row: "load more" while enabled, "no more" otherwise; a tap on the
  * footer goes to toggleListener.
  */
-public final class TranslationPresenter extends ComposedAdapter {
+public final class LoadMoreAdapter extends ComposedAdapter {
     public final View.OnClickListener toggleListener;
     public boolean enabled;
     public boolean idsDisabled;
 
-    public TranslationPresenter(View.OnClickListener toggleListener) {
+    public LoadMoreAdapter(View.OnClickListener toggleListener) {
         this.toggleListener = toggleListener;
     }
 
