@@ -8,7 +8,7 @@ import ltd.kran.dict.Dict;
 /**
  * started stays false until GdtStartListener reports a successful start.
  */
-public final class GdtAdState implements TranslatorState {
+public final class GdtAdState implements AdState {
     public boolean started;
     public final Context context;
 

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import app.dict.TranslatorState;
+import app.dict.AdState;
 
 import files.FileFilter;
 
@@ -80,7 +80,7 @@ public final class TranslatorWriter implements SingleOnSubscribe, ObservableOnSu
                 return;
             }
             case 1: {
-                TranslatorState translatorState = (TranslatorState) this.context.gdtAdState.getValue();
+                AdState translatorState = (AdState) this.context.gdtAdState.getValue();
                 ResultConsumer resultConsumer = new ResultConsumer(2, emitter);
                 GdtAdState gdtAdState = (GdtAdState) translatorState;
                 // The started check and the SDK start run under the state's lock. If the SDK is

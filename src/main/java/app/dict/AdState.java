@@ -3,5 +3,5 @@ package app.dict;
 /**
  * Marker for the state object that AppServices.gdtAdState holds.
  */
-public interface TranslatorState {
+public interface AdState {
 }
