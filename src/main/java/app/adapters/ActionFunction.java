@@ -127,7 +127,7 @@ public final class ActionFunction extends Lambda implements Function1 {
                     DirectionsDialog fragmentDirections = (DirectionsDialog) receiver;
 
                     ((DictionaryViewModel) fragmentDirections.viewModel.getValue())
-                            .searchText.setValue(
+                            .selectedTranslator.setValue(
                                     selected
                             );
 

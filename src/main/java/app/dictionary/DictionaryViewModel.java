@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DictionaryViewModel extends ScopedViewModel {
     public final MutableLiveData directions;
     public final MutableLiveData lookupResult;
-    public final MutableLiveData searchText;
+    public final MutableLiveData selectedTranslator;
     public ScheduledTask lookupTask;
 
     public DictionaryViewModel(ScheduledTask ctx) {
@@ -25,7 +25,7 @@ public final class DictionaryViewModel extends ScopedViewModel {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.directions = new MutableLiveData();
         this.lookupResult = new MutableLiveData();
-        this.searchText = new MutableLiveData();
+        this.selectedTranslator = new MutableLiveData();
     }
 
     /**

@@ -90,7 +90,7 @@ public final class DictionaryFragment extends DelegatingLayoutFragment<SearchRes
                 lookupResult.observe(owner, new FunctionObserver(11, showLookupResult));
                 ((SearchResultBinding)screen.binding).searchInput.addTextChangedListener(new SearchTextWatcher(screen, new ActionMapper(this, screen, 3)));
                 // The text watcher is added before searchText is observed.
-                MutableLiveData searchText = this.getViewModel().searchText;
+                MutableLiveData searchText = this.getViewModel().selectedTranslator;
                 owner = this.getViewLifecycleOwner();
                 if (owner == null) {
                     throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
@@ -103,7 +103,7 @@ public final class DictionaryFragment extends DelegatingLayoutFragment<SearchRes
                     DictionaryViewModel viewModel = this.getViewModel();
                     // The result becomes the value of searchText, which reaches the screen through
                     // the observer registered above.
-                    AbstractSingle.subscribe(new NameTask(identity, 2), viewModel, new DelegatingFunction(1, viewModel.searchText, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
+                    AbstractSingle.subscribe(new NameTask(identity, 2), viewModel, new DelegatingFunction(1, viewModel.selectedTranslator, MutableLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 28), 10);
                 }
             }
         }
