@@ -24,6 +24,7 @@ import app.ui.ClickHandler;
 import util.ContextHelper;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 
 import android.view.LayoutInflater;
@@ -211,7 +212,7 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
      * end make the click a no-op.
      */
     public final void notifyItemClicked(int position) {
-        if (listener != null && position != -1) {
+        if (listener != null && position != RecyclerView.NO_POSITION) {
             DataModel dataSource = this.dataSource;
             if (position < dataSource.size()) {
                 LanguageItemBinding listener = this.listener;
@@ -228,12 +229,12 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
             View background;
             int visibility;
             // Hide the swipe background while the item is at rest
-            if (type == 0) {
+            if (type == SwipeableItemConstants.DRAWABLE_SWIPE_NEUTRAL_BACKGROUND) {
                 background = (ConstraintLayout) holder.binding.swipeBackground;
-                visibility = 8;
+                visibility = View.GONE;
             } else {
                 background = (ConstraintLayout) holder.binding.swipeBackground;
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             background.setVisibility(visibility);
         }
@@ -251,7 +252,7 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
             // Only a touch inside the row container enables swiping; everywhere else returns 0, so
             // no gesture starts.
             if (DataModel.isPointInView(container, x, y)) {
-                return 8194;
+                return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
             }
         }
         return 0;
@@ -264,12 +265,12 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
             DataModel dataSource = this.dataSource;
             // Locked items, and result 1 at a valid position, always get a reset action instead of
             // a removal. A detached row (-1) has no item to look up.
-            if ((position == -1 || !dataSource.getItem(position).isSelected()) && (result != 1 || position == -1)) {
+            if ((position == RecyclerView.NO_POSITION || !dataSource.getItem(position).isSelected()) && (result != SwipeableItemConstants.RESULT_CANCELED || position == RecyclerView.NO_POSITION)) {
                 // The removing swipe direction follows the layout direction
-                if (ContextHelper.isRtl(holder) && result == 4) {
+                if (ContextHelper.isRtl(holder) && result == SwipeableItemConstants.RESULT_SWIPED_RIGHT) {
                     return new SwipedAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
                 }
-                if (!ContextHelper.isRtl(holder) && result == 2) {
+                if (!ContextHelper.isRtl(holder) && result == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
                     return new SwipedAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
                 }
                 return null;

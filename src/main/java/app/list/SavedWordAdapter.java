@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -178,16 +179,16 @@ public final class SavedWordAdapter extends RecyclerView.Adapter implements Swip
         switch (mode) {
             case 0:
                 DataModel model = this.model;
-                TranslationResult item = position == -1 ? null : model.getItem(position);
+                TranslationResult item = position == RecyclerView.NO_POSITION ? null : model.getItem(position);
                 // Selectable items always get a cancel action. Other items get a swipe action for
-                // result 4 or result 2, depending on the holder check; any other result gets null.
-                if ((item == null || !item.isSelected()) && (result != 1 || position == -1)) {
-                    if (ContextHelper.isRtl(vh) && result == 4) {
+                // a right or a left swipe, depending on the holder check; any other result gets null.
+                if ((item == null || !item.isSelected()) && (result != SwipeableItemConstants.RESULT_CANCELED || position == RecyclerView.NO_POSITION)) {
+                    if (ContextHelper.isRtl(vh) && result == SwipeableItemConstants.RESULT_SWIPED_RIGHT) {
                         // The lambda looks items up lazily, so it sees positions as they are when
                         // it is applied.
                         return new SwipedAction(this, position, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
                     }
-                    if (!ContextHelper.isRtl(vh) && result == 2) {
+                    if (!ContextHelper.isRtl(vh) && result == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
                         return new SwipedAction(this, position, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
                     }
                     return null;
@@ -195,12 +196,12 @@ public final class SavedWordAdapter extends RecyclerView.Adapter implements Swip
                 return new CanceledSwipeAction(this, position, (Function<Integer, TranslationResult>) pos -> model.getItem(pos));
             default:
                 DataModel model2 = this.model;
-                TranslationResult item2 = position == -1 ? null : model2.getItem(position);
-                if ((item2 == null || !item2.isSelected()) && (result != 1 || position == -1)) {
-                    if (ContextHelper.isRtl(vh) && result == 4) {
+                TranslationResult item2 = position == RecyclerView.NO_POSITION ? null : model2.getItem(position);
+                if ((item2 == null || !item2.isSelected()) && (result != SwipeableItemConstants.RESULT_CANCELED || position == RecyclerView.NO_POSITION)) {
+                    if (ContextHelper.isRtl(vh) && result == SwipeableItemConstants.RESULT_SWIPED_RIGHT) {
                         return new SwipedAction(this, position, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
                     }
-                    if (!ContextHelper.isRtl(vh) && result == 2) {
+                    if (!ContextHelper.isRtl(vh) && result == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
                         return new SwipedAction(this, position, (Function<Integer, TranslationResult>) pos -> model2.getItem(pos));
                     }
                     return null;

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 /**
@@ -53,16 +54,16 @@ public final class TranslatorListAdapter extends RecyclerView.Adapter<RecyclerVi
             // foreground state; bit 0 gives the second background; otherwise the third is used.
             int flags = imageHolder.getDragStateFlags();
             // Background is only restyled when the high flag bit is set
-            if ((0x80000000 & flags) != 0) {
+            if ((DraggableItemConstants.STATE_FLAG_IS_UPDATED & flags) != 0) {
                 int bgRes;
-                if ((flags & 2) != 0) {
+                if ((flags & DraggableItemConstants.STATE_FLAG_IS_ACTIVE) != 0) {
                     Drawable background = ((FrameLayout) binding.second).getForeground();
                     if (background != null) {
                         background.setState(DataModel.EMPTY_STATE);
                     }
                     bgRes = 2131230808;
                 } else {
-                    if ((flags & 1) != 0) {
+                    if ((flags & DraggableItemConstants.STATE_FLAG_DRAGGING) != 0) {
                         bgRes = 2131230809;
                     } else {
                         bgRes = 2131230810;
