@@ -70,7 +70,7 @@ public final class DeferredTask implements Runnable {
                 studyFragment.startActivity(new Intent(studyFragment.requireContext(), LettersActivity.class));
                 return;
             default:
-                Toast.makeText(Dict.context, (String) this.target, 0).show();
+                Toast.makeText(Dict.context, (String) this.target, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class DirectionsDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(requireContext());
-        list.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        list.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         List directions = (List) ((DictionaryViewModel) this.viewModel.getValue()).directions.getValue();
         list.setAdapter(new DefinitionListAdapter(directions, new ActionFunction(5, this)));
         return list;
