@@ -71,13 +71,16 @@ public final class SplashAdController extends BaseView implements SplashADListen
 
     public final void applyFullScreen() {
         // Immersive sticky full screen: hides the status and navigation bars
-        window.getDecorView().setSystemUiVisibility(5894);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // The listener is re-registered on each call so that a later visibility change calls this
         // method again.
         window.getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 0));
         // Layout attributes are adjusted only from API 28 onward. Older devices keep only the
         // visibility flags.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(layoutParams);
@@ -89,7 +92,7 @@ public final class SplashAdController extends BaseView implements SplashADListen
             applyFullScreen();
         } else {
             // With adaptation off, only this single flag is set and the bars stay visible.
-            window.getDecorView().setSystemUiVisibility(256);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.getDecorView().setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 1));
         }
     }
