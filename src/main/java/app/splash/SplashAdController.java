@@ -139,8 +139,8 @@ public final class SplashAdController extends BaseView implements SplashADListen
         // posts the callback with a 1500 ms delay, and a failure after 2500 ms posts it with no
         // delay.
         long elapsed = System.currentTimeMillis() - startTime;
-        long delay = ((long) 2000) - elapsed;
-        if (elapsed > ((long) 2000)) {
+        long delay = 2000 - elapsed;
+        if (elapsed > 2000) {
             delay = 0L;
         }
         handler.postDelayed(onFinish, delay);
