@@ -61,7 +61,6 @@ public final class ActionFunction extends Lambda implements Function1 {
                     // The new scale is not used; only the restart matters.
                     Float fontScale = (Float) obj;
 
-                    int r = FontScaleActivity.STABLE;
                     FontScaleActivity fontScaleActivity = (FontScaleActivity) receiver;
 
                     fontScaleActivity.getClass();
@@ -89,7 +88,6 @@ public final class ActionFunction extends Lambda implements Function1 {
                 case 2:
                     String language = (String) obj;
 
-                    int r2 = LanguageSettingActivity.STABLE;
                     LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) receiver;
 
                     languageSettingActivity.getClass();

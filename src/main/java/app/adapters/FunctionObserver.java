@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import ltd.kran.dict.ui.FontScaleActivity;
-import ltd.kran.dict.ui.LanguageSettingActivity;
 
 // Observer that forwards every change to the wrapped function
 public final class FunctionObserver implements Observer {
@@ -36,13 +34,11 @@ public final class FunctionObserver implements Observer {
                 break;
 
             case 1:
-                int r1 = FontScaleActivity.STABLE;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
 
             case 2:
-                int r2 = FontScaleActivity.STABLE;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
@@ -53,13 +49,11 @@ public final class FunctionObserver implements Observer {
                 break;
 
             case 4:
-                int r4 = LanguageSettingActivity.STABLE;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
 
             case 5:
-                int r5 = LanguageSettingActivity.STABLE;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 break;
