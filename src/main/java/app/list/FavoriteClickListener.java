@@ -2,7 +2,6 @@ package app.list;
 
 import app.dict.storage.Favorite;
 import app.handler.ItemActionHandler;
-import app.model.FavoriteItem;
 import app.ui.LottieLoadingScreen;
 
 import android.view.View;
@@ -37,12 +36,12 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     View container = rv == null ? null : rv.findContainingItemView(view);
                     Intrinsics.checkNotNullParameter(container, "v");
 
-                    LottieLoadingScreen presenter = (LottieLoadingScreen) tag.owner;
+                    LottieLoadingScreen screen = (LottieLoadingScreen) tag.owner;
                     int pos = rv.getChildAdapterPosition(container);
                     // A view that is no longer bound has no adapter position, so the click is
                     // dropped.
                     if (pos != RecyclerView.NO_POSITION) {
-                        Favorite data = presenter.dataSource.getFavoriteAt(pos).item;
+                        Favorite data = screen.dataSource.getFavoriteAt(pos).item;
                         Intrinsics.checkNotNullExpressionValue(data, "data");
                         Function1 callback = (Function1) tag.onItemClick;
                         callback.invoke(data);
@@ -57,19 +56,19 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     View container = rv == null ? null : rv.findContainingItemView(view);
                     Intrinsics.checkNotNullParameter(container, "v");
 
-                    LottieLoadingScreen presenter = (LottieLoadingScreen) tag2.owner;
+                    LottieLoadingScreen screen = (LottieLoadingScreen) tag2.owner;
                     int pos = rv.getChildAdapterPosition(container);
                     if (pos != RecyclerView.NO_POSITION) {
-                        DataModel model = presenter.dataSource;
+                        DataModel model = screen.dataSource;
                         Favorite data = model.getFavoriteAt(pos).item;
                         Intrinsics.checkNotNullExpressionValue(data, "data");
                         Function1 callback = (Function1) tag2.onItemDelete;
                         callback.invoke(data);
                         // The model is updated before the adapter is notified of one removal at
                         // pos, so that both stay in step.
-                        FavoriteItem removed = (FavoriteItem) model.items.remove(pos);
-                        presenter.itemAdapter.notifyItemRangeRemoved(pos, 1);
-                        presenter.updateEmptyState();
+                        model.items.remove(pos);
+                        screen.itemAdapter.notifyItemRangeRemoved(pos, 1);
+                        screen.updateEmptyState();
                     }
                 }
                 break;

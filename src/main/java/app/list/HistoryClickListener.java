@@ -2,7 +2,6 @@ package app.list;
 
 import app.dict.storage.History;
 import app.handler.ItemActionHandler;
-import app.model.HistoryItem;
 import app.ui.LottieStatusScreen;
 
 import android.view.View;
@@ -36,11 +35,11 @@ public final class HistoryClickListener implements View.OnClickListener {
                     View container = rv == null ? null : rv.findContainingItemView(view);
                     Intrinsics.checkNotNullParameter(container, "v");
 
-                    LottieStatusScreen presenter = (LottieStatusScreen) tag.owner;
+                    LottieStatusScreen screen = (LottieStatusScreen) tag.owner;
                     int pos = rv.getChildAdapterPosition(container);
                     // A view with no current adapter position is ignored.
                     if (pos != RecyclerView.NO_POSITION) {
-                        History data = (History) presenter.dataSource.getHistoryAt(pos).item;
+                        History data = screen.dataSource.getHistoryAt(pos).item;
                         Intrinsics.checkNotNullExpressionValue(data, "data");
                         Function1 callback = (Function1) tag.onItemClick;
                         callback.invoke(data);
@@ -55,19 +54,19 @@ public final class HistoryClickListener implements View.OnClickListener {
                     View container = rv == null ? null : rv.findContainingItemView(view);
                     Intrinsics.checkNotNullParameter(container, "v");
 
-                    LottieStatusScreen presenter = (LottieStatusScreen) tag2.owner;
+                    LottieStatusScreen screen = (LottieStatusScreen) tag2.owner;
                     int pos = rv.getChildAdapterPosition(container);
                     if (pos != RecyclerView.NO_POSITION) {
-                        DataModel model = presenter.dataSource;
-                        History data = (History) model.getHistoryAt(pos).item;
+                        DataModel model = screen.dataSource;
+                        History data = model.getHistoryAt(pos).item;
                         Intrinsics.checkNotNullExpressionValue(data, "data");
                         Function1 callback = (Function1) tag2.onItemDelete;
                         callback.invoke(data);
                         // The model is updated before the adapter is notified of one removal at
                         // pos, and the views are refreshed afterwards.
-                        HistoryItem removed = (HistoryItem) model.items.remove(pos);
-                        presenter.itemAdapter.notifyItemRangeRemoved(pos, 1);
-                        presenter.updateEmptyState();
+                        model.items.remove(pos);
+                        screen.itemAdapter.notifyItemRangeRemoved(pos, 1);
+                        screen.updateEmptyState();
                     }
                 }
                 break;

@@ -56,7 +56,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             // The list entry is removed before refresh and the range notification
                             // so the adapter's count already matches when it is told one item at
                             // this position went away.
-                            TranslationResult removed = (TranslationResult) model.items.remove(position);
+                            model.items.remove(position);
                             model.trimTrailingFooter();
                             screen.entryAdapter.notifyItemRangeRemoved(position, 1);
                         }
