@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -83,7 +82,7 @@ public final class TaskCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(list, "list");
                 LottieStatusScreen screen = (LottieStatusScreen) this.target;
                 DataModel dataModel = screen.dataSource;
-                if ((Date) this.arg == null) {
+                if (this.arg == null) {
                     dataModel.items.clear();
                 }
                 for (Object row : list) {
@@ -101,7 +100,7 @@ public final class TaskCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(list, "list");
                 LottieLoadingScreen screen = (LottieLoadingScreen) this.target;
                 DataModel dataModel = screen.dataSource;
-                if ((Date) this.arg == null) {
+                if (this.arg == null) {
                     dataModel.items.clear();
                 }
                 for (Object row : list) {
