@@ -26,12 +26,12 @@ public final class AdHostFragment extends DelegatingLayoutFragment<SplashAdContr
 
     @Override
     public final ItemHolderMarker createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        String str;
+        String token;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Bundle bundle = getArguments();
         // A missing arguments bundle or token falls back to an empty token.
-        if (bundle == null || (str = bundle.getString("token")) == null) {
-            str = "";
+        if (bundle == null || (token = bundle.getString("token")) == null) {
+            token = "";
         }
         Window window = requireActivity().getWindow();
         View view = layoutInflater.inflate(R.layout.ad_splash, viewGroup, false);
@@ -40,6 +40,6 @@ public final class AdHostFragment extends DelegatingLayoutFragment<SplashAdContr
             throw new NullPointerException("rootView");
         }
         // The DeferredTask of kind 2 sends the splash event to the hosting activity.
-        return new SplashAdController(window, (FrameLayout) view, str, new DeferredTask(2, this));
+        return new SplashAdController(window, (FrameLayout) view, token, new DeferredTask(2, this));
     }
 }

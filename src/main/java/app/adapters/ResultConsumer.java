@@ -31,21 +31,21 @@ public final class ResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String tag = (String) obj;
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Intent intent = new Intent(splashActivity, WebActivity.class);
                 // The received string is passed on to the web screen under the extra key tag.
-                intent.putExtra("tag", str);
+                intent.putExtra("tag", tag);
                 splashActivity.startActivity(intent);
                 return;
             default:
-                Boolean bool = (Boolean) obj;
+                Boolean started = (Boolean) obj;
                 SingleEmitter emitter = (SingleEmitter) this.target;
                 Intrinsics.checkNotNullParameter(emitter, "$emitter");
-                Intrinsics.checkNotNullParameter(bool, "result");
+                Intrinsics.checkNotNullParameter(started, "result");
                 // Maps the boolean result onto the two outcome singletons before emitting it.
-                Outcome outcome = bool.booleanValue() ? OutcomeSuccess.INSTANCE : OutcomeFailure.INSTANCE;
+                Outcome outcome = started.booleanValue() ? OutcomeSuccess.INSTANCE : OutcomeFailure.INSTANCE;
                 emitter.onSuccess(outcome);
                 return;
         }

@@ -26,17 +26,17 @@ public final class ValueConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String language = (String) obj;
                 DownloadViewModel downloadViewModel = this.viewModel;
                 // The callback tag, 9 here and 8 for the flag branch, selects which handler
                 // TaskCallback runs.
-                AbstractSingle.subscribe(new NameTask(str, 0), downloadViewModel, new TaskCallback(str, downloadViewModel, 9), 10);
+                AbstractSingle.subscribe(new NameTask(language, 0), downloadViewModel, new TaskCallback(language, downloadViewModel, 9), 10);
                 return;
             default:
-                Boolean bool = (Boolean) obj;
+                Boolean agreed = (Boolean) obj;
                 DownloadViewModel downloadViewModel2 = this.viewModel;
-                ArabicShaper flagTask = new ArabicShaper(bool);
-                AbstractSingle.subscribe(flagTask, downloadViewModel2, new TaskCallback(bool, downloadViewModel2, 8), 10);
+                ArabicShaper flagTask = new ArabicShaper(agreed);
+                AbstractSingle.subscribe(flagTask, downloadViewModel2, new TaskCallback(agreed, downloadViewModel2, 8), 10);
                 return;
         }
     }

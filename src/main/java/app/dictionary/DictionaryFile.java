@@ -87,11 +87,11 @@ public final class DictionaryFile implements AutoCloseable {
                 // The last segment has no following record, so it runs to the end of the idx file,
                 // e.g. 1000 - 900 = 100 bytes.
                 if (i == this.segmentCount - 1) {
-                    ByteBuffer b1 = this.readSprBuffer(i, 8);
-                    long nextOffset1 = b1.getInt(0);
-                    int nextLength = b1.getInt(4);
-                    block = new Block(nextLength, nextOffset1);
-                    nextOffset = this.indexLength - nextOffset1;
+                    ByteBuffer buf = this.readSprBuffer(i, 8);
+                    long offset = buf.getInt(0);
+                    int length = buf.getInt(4);
+                    block = new Block(length, offset);
+                    nextOffset = this.indexLength - offset;
                 } else {
                     // Reads this record and the next; segment length is next offset minus this
                     // offset, e.g. 4096 - 1024 = 3072.
