@@ -30,7 +30,6 @@ import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAct
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -43,8 +42,6 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import kotlin.jvm.functions.Function1;
-
-import java.util.function.Function;
 
 /**
  * Adapter over a DataModel that builds a holder per view type and exposes swipe behaviour for
@@ -73,12 +70,12 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
             // other item in this holder gets its title cleared.
             if (isHistory) {
                 HistoryItem historyItem = (HistoryItem) item;
-                ((AppCompatTextView) binding.title).setText(historyItem.item.keyword);
+                binding.title.setText(historyItem.item.keyword);
                 History record = historyItem.item;
                 holder.bindLanguagePair(historyItem, record.sIdentity, record.tIdentity);
                 return;
             }
-            label = (AppCompatTextView) binding.title;
+            label = binding.title;
             text = null;
         } else {
             if (viewHolder instanceof SimpleViewHolder && ((SimpleViewHolder) viewHolder).binding instanceof LanguageCardBinding) {
@@ -86,7 +83,7 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
                 if (item instanceof TranslationItem) {
                     TranslationItem pairItem = (TranslationItem) item;
                     LanguageCardBinding binding = (LanguageCardBinding) cardHolder.binding;
-                    ((LanguageCardBinding) binding).title.setText(pairItem.item.name);
+                    binding.title.setText(pairItem.item.name);
                     Translator pair = pairItem.item;
                     String from = pair.sIdentity;
                     boolean fromUyghur = "ug".equalsIgnoreCase(from);
@@ -97,7 +94,7 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
                             : "ug".equalsIgnoreCase(from) && "en".equalsIgnoreCase(to) ? 2131230863
                             : "zh".equalsIgnoreCase(from) && "ug".equalsIgnoreCase(to) ? 2131230839
                             : "en".equalsIgnoreCase(from) && "ug".equalsIgnoreCase(to) ? 2131230845 : 2131623936;
-                    ((LanguageCardBinding) binding).flag.setImageResource(flag);
+                    binding.flag.setImageResource(flag);
                 }
                 // A card holder paired with a non-pair item is left as it was, not cleared.
                 return;
@@ -171,9 +168,9 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
             LanguagePairHolder pairHolder = new LanguagePairHolder(inflater, (RecyclerView) parent);
             holder = pairHolder;
             SlidingCardBinding binding = pairHolder.binding;
-            ((ConstraintLayout) binding.container).setOnClickListener(new ItemActionListener(this, pairHolder, 0));
+            binding.container.setOnClickListener(new ItemActionListener(this, pairHolder, 0));
             clickListener = new ItemActionListener(this, pairHolder, 1);
-            clickTarget = (FrameLayout) binding.deleteButton;
+            clickTarget = binding.deleteButton;
         } else {
             if (viewType != 4) {
                 if (viewType != 9) {
@@ -230,10 +227,10 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
             int visibility;
             // Hide the swipe background while the item is at rest
             if (type == SwipeableItemConstants.DRAWABLE_SWIPE_NEUTRAL_BACKGROUND) {
-                background = (ConstraintLayout) holder.binding.swipeBackground;
+                background = holder.binding.swipeBackground;
                 visibility = View.GONE;
             } else {
-                background = (ConstraintLayout) holder.binding.swipeBackground;
+                background = holder.binding.swipeBackground;
                 visibility = View.VISIBLE;
             }
             background.setVisibility(visibility);
@@ -248,7 +245,7 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
     @Override
     public final int onGetSwipeReactionType(RecyclerView.ViewHolder viewHolder, int position, int x, int y) {
         if (viewHolder instanceof LanguagePairHolder) {
-            ConstraintLayout container = (ConstraintLayout) ((LanguagePairHolder) viewHolder).binding.container;
+            ConstraintLayout container = ((LanguagePairHolder) viewHolder).binding.container;
             // Only a touch inside the row container enables swiping; everywhere else returns 0, so
             // no gesture starts.
             if (DataModel.isPointInView(container, x, y)) {
@@ -268,14 +265,14 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
             if ((position == RecyclerView.NO_POSITION || !dataSource.getItem(position).isSelected()) && (result != SwipeableItemConstants.RESULT_CANCELED || position == RecyclerView.NO_POSITION)) {
                 // The removing swipe direction follows the layout direction
                 if (ContextHelper.isRtl(holder) && result == SwipeableItemConstants.RESULT_SWIPED_RIGHT) {
-                    return new SwipedAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
+                    return new SwipedAction(this, position, index -> dataSource.getItem(index));
                 }
                 if (!ContextHelper.isRtl(holder) && result == SwipeableItemConstants.RESULT_SWIPED_LEFT) {
-                    return new SwipedAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
+                    return new SwipedAction(this, position, index -> dataSource.getItem(index));
                 }
                 return null;
             }
-            return new CanceledSwipeAction(this, position, (Function<Integer, TranslationResult>) index -> dataSource.getItem(index));
+            return new CanceledSwipeAction(this, position, index -> dataSource.getItem(index));
         }
         return null;
     }
