@@ -25,8 +25,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // The helper is attached to every recycler view this adapter is attached to.
-        LinearSnapHelper snapHelper = this.helper;
-        snapHelper.attachToRecyclerView(recyclerView);
+        helper.attachToRecyclerView(recyclerView);
     }
 
     @Override
@@ -36,8 +35,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         LetterEntry item = (LetterEntry) items.get(position);
         vh.selectedItem = item;
 
-        String text = item.name;
-        vh.titleView.setText(text);
+        vh.titleView.setText(item.name);
     }
 
     @Override
@@ -48,8 +46,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int parent) {
-        TextItemViewHolder vh = new TextItemViewHolder(this, (RecyclerView) recyclerView);
-        return vh;
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        return new TextItemViewHolder(this, (RecyclerView) parent);
     }
 }

@@ -19,7 +19,7 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder {
 
         selectedItem = null;
         this.owner = owner;
-        titleView = (TextView) itemView.findViewById(2131296569);
+        titleView = itemView.findViewById(2131296569);
         itemView.setOnClickListener(new ClickHandler(4, this));
         // The row height is one eighth of the list's measured height, so eight rows fill the list.
         // This holds only if the list has been measured before holders are created.
