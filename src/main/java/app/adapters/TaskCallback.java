@@ -91,7 +91,7 @@ public final class TaskCallback implements Function1 {
                 }
                 screen.itemAdapter.notifyDataSetChanged();
                 screen.updateEmptyState();
-                screen.listAdapter.enabled = list.size() == screen.limit;
+                screen.listAdapter.hasMore = list.size() == screen.limit;
                 screen.listAdapter.notifyItemChanged(dataModel.items.size());
                 return Unit.INSTANCE;
             }
@@ -109,7 +109,7 @@ public final class TaskCallback implements Function1 {
                 }
                 screen.itemAdapter.notifyDataSetChanged();
                 screen.updateEmptyState();
-                screen.listAdapter.enabled = list.size() == screen.limit;
+                screen.listAdapter.hasMore = list.size() == screen.limit;
                 screen.listAdapter.notifyItemChanged(dataModel.items.size());
                 return Unit.INSTANCE;
             }

@@ -9,16 +9,16 @@ import com.h6ah4i.android.widget.advrecyclerview.composedadapter.ComposedAdapter
 import app.ui.adapter.TranslationAdapter;
 
 /**
- * A paged list with its footer row: "load more" while enabled, "no more" otherwise; a tap on the
- * footer goes to toggleListener.
+ * A paged list with its footer row: "load more" while hasMore, "no more" otherwise; a tap on the
+ * footer goes to loadMoreListener.
  */
 public final class LoadMoreAdapter extends ComposedAdapter {
-    public final View.OnClickListener toggleListener;
-    public boolean enabled;
+    public final View.OnClickListener loadMoreListener;
+    public boolean hasMore;
     public boolean idsDisabled;
 
-    public LoadMoreAdapter(View.OnClickListener toggleListener) {
-        this.toggleListener = toggleListener;
+    public LoadMoreAdapter(View.OnClickListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
     }
 
     public final void attachAdapter(RecyclerView.Adapter adapter) {

@@ -140,7 +140,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                 screen.updateEmptyState();
 
                 final LoadMoreAdapter listAdapter = screen.listAdapter;
-                listAdapter.enabled = false;
+                listAdapter.hasMore = false;
                 // After the clear the size is 0, so this refreshes position 0.
                 listAdapter.notifyItemChanged(dataModel.items.size());
 

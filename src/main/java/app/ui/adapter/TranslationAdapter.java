@@ -64,7 +64,7 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 BaseItemHolder holder = new SingleTextHolder(inflater, (RecyclerView) parent);
                 // Clicks on the single row go to the presenter's toggle listener; mode 1 rows get
                 // no click listener.
-                holder.getItemView().setOnClickListener(presenter.toggleListener);
+                holder.getItemView().setOnClickListener(presenter.loadMoreListener);
                 return holder;
             }
             case 1: {
@@ -161,9 +161,9 @@ public final class TranslationAdapter extends RecyclerView.Adapter {
                 LoadMoreAdapter presenter = (LoadMoreAdapter) items;
                 if (holder instanceof SingleTextHolder) {
                     BaseItemHolder itemHolder = (SingleTextHolder) holder;
-                    // The text resource follows presenter.enabled. Holders other than
+                    // The text resource follows presenter.hasMore. Holders other than
                     // SingleTextHolder are left unchanged.
-                    boolean expanded = presenter.enabled;
+                    boolean expanded = presenter.hasMore;
                     ItemViewProvider binding = itemHolder.binding;
                     TextView textView;
                     int textRes;

@@ -111,7 +111,7 @@ public class ListsTest {
         await(() -> screen.dataSource.items.size() == 31);
         assertEquals(31, screen.dataSource.items.size());
         assertEquals("word0", ((app.model.FavoriteItem) screen.dataSource.items.get(30)).item.keyword);
-        assertFalse(screen.listAdapter.enabled);
+        assertFalse(screen.listAdapter.hasMore);
 
         Finger.tap(DictionaryTabTest.row(list, 0).findViewById(R.id.container));
         Intent started = shadowOf(activity).getNextStartedActivity();
