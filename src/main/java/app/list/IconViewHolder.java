@@ -25,7 +25,7 @@ import ltd.kran.dict.ui.widget.TextView;
  */
 public final class IconViewHolder extends BaseItemHolder {
     public final RecordListAdapter callback;
-    public LetterEntry selection = null;
+    public LetterEntry entry = null;
 
     public IconViewHolder(RecordListAdapter adapter, RecyclerView parent) {
         super(bind(parent));

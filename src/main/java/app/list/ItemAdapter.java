@@ -33,7 +33,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         TextItemViewHolder vh = (TextItemViewHolder) holder;
         // Stores the bound entry in the holder so the click handler can read it.
         LetterEntry item = (LetterEntry) items.get(position);
-        vh.selectedItem = item;
+        vh.entry = item;
 
         vh.titleView.setText(item.name);
     }

@@ -22,15 +22,15 @@ import ltd.kran.dict.ui.widget.TextView;
 
 /**
  * Suggestion row holder; the alphabet view forwards taps through ClickHandler code 7, and
- * selection starts out null.
+ * entry starts out null.
  */
 public final class SuggestionViewHolder extends BaseItemHolder {
     public final RecordListAdapter callback;
-    public LetterEntry selection;
+    public LetterEntry entry;
 
     public SuggestionViewHolder(RecordListAdapter adapter, RecyclerView parent) {
         super(bind(parent));
-        this.selection = null;
+        this.entry = null;
         this.callback = adapter;
         ((SuggestionBinding) binding).alphabet.setOnClickListener(new ClickHandler(7, this));
     }

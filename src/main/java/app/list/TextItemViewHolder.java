@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class TextItemViewHolder extends RecyclerView.ViewHolder {
-    public LetterEntry selectedItem;
+    public LetterEntry entry;
     public final TextView titleView;
     public final ItemAdapter owner;
 
@@ -17,7 +17,7 @@ public final class TextItemViewHolder extends RecyclerView.ViewHolder {
         // Each row is inflated without being attached; the recycler view attaches it later.
         super(LayoutInflater.from(recyclerView.getContext()).inflate(2131492924, recyclerView, false));
 
-        selectedItem = null;
+        entry = null;
         this.owner = owner;
         titleView = itemView.findViewById(2131296569);
         itemView.setOnClickListener(new ClickHandler(4, this));

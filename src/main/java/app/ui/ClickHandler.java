@@ -77,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Clicks are ignored while no item consumer is set.
                 Consumer consumer = rowHolder.owner.itemClickListener;
                 if (consumer != null) {
-                    consumer.accept(rowHolder.selectedItem);
+                    consumer.accept(rowHolder.entry);
                     return;
                 }
                 return;
@@ -100,7 +100,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // In the feed variant the entries field holds the item click consumer, not a list.
                 Consumer consumer2 = (Consumer) feedItemHolder.callback.entries;
                 if (consumer2 != null) {
-                    consumer2.accept(feedItemHolder.selection);
+                    consumer2.accept(feedItemHolder.entry);
                     return;
                 }
                 return;
@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // In the feed variant the supplier field holds the header click consumer.
                 Consumer consumer3 = (Consumer) feedHeaderHolder.callback.supplier;
                 if (consumer3 != null) {
-                    consumer3.accept(feedHeaderHolder.selection);
+                    consumer3.accept(feedHeaderHolder.entry);
                     return;
                 }
                 return;

@@ -101,7 +101,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     // Position 0 is the header, so item i sits at index i - 1; with 3 items
                     // positions 1 to 3 map to indices 0 to 2.
                     LetterEntry feedItem = (LetterEntry) ((List) items).get(i - 1);
-                    feedItemHolder.selection = feedItem;
+                    feedItemHolder.entry = feedItem;
                     SuggestionBinding u2 = (SuggestionBinding) feedItemHolder.binding;
                     u2.alphabet.setText(feedItem.name);
                     TextView typeView = u2.typeText;
@@ -142,7 +142,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     }
-                    feedHeaderHolder.selection = headerItem;
+                    feedHeaderHolder.entry = headerItem;
                     ((IconBinding) feedHeaderHolder.binding).titleText.setText(headerItem == null ? null : headerItem.name);
                     return;
                 } else if (d0 instanceof SimpleViewHolder) {
