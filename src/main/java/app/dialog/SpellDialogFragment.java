@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.adapters.ViewResultCallback;
+import app.adapters.SpellingAnimationCallback;
 import app.binding.LanguageItemBinding;
 import app.rx.AbstractSingle;
 import tasks.NameTask;
@@ -53,8 +53,8 @@ public final class SpellDialogFragment extends DialogFragment {
             return;
         }
         // Runs a NameTask for the spell through the view model. The result goes to a
-        // ViewResultCallback holding this view and fragment.
-        AbstractSingle.subscribe(new NameTask(string, 1), (SimpleViewModel) viewModel.getValue(), new ViewResultCallback(view, this, 4), 10);
+        // SpellingAnimationCallback holding this view and fragment.
+        AbstractSingle.subscribe(new NameTask(string, 1), (SimpleViewModel) viewModel.getValue(), new SpellingAnimationCallback(view, this, 4), 10);
     }
 
     @Override

@@ -6,7 +6,7 @@ import util.ContextHelper;
 
 import app.adapters.ActivityCallback;
 import app.adapters.MainActions;
-import app.adapters.ViewCallback;
+import app.adapters.UnpackProgressCallback;
 import app.adapters.ViewModelStoreSupplier;
 import app.binding.LanguageItemBinding;
 import kotlin.jvm.internal.Reflection;
@@ -45,7 +45,7 @@ public final class LettersActivity extends DelegatingActivity
 	public final void setupLayout(ItemHolderMarker v, Bundle savedInstanceState) {
 		GridListScreen gridView = (GridListScreen) v;
 		ScopedViewModel scopedViewModel = ((SimpleViewModel) viewModel.getValue());
-		ViewCallback action = new ViewCallback(this, gridView, 3);
+		UnpackProgressCallback action = new UnpackProgressCallback(this, gridView, 3);
 		// The path is resolved before the check below, so both branches work on the same file.
 		File alphabetFile = ((AlphabetFileProvider) ((AppServices) scopedViewModel.scope.getValue()).alphabetFileProvider.getValue()).getAlphabetFile();
 		Mapping mapping = new Mapping(13, alphabetFile);

@@ -17,12 +17,12 @@ import pl.droidsonroids.gif.GifDrawable;
  * Shows a letter form's spelling animation (a GIF file) in the spelling dialog's image; a tap on
  * it plays the animation again once it has stopped.
  */
-public final class ViewResultCallback extends Lambda implements Function1 {
+public final class SpellingAnimationCallback extends Lambda implements Function1 {
     public final View view;
     public final SpellDialogFragment fragment;
     public final int kind;
 
-    public ViewResultCallback(View view, SpellDialogFragment fragment, int kind) {
+    public SpellingAnimationCallback(View view, SpellDialogFragment fragment, int kind) {
         super(1);
         this.view = view;
         this.fragment = fragment;

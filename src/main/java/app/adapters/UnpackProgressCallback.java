@@ -16,12 +16,12 @@ import ltd.kran.dict.ui.letters.LettersActivity;
  * Follows the alphabet unpack on the letters grid: a percent below 101 is shown in the toolbar,
  * and 101 (done, or failed) loads the letters into the grid.
  */
-public final class ViewCallback extends Lambda implements Function1 {
+public final class UnpackProgressCallback extends Lambda implements Function1 {
     public final LettersActivity activity;
     public final GridListScreen screen;
     public final int kind;
 
-    public ViewCallback(LettersActivity activity, GridListScreen screen, int kind) {
+    public UnpackProgressCallback(LettersActivity activity, GridListScreen screen, int kind) {
         super(1);
         this.activity = activity;
         this.screen = screen;
