@@ -28,7 +28,7 @@ public final class AppServices {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // created but not kept
-        LazyKt.lazy(DefaultCacheFactory.INSTANCE);
+        LazyKt.lazy(ComputationSchedulerFactory.INSTANCE);
         // These ids must match the cases in ServiceFactory.invoke(). Id 4 reaches the default
         // GdtAdState branch.
         this.appResources = LazyKt.lazy(new ServiceFactory(this, 1));
