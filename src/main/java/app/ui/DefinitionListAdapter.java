@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
-import app.binding.DefinitionItemBinding;
+import app.binding.DirectionItemBinding;
 import app.dict.storage.Translator;
 import kotlin.jvm.functions.Function1;
 import viewbase.BaseItemHolder;
@@ -36,7 +36,7 @@ public final class DefinitionListAdapter extends RecyclerView.Adapter {
         DefinitionViewHolder definitionHolder = (DefinitionViewHolder) holder;
         Translator definition = (Translator) this.items.get(position);
         definitionHolder.definition = definition;
-        ((DefinitionItemBinding) definitionHolder.binding).nameText.setText(definition.name);
+        ((DirectionItemBinding) definitionHolder.binding).nameText.setText(definition.name);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class DefinitionListAdapter extends RecyclerView.Adapter {
             throw new NullPointerException(message);
         }
         ConstraintLayout layout = (ConstraintLayout) view;
-        DefinitionItemBinding binding = new DefinitionItemBinding(layout, nameText);
+        DirectionItemBinding binding = new DirectionItemBinding(layout, nameText);
         BaseItemHolder viewHolder = new DefinitionViewHolder(binding);
         // The click listener is set once per holder, not on each bind, so it must read the row's
         // item at click time.

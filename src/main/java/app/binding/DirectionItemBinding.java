@@ -10,11 +10,11 @@ import app.ui.listener.ItemViewProvider;
 /**
  * Views of one row of the direction picker.
  */
-public final class DefinitionItemBinding implements ItemViewProvider {
+public final class DirectionItemBinding implements ItemViewProvider {
     public final ConstraintLayout root;
     public final TextView nameText;
 
-    public DefinitionItemBinding(ConstraintLayout root, TextView nameText) {
+    public DirectionItemBinding(ConstraintLayout root, TextView nameText) {
         this.root = root;
         this.nameText = nameText;
     }
