@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function1;
 import app.adapters.MainActions;
-import app.binding.LoadingListBinding;
+import app.binding.FavoriteListBinding;
 import app.decoration.SpacingDecoration;
 import app.handler.ItemActionHandler;
 import app.list.SavedWordAdapter;
@@ -69,18 +69,18 @@ public final class LottieLoadingScreen extends ToolbarScreen {
         this.itemAdapter.tag = new ItemActionHandler(this, searchListener, selectListener, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        ((LoadingListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
-        ((LoadingListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
-        ((LoadingListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
-        ((LoadingListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
+        ((FavoriteListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
+        ((FavoriteListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
+        ((FavoriteListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
+        ((FavoriteListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
         // Both helpers are attached only after the layout manager, adapter and animator are set on
         // the list.
-        this.prefetchHelper.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
-        this.pagingHelper.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
+        this.prefetchHelper.attachRecyclerView(((FavoriteListBinding) this.binding).recyclerView);
+        this.pagingHelper.attachRecyclerView(((FavoriteListBinding) this.binding).recyclerView);
     }
 
     // Inflates the screen layout and binds its required views.
-    private static LoadingListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
+    private static FavoriteListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131492919, parent, false);
         int missingId = 2131296341;
         LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131296341);
@@ -89,7 +89,7 @@ public final class LottieLoadingScreen extends ToolbarScreen {
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
             if (recyclerView != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
-                return new LoadingListBinding(layout, animationView, recyclerView);
+                return new FavoriteListBinding(layout, animationView, recyclerView);
             }
         }
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
@@ -107,7 +107,7 @@ public final class LottieLoadingScreen extends ToolbarScreen {
 
     public final void updateEmptyState() {
         int size = this.dataSource.items.size();
-        LoadingListBinding listBinding = (LoadingListBinding) this.binding;
+        FavoriteListBinding listBinding = (FavoriteListBinding) this.binding;
         // An empty data source makes the animation view visible. Any item makes it GONE.
         if (size <= 0) {
             listBinding.animationView.setVisibility(0);
@@ -126,7 +126,7 @@ public final class LottieLoadingScreen extends ToolbarScreen {
         // then the concat adapter is released, and super runs last.
         this.pagingHelper.release();
         this.prefetchHelper.release();
-        LoadingListBinding listBinding = (LoadingListBinding) this.binding;
+        FavoriteListBinding listBinding = (FavoriteListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
         WrapperAdapterUtils.releaseAll(this.concatAdapter);

@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import kotlin.jvm.functions.Function3;
 
 import app.adapters.MainActions;
-import app.binding.StatusListBinding;
+import app.binding.HistoryListBinding;
 import app.decoration.SpacingDecoration;
 import app.handler.ItemActionHandler;
 import app.list.SavedWordAdapter;
@@ -70,16 +70,16 @@ public final class LottieStatusScreen extends ToolbarScreen {
         this.itemAdapter.tag = new ItemActionHandler(this, callback0, callback1, 4);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        ((StatusListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
-        ((StatusListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
-        ((StatusListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
-        ((StatusListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
-        this.prefetchHelper.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
-        this.pagingHelper.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
+        ((HistoryListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
+        ((HistoryListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
+        ((HistoryListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
+        ((HistoryListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
+        this.prefetchHelper.attachRecyclerView(((HistoryListBinding) this.binding).recyclerView);
+        this.pagingHelper.attachRecyclerView(((HistoryListBinding) this.binding).recyclerView);
     }
 
     // Inflates the screen layout and binds its required views.
-    private static StatusListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
+    private static HistoryListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131492922, parent, false);
         int missingId = 2131296341;
         LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131296341);
@@ -88,7 +88,7 @@ public final class LottieStatusScreen extends ToolbarScreen {
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
             if (recyclerView != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
-                return new StatusListBinding(layout, animationView, recyclerView);
+                return new HistoryListBinding(layout, animationView, recyclerView);
             }
         }
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
@@ -109,7 +109,7 @@ public final class LottieStatusScreen extends ToolbarScreen {
         // visibility starts at VISIBLE (0) and becomes GONE (8) only when the data source holds at
         // least one item.
         int visibility = 0;
-        StatusListBinding listBinding = (StatusListBinding) this.binding;
+        HistoryListBinding listBinding = (HistoryListBinding) this.binding;
         View animationView;
         if (size > 0) {
             LottieAnimationView lottieView = listBinding.animationView;
@@ -130,7 +130,7 @@ public final class LottieStatusScreen extends ToolbarScreen {
         // adapter, then the concat adapter is released, then super.
         this.pagingHelper.release();
         this.prefetchHelper.release();
-        StatusListBinding listBinding = (StatusListBinding) this.binding;
+        HistoryListBinding listBinding = (HistoryListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
         WrapperAdapterUtils.releaseAll(this.concatAdapter);

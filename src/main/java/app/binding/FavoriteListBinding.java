@@ -12,12 +12,12 @@ import app.ui.listener.ItemViewProvider;
 /**
  * Binding of the favourites list layout: the empty animation and the list.
  */
-public final class LoadingListBinding implements ItemViewProvider {
+public final class FavoriteListBinding implements ItemViewProvider {
     public final ConstraintLayout root;
     public final LottieAnimationView animationView;
     public final RecyclerView recyclerView;
 
-    public LoadingListBinding(ConstraintLayout root, LottieAnimationView animationView, RecyclerView recyclerView) {
+    public FavoriteListBinding(ConstraintLayout root, LottieAnimationView animationView, RecyclerView recyclerView) {
         this.root = root;
         this.animationView = animationView;
         this.recyclerView = recyclerView;

@@ -12,12 +12,12 @@ import app.ui.listener.ItemViewProvider;
 /**
  * Binding of the history list layout: the empty animation and the list.
  */
-public final class StatusListBinding implements ItemViewProvider {
+public final class HistoryListBinding implements ItemViewProvider {
     public final ConstraintLayout root;
     public final LottieAnimationView animationView;
     public final RecyclerView recyclerView;
 
-    public StatusListBinding(ConstraintLayout root, LottieAnimationView animationView, RecyclerView recyclerView) {
+    public HistoryListBinding(ConstraintLayout root, LottieAnimationView animationView, RecyclerView recyclerView) {
         this.root = root;
         this.animationView = animationView;
         this.recyclerView = recyclerView;
