@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.content.Context;
 import android.content.Intent;
 
 import kotlin.Unit;
@@ -30,20 +29,16 @@ public final class SettingsNavigator extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Context context = this.activity;
-                context.startActivity(new Intent(context, LanguageSettingActivity.class));
+                activity.startActivity(new Intent(activity, LanguageSettingActivity.class));
                 return Unit.INSTANCE;
             case 1:
-                Context context2 = this.activity;
-                context2.startActivity(new Intent(context2, FontScaleActivity.class));
+                activity.startActivity(new Intent(activity, FontScaleActivity.class));
                 return Unit.INSTANCE;
             case 2:
-                Context context3 = this.activity;
-                context3.startActivity(new Intent(context3, VersionsActivity.class));
+                activity.startActivity(new Intent(activity, VersionsActivity.class));
                 return Unit.INSTANCE;
             case 3:
-                Context context4 = this.activity;
-                context4.startActivity(new Intent(context4, PermissionsActivity.class));
+                activity.startActivity(new Intent(activity, PermissionsActivity.class));
                 return Unit.INSTANCE;
             // Any other kind fires an implicit debug action; startActivity throws if no activity
             // handles it.

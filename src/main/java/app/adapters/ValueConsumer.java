@@ -27,16 +27,14 @@ public final class ValueConsumer implements Consumer {
         switch (this.kind) {
             case 0:
                 String language = (String) obj;
-                DownloadViewModel downloadViewModel = this.viewModel;
                 // The callback tag, 9 here and 8 for the flag branch, selects which handler
                 // TaskCallback runs.
-                AbstractSingle.subscribe(new NameTask(language, 0), downloadViewModel, new TaskCallback(language, downloadViewModel, 9), 10);
+                AbstractSingle.subscribe(new NameTask(language, 0), viewModel, new TaskCallback(language, viewModel, 9), 10);
                 return;
             default:
                 Boolean agreed = (Boolean) obj;
-                DownloadViewModel downloadViewModel2 = this.viewModel;
                 ArabicShaper flagTask = new ArabicShaper(agreed);
-                AbstractSingle.subscribe(flagTask, downloadViewModel2, new TaskCallback(agreed, downloadViewModel2, 8), 10);
+                AbstractSingle.subscribe(flagTask, viewModel, new TaskCallback(agreed, viewModel, 8), 10);
                 return;
         }
     }

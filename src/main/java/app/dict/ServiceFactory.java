@@ -35,15 +35,12 @@ public final class ServiceFactory extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(context, "context");
                 return new AppResources(context);
             case 2:
-                Dict dict2 = this.context.context;
-                return new LocalStore(dict2);
+                return new LocalStore(this.context.context);
             case 3:
-                Dict cacheContext = this.context.context;
-                return new DictionaryCache(cacheContext);
+                return new DictionaryCache(this.context.context);
             // Any id outside 0 to 3 yields a GdtAdState.
             default:
-                Dict dict3 = this.context.context;
-                return new GdtAdState(dict3);
+                return new GdtAdState(this.context.context);
         }
     }
 }
