@@ -210,9 +210,7 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
      */
     public final void notifyItemClicked(int position) {
         if (listener != null && position != RecyclerView.NO_POSITION) {
-            DataModel dataSource = this.dataSource;
             if (position < dataSource.size()) {
-                LanguageItemBinding listener = this.listener;
                 TranslationResult item = dataSource.getItem(position);
                 ((Function1) listener.second).invoke(item);
             }
@@ -259,7 +257,6 @@ public final class EntryListAdapter extends RecyclerView.Adapter implements Swip
     public final SwipeResultAction onSwipeItem(RecyclerView.ViewHolder viewHolder, int position, int result) {
         if (viewHolder instanceof LanguagePairHolder) {
             LanguagePairHolder holder = (LanguagePairHolder) viewHolder;
-            DataModel dataSource = this.dataSource;
             // Locked items, and result 1 at a valid position, always get a reset action instead of
             // a removal. A detached row (-1) has no item to look up.
             if ((position == RecyclerView.NO_POSITION || !dataSource.getItem(position).isSelected()) && (result != SwipeableItemConstants.RESULT_CANCELED || position == RecyclerView.NO_POSITION)) {
