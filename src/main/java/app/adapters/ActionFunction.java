@@ -10,7 +10,7 @@ import java.util.NoSuchElementException;
 import java.util.TreeSet;
 
 import databinding.FontScaleBinding;
-import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryInfo;
 import app.dictionary.DictionaryViewModel;
 import app.dictionary.DirectionsDialog;
 import app.ui.FontScaleScreen;
@@ -20,7 +20,7 @@ import ltd.kran.dict.ui.MainActivity;
 import ltd.kran.dict.ui.SettingsActivity;
 import ltd.kran.dict.ui.WebActivity;
 import ltd.kran.dict.ui.main.dictionary.DictionaryFragment;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.Translator;
 import app.sort.TranslatorComparator;
 import kotlin.collections.ArraysKt;
@@ -61,7 +61,6 @@ public final class ActionFunction extends Lambda implements Function1 {
                     // The new scale is not used; only the restart matters.
                     Float fontScale = (Float) obj;
 
-                    int r = FontScaleActivity.STABLE;
                     FontScaleActivity fontScaleActivity = (FontScaleActivity) receiver;
 
                     fontScaleActivity.getClass();
@@ -89,7 +88,6 @@ public final class ActionFunction extends Lambda implements Function1 {
                 case 2:
                     String language = (String) obj;
 
-                    int r2 = LanguageSettingActivity.STABLE;
                     LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) receiver;
 
                     languageSettingActivity.getClass();
@@ -127,7 +125,7 @@ public final class ActionFunction extends Lambda implements Function1 {
                     DirectionsDialog fragmentDirections = (DirectionsDialog) receiver;
 
                     ((DictionaryViewModel) fragmentDirections.viewModel.getValue())
-                            .searchText.setValue(
+                            .selectedTranslator.setValue(
                                     selected
                             );
 
@@ -137,15 +135,15 @@ public final class ActionFunction extends Lambda implements Function1 {
                     return Unit.INSTANCE;
 
                 case 8:
-                    ArrayList eq = (ArrayList) obj;
-                    Intrinsics.checkNotNullParameter(eq, "data");
+                    ArrayList data = (ArrayList) obj;
+                    Intrinsics.checkNotNullParameter(data, "data");
 
                     TranslateWithHint hint = (TranslateWithHint) receiver;
                     Translator translation = hint.translator;
-                    app.dictionary.Language target = hint.language;
+                    app.dictionary.WordDefinitions target = hint.language;
 
                     // Pairs the received data with the hint's translator and entry.
-                    return new TranslationResult(translation, target, eq);
+                    return new TranslationResult(translation, target, data);
 
                 case 9:
                     Iterable dictionaries = (List) obj;
@@ -153,7 +151,7 @@ public final class ActionFunction extends Lambda implements Function1 {
 
                     // Returns the first dictionary whose source and target languages both match
                     // the receiver's translator.
-                    for (DictEntry2 next : (Iterable<DictEntry2>) dictionaries) {
+                    for (DictionaryInfo next : (Iterable<DictionaryInfo>) dictionaries) {
                         TranslatorSource source = (TranslatorSource) receiver;
                         if (Intrinsics.areEqual(((Translator) source.value).tIdentity, next.targetLanguage)
                                 && Intrinsics.areEqual(((Translator) source.value).sIdentity, next.sourceLanguage)) {
@@ -192,56 +190,56 @@ public final class ActionFunction extends Lambda implements Function1 {
                     return chosen;
 
                 default:
-                    Iterable temp = (List) obj;
-                    Intrinsics.checkNotNullParameter(temp, "temp");
+                    Iterable installed = (List) obj;
+                    Intrinsics.checkNotNullParameter(installed, "temp");
 
-                    Context2 loader = (Context2) receiver;
+                    AppServices services = (AppServices) receiver;
 
                     // Two parallel string arrays: ids of the form "src-tgt" and, at the same
                     // positions, their labels.
-                    String[] supportedPairsI = loader.context.getResources().getStringArray(2130903041);
+                    String[] pairIds = services.context.getResources().getStringArray(2130903041);
 
-                    Intrinsics.checkNotNullExpressionValue(supportedPairsI, "getStringArray(...)");
+                    Intrinsics.checkNotNullExpressionValue(pairIds, "getStringArray(...)");
 
-                    String[] supportedPairsL = loader.context.getResources().getStringArray(2130903042);
+                    String[] pairNames = services.context.getResources().getStringArray(2130903042);
 
-                    Intrinsics.checkNotNullExpressionValue(supportedPairsL, "getStringArray(...)");
+                    Intrinsics.checkNotNullExpressionValue(pairNames, "getStringArray(...)");
 
                     // Used only as an initial capacity.
-                    int capacity = CollectionsKt.collectionSizeOrDefault(temp, 10);
-                    ArrayList templateList = new ArrayList<>(capacity);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(installed, 10);
+                    ArrayList unsorted = new ArrayList<>(capacity);
 
-                    for (DictEntry2 iP2 : (Iterable<DictEntry2>) temp) {
-                        String sourceLanguage = iP2.sourceLanguage;
+                    for (DictionaryInfo dictionary : (Iterable<DictionaryInfo>) installed) {
+                        String sourceLanguage = dictionary.sourceLanguage;
                         Intrinsics.checkNotNullExpressionValue(sourceLanguage, "getSourceLanguage(...)");
-                        String targetLanguage = iP2.targetLanguage;
+                        String targetLanguage = dictionary.targetLanguage;
                         Intrinsics.checkNotNullExpressionValue(targetLanguage, "getTargetLanguage(...)");
 
                         // For example, source "en" and target "de" give the id "en-de".
-                        String tempId = sourceLanguage + "-" + targetLanguage;
-                        int pairIndex = ArraysKt.indexOf(supportedPairsI, tempId);
+                        String pairId = sourceLanguage + "-" + targetLanguage;
+                        int pairIndex = ArraysKt.indexOf(pairIds, pairId);
                         // An id that is absent from the array gives index -1, and this line then
                         // throws ArrayIndexOutOfBoundsException.
-                        String tempL = supportedPairsL[pairIndex];
+                        String pairName = pairNames[pairIndex];
 
-                        String sourceLanguage2 = iP2.sourceLanguage;
+                        String sourceLanguage2 = dictionary.sourceLanguage;
                         Intrinsics.checkNotNullExpressionValue(sourceLanguage2, "getSourceLanguage(...)");
 
-                        Translator tp2 = new Translator(
-                                tempId,
-                                tempL,
+                        Translator translator = new Translator(
+                                pairId,
+                                pairName,
                                 sourceLanguage2,
                                 targetLanguage
                         );
 
                         // The position in the resource array is stored on the translator,
                         // presumably for the comparator to order by.
-                        tp2.sortFactor = pairIndex;
+                        translator.sortFactor = pairIndex;
 
-                        templateList.add(tp2);
+                        unsorted.add(translator);
                     }
 
-                    List copy = CollectionsKt.toList(templateList);
+                    List copy = CollectionsKt.toList(unsorted);
                     TranslatorComparator comparator = new TranslatorComparator(1);
                     // The TreeSet sorts and also drops items the comparator ranks as equal, so
                     // duplicate pairs can disappear.

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -13,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.binding.SettingsScreenBinding;
+import app.binding.SplashBinding;
 import app.dict.storage.Favorite;
 import app.dict.storage.History;
 import app.list.DataModel;
@@ -59,7 +58,7 @@ public final class TaskCallback implements Function1 {
                     activity.recreate();
                     return Unit.INSTANCE;
                 }
-                SettingsScreenBinding views = (SettingsScreenBinding) settings.binding;
+                SplashBinding views = (SplashBinding) settings.binding;
                 views.firstGroup.setVisibility(status == 1 ? View.VISIBLE : View.GONE);
                 views.secondGroup.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
                 views.progressBar.setVisibility(status == 8 ? View.VISIBLE : View.GONE);
@@ -83,7 +82,7 @@ public final class TaskCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(list, "list");
                 HistoryScreen screen = (HistoryScreen) this.target;
                 DataModel dataModel = screen.dataSource;
-                if ((Date) this.arg == null) {
+                if (this.arg == null) {
                     dataModel.items.clear();
                 }
                 for (Object row : list) {
@@ -92,7 +91,7 @@ public final class TaskCallback implements Function1 {
                 }
                 screen.itemAdapter.notifyDataSetChanged();
                 screen.updateEmptyState();
-                screen.listAdapter.enabled = list.size() == screen.limit;
+                screen.listAdapter.hasMore = list.size() == screen.limit;
                 screen.listAdapter.notifyItemChanged(dataModel.items.size());
                 return Unit.INSTANCE;
             }
@@ -101,7 +100,7 @@ public final class TaskCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(list, "list");
                 FavoritesScreen screen = (FavoritesScreen) this.target;
                 DataModel dataModel = screen.dataSource;
-                if ((Date) this.arg == null) {
+                if (this.arg == null) {
                     dataModel.items.clear();
                 }
                 for (Object row : list) {
@@ -110,7 +109,7 @@ public final class TaskCallback implements Function1 {
                 }
                 screen.itemAdapter.notifyDataSetChanged();
                 screen.updateEmptyState();
-                screen.listAdapter.enabled = list.size() == screen.limit;
+                screen.listAdapter.hasMore = list.size() == screen.limit;
                 screen.listAdapter.notifyItemChanged(dataModel.items.size());
                 return Unit.INSTANCE;
             }

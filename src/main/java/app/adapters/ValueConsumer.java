@@ -26,17 +26,15 @@ public final class ValueConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
-                DownloadViewModel downloadViewModel = this.viewModel;
+                String language = (String) obj;
                 // The callback tag, 9 here and 8 for the flag branch, selects which handler
                 // TaskCallback runs.
-                AbstractSingle.subscribe(new NameTask(str, 0), downloadViewModel, new TaskCallback(str, downloadViewModel, 9), 10);
+                AbstractSingle.subscribe(new NameTask(language, 0), viewModel, new TaskCallback(language, viewModel, 9), 10);
                 return;
             default:
-                Boolean bool = (Boolean) obj;
-                DownloadViewModel downloadViewModel2 = this.viewModel;
-                ArabicShaper flagTask = new ArabicShaper(bool);
-                AbstractSingle.subscribe(flagTask, downloadViewModel2, new TaskCallback(bool, downloadViewModel2, 8), 10);
+                Boolean agreed = (Boolean) obj;
+                ArabicShaper flagTask = new ArabicShaper(agreed);
+                AbstractSingle.subscribe(flagTask, viewModel, new TaskCallback(agreed, viewModel, 8), 10);
                 return;
         }
     }

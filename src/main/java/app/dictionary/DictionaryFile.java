@@ -19,14 +19,14 @@ public final class DictionaryFile implements AutoCloseable {
     public final RandomAccessFile datFile;
     public final RandomAccessFile sprFile;
 
-    public DictionaryFile(DictEntry2 dictEntry2) {
+    public DictionaryFile(DictionaryInfo dictionary) {
         try {
             // Paths are plain concatenation, so directory must end with a separator.
-            File file = new File(dictEntry2.directory + dictEntry2.name + ".spr");
+            File file = new File(dictionary.directory + dictionary.name + ".spr");
             if (!file.isFile()) {throw new FileNotFoundException("spr file not found!");}
-            File dat = new File(dictEntry2.directory + dictEntry2.name + ".dat");
+            File dat = new File(dictionary.directory + dictionary.name + ".dat");
             if (!dat.isFile()) {throw new FileNotFoundException("dat file not found!");}
-            File idx = new File(dictEntry2.directory + dictEntry2.name + ".idx");
+            File idx = new File(dictionary.directory + dictionary.name + ".idx");
             if (!idx.isFile()) {throw new FileNotFoundException("idx file not found!");}
             {
                 // every segment has an 8-byte record in the spr file
@@ -87,11 +87,11 @@ public final class DictionaryFile implements AutoCloseable {
                 // The last segment has no following record, so it runs to the end of the idx file,
                 // e.g. 1000 - 900 = 100 bytes.
                 if (i == this.segmentCount - 1) {
-                    ByteBuffer b1 = this.readSprBuffer(i, 8);
-                    long nextOffset1 = b1.getInt(0);
-                    int nextLength = b1.getInt(4);
-                    block = new Block(nextLength, nextOffset1);
-                    nextOffset = this.indexLength - nextOffset1;
+                    ByteBuffer buf = this.readSprBuffer(i, 8);
+                    long offset = buf.getInt(0);
+                    int length = buf.getInt(4);
+                    block = new Block(length, offset);
+                    nextOffset = this.indexLength - offset;
                 } else {
                     // Reads this record and the next; segment length is next offset minus this
                     // offset, e.g. 4096 - 1024 = 3072.

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 import app.model.HistoryItem;
 import app.model.FavoriteItem;
-import app.model.PlaceholderItem;
+import app.model.FooterItem;
 import app.model.TranslationResult;
 
 public final class DataModel {
@@ -57,14 +57,14 @@ public final class DataModel {
      * The index is checked explicitly. A ClassCastException follows if the item is not a
      * FavoriteItem.
      */
-    public FavoriteItem getFirstAt(int index) {
+    public FavoriteItem getFavoriteAt(int index) {
         if (index < 0 || index >= items.size()) {
             throw new IndexOutOfBoundsException("index = " + index);
         }
         return (FavoriteItem) items.get(index);
     }
 
-    public HistoryItem getSecondAt(int index) {
+    public HistoryItem getHistoryAt(int index) {
         if (index < 0 || index >= items.size()) {
             throw new IndexOutOfBoundsException("index = " + index);
         }
@@ -91,7 +91,7 @@ public final class DataModel {
         if (!items.isEmpty()) {
             int index = items.size() - 1;
             TranslationResult last = (TranslationResult) items.get(index);
-            if (last instanceof PlaceholderItem) {
+            if (last instanceof FooterItem) {
                 items.remove(index);
             }
         }
@@ -99,7 +99,7 @@ public final class DataModel {
             int index = items.size() - 1;
             TranslationResult last = (TranslationResult) items.get(index);
             if (!(last instanceof HistoryItem)) {
-                items.add(new PlaceholderItem(index + 1));
+                items.add(new FooterItem(index + 1));
             }
         }
     }
@@ -115,9 +115,9 @@ public final class DataModel {
                 }
                 return (TranslationResult) items.get(index);
             case 1:
-                return getFirstAt(index);
+                return getFavoriteAt(index);
             case 2:
-                return getSecondAt(index);
+                return getHistoryAt(index);
             default:
                 if (index < 0 || index >= items.size()) {
                     throw new IndexOutOfBoundsException("index = " + index);

@@ -25,7 +25,7 @@ import ltd.kran.dict.ui.widget.TextView;
  */
 public final class IconViewHolder extends BaseItemHolder {
     public final RecordListAdapter callback;
-    public LetterEntry selection = null;
+    public LetterEntry entry = null;
 
     public IconViewHolder(RecordListAdapter adapter, RecyclerView parent) {
         super(bind(parent));
@@ -38,12 +38,12 @@ public final class IconViewHolder extends BaseItemHolder {
         // i follows the lookup in progress so the error names the missing view; both children are
         // required.
         int i = 2131296569;
-        TextView bindName = (TextView) ViewBindings.findChildViewById(rootView, 2131296569);
-        if (bindName != null) {
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131296569);
+        if (titleText != null) {
             i = 2131296756;
             AppCompatImageView configOption = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131296756);
             if (configOption != null) {
-                return new ItemLetterHeaderBinding((ConstraintLayout) rootView, bindName, configOption);
+                return new ItemLetterHeaderBinding((ConstraintLayout) rootView, titleText, configOption);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

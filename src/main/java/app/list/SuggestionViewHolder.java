@@ -22,15 +22,15 @@ import ltd.kran.dict.ui.widget.TextView;
 
 /**
  * Suggestion row holder; the alphabet view forwards taps through ClickHandler code 7, and
- * selection starts out null.
+ * entry starts out null.
  */
 public final class SuggestionViewHolder extends BaseItemHolder {
     public final RecordListAdapter callback;
-    public LetterEntry selection;
+    public LetterEntry entry;
 
     public SuggestionViewHolder(RecordListAdapter adapter, RecyclerView parent) {
         super(bind(parent));
-        this.selection = null;
+        this.entry = null;
         this.callback = adapter;
         ((ItemLetterFormBinding) binding).alphabet.setOnClickListener(new ClickHandler(7, this));
     }
@@ -44,18 +44,18 @@ public final class SuggestionViewHolder extends BaseItemHolder {
         // i always holds the id currently being looked up, so the exception names the first
         // required view that is missing.
         int i = 2131296569;
-        AlphabetTextView access = (AlphabetTextView) ViewBindings.findChildViewById(rootView, 2131296569);
-        if (access != null) {
+        AlphabetTextView alphabet = (AlphabetTextView) ViewBindings.findChildViewById(rootView, 2131296569);
+        if (alphabet != null) {
             i = 2131296570;
-            TextView fieldName = (TextView) ViewBindings.findChildViewById(rootView, 2131296570);
-            if (fieldName != null) {
+            TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, 2131296570);
+            if (typeText != null) {
                 i = 2131296803;
-                TextView tagsList = (TextView) ViewBindings.findChildViewById(rootView, 2131296803);
-                if (tagsList != null) {
+                TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, 2131296803);
+                if (primaryText != null) {
                     i = 2131296849;
-                    TextView fieldValue = (TextView) ViewBindings.findChildViewById(rootView, 2131296849);
-                    if (fieldValue != null) {
-                        return new ItemLetterFormBinding((ConstraintLayout) rootView, access, fieldName, tagsList, fieldValue);
+                    TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, 2131296849);
+                    if (secondaryText != null) {
+                        return new ItemLetterFormBinding((ConstraintLayout) rootView, alphabet, typeText, primaryText, secondaryText);
                     }
                 }
             }

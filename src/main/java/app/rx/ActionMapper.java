@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import app.dict.AppResources;
-import app.dict.Context2;
+import app.dict.AppServices;
 
 import databinding.FontScaleBinding;
 
-import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryInfo;
 import app.dictionary.DictionaryFile;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 
 import app.dict.storage.Translator;
 
 import app.list.DataModel;
-import app.list.TranslationPresenter;
+import app.list.LoadMoreAdapter;
 
 import app.ui.FontScaleScreen;
 import app.ui.HistoryScreen;
@@ -69,13 +69,13 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
      */
     @Override
     public Object invoke(final Object first, final Object second) {
-        final DictEntry2 dict = (DictEntry2) first;
+        final DictionaryInfo dict = (DictionaryInfo) first;
         final List dictionaries = (List) second;
         Intrinsics.checkNotNullParameter(dict, "dict");
         Intrinsics.checkNotNullParameter(dictionaries, "dictionaries");
 
         final ArrayList results = new ArrayList();
-        final Context2 context = (Context2) this.receiver;
+        final AppServices context = (AppServices) this.receiver;
         final DictionaryFile file = context.getDictionaryCache().getOrCreateDictionary(dict);
         final LookupAction request = (LookupAction) this.argument;
         final ArrayList items = new ActionAdapter(9, file).searchDictionary(request.request.keyword);
@@ -84,7 +84,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
         }
 
         // Also search the other dictionaries that share the source language
-        for (DictEntry2 anotherDict : (List<DictEntry2>) dictionaries) {
+        for (DictionaryInfo anotherDict : (List<DictionaryInfo>) dictionaries) {
             final String identity = dict.identity;
             Intrinsics.checkNotNullExpressionValue(identity, "getIdentity(...)");
             // Entries with the same identity are skipped, so the given dictionary is never
@@ -109,7 +109,7 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
     public Object invoke(final Object first, final Object second, final Object third) {
         final Translator translator = (Translator) first;
         final String keyword = (String) second;
-        final Language selectedLanguage = (Language) third;
+        final WordDefinitions selectedLanguage = (WordDefinitions) third;
         Intrinsics.checkNotNullParameter(translator, "translator");
 
         ((DictionaryFragment) this.receiver).getViewModel().lookup(translator, keyword, selectedLanguage,
@@ -141,8 +141,8 @@ public final class ActionMapper extends Lambda implements Function0, Function3, 
                 screen.itemAdapter.notifyDataSetChanged();
                 screen.updateEmptyState();
 
-                final TranslationPresenter listAdapter = screen.listAdapter;
-                listAdapter.enabled = false;
+                final LoadMoreAdapter listAdapter = screen.listAdapter;
+                listAdapter.hasMore = false;
                 // After the clear the size is 0, so this refreshes position 0.
                 listAdapter.notifyItemChanged(dataModel.items.size());
 

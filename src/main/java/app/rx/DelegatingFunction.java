@@ -11,7 +11,7 @@ import alphabet.LetterEntry;
 
 import kotlin.Unit;
 
-import app.binding.SettingsScreenBinding;
+import app.binding.SplashBinding;
 import binding.LanguageSettingBinding;
 import app.binding.SearchResultBinding;
 import app.binding.ListBinding;
@@ -19,7 +19,7 @@ import app.binding.ListBinding;
 import app.dialog.SoundFilePlayer;
 import app.dialog.SpellDialogFragment;
 
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -30,7 +30,7 @@ import language.LanguageCodes;
 
 import app.list.DataModel;
 import app.list.ItemAdapter;
-import app.list.PlaceholderItem;
+import app.list.TitleItem;
 
 import app.model.TranslateRequest;
 import app.model.TranslationItem;
@@ -152,7 +152,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 // The list is refilled in place, so the data model keeps the same instance.
                 LinkedList items = dataModel.items;
                 items.clear();
-                items.add(new PlaceholderItem());
+                items.add(new TitleItem());
                 items.addAll(entries);
                 screen.adapter.notifyDataSetChanged();
                 return Unit.INSTANCE;
@@ -240,7 +240,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
             }
             case 14: {
                 DownloadProgress progress = (DownloadProgress) p0;
-                ((SettingsScreenBinding) ((SplashScreen) receiver).binding).progressBar
+                ((SplashBinding) ((SplashScreen) receiver).binding).progressBar
                         .setProgress((int) (progress.downloaded * 100.0F / progress.total));
                 return Unit.INSTANCE;
             }
@@ -256,7 +256,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 return Unit.INSTANCE;
             }
             case 16: {
-                Language language = (Language) p0;
+                WordDefinitions language = (WordDefinitions) p0;
                 Intrinsics.checkNotNullParameter(language, "p0");
                 SearchResultScreen screen = (SearchResultScreen) receiver;
                 Translator translator = screen.translator;
@@ -267,7 +267,7 @@ public final class DelegatingFunction extends FunctionReferenceImpl implements F
                 return Unit.INSTANCE;
             }
             case 17: {
-                Language language = (Language) p0;
+                WordDefinitions language = (WordDefinitions) p0;
                 Intrinsics.checkNotNullParameter(language, "p0");
                 SearchResultScreen screen = (SearchResultScreen) receiver;
                 if (screen.translator != null) {

@@ -14,7 +14,7 @@ import app.dict.storage.History;
 import app.model.HistoryItem;
 import app.model.FavoriteItem;
 import app.list.EntryListAdapter;
-import app.list.ListAdapterBridge;
+import app.list.TranslatorListAdapter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -79,12 +79,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // Clicks are ignored while no item consumer is set.
                 Consumer consumer = rowHolder.owner.itemClickListener;
                 if (consumer != null) {
-                    consumer.accept(rowHolder.selectedItem);
+                    consumer.accept(rowHolder.entry);
                     return;
                 }
                 return;
             case 5:
-                ItemMoveListener itemMoveListener = ((ListAdapterBridge) this.target).listener;
+                ItemMoveListener itemMoveListener = ((TranslatorListAdapter) this.target).listener;
                 if (itemMoveListener != null) {
                     itemMoveListener.onItemSelected(view);
                     return;
@@ -102,7 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // In the feed variant the entries field holds the item click consumer, not a list.
                 Consumer itemConsumer = (Consumer) feedItemHolder.callback.entries;
                 if (itemConsumer != null) {
-                    itemConsumer.accept(feedItemHolder.selection);
+                    itemConsumer.accept(feedItemHolder.entry);
                     return;
                 }
                 return;
@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // In the feed variant the supplier field holds the header click consumer.
                 Consumer headerConsumer = (Consumer) feedHeaderHolder.callback.supplier;
                 if (headerConsumer != null) {
-                    headerConsumer.accept(feedHeaderHolder.selection);
+                    headerConsumer.accept(feedHeaderHolder.entry);
                     return;
                 }
                 return;

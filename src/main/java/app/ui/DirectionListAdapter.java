@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
-import app.binding.DefinitionItemBinding;
+import app.binding.DirectionItemBinding;
 import app.dict.storage.Translator;
 import kotlin.jvm.functions.Function1;
 import viewbase.BaseItemHolder;
@@ -36,7 +36,7 @@ public final class DirectionListAdapter extends RecyclerView.Adapter {
         DirectionViewHolder translatorHolder = (DirectionViewHolder) holder;
         Translator translator = (Translator) this.items.get(position);
         translatorHolder.translator = translator;
-        ((DefinitionItemBinding) translatorHolder.binding).nameText.setText(translator.name);
+        ((DirectionItemBinding) translatorHolder.binding).nameText.setText(translator.name);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class DirectionListAdapter extends RecyclerView.Adapter {
             throw new NullPointerException(message);
         }
         ConstraintLayout layout = (ConstraintLayout) view;
-        DefinitionItemBinding binding = new DefinitionItemBinding(layout, nameText);
+        DirectionItemBinding binding = new DirectionItemBinding(layout, nameText);
         BaseItemHolder viewHolder = new DirectionViewHolder(binding);
         // The click listener is set once per holder, not on each bind, so it must read the row's
         // item at click time.

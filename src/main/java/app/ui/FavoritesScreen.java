@@ -21,12 +21,12 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function1;
 import app.adapters.MainActions;
-import app.binding.LoadingListBinding;
+import app.binding.FavoriteListBinding;
 import app.decoration.SpacingDecoration;
 import app.handler.ItemActionHandler;
-import app.list.AdapterHelper;
+import app.list.SavedWordAdapter;
 import app.list.DataModel;
-import app.list.TranslationPresenter;
+import app.list.LoadMoreAdapter;
 
 /**
  * List screen that passes a limit of 30 to its callback on every show, and shows an animation view
@@ -38,9 +38,9 @@ public final class FavoritesScreen extends ToolbarScreen {
     public final DataModel dataSource;
     public final RecyclerViewTouchActionGuardManager touchGuardManager;
     public final RecyclerViewSwipeManager swipeManager;
-    public final AdapterHelper itemAdapter;
+    public final SavedWordAdapter itemAdapter;
     public final RecyclerView.Adapter wrappedAdapter;
-    public final TranslationPresenter listAdapter;
+    public final LoadMoreAdapter listAdapter;
 
     public FavoritesScreen(boolean showUpButton, LayoutInflater inflater, ViewGroup parent, Function1 onItemClick, Function1 onItemDelete, MainActions callback) {
         super(inflateBinding(inflater, parent), inflater, parent);
@@ -58,27 +58,27 @@ public final class FavoritesScreen extends ToolbarScreen {
         this.touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
         this.touchGuardManager.setEnabled(true);
         this.swipeManager = new RecyclerViewSwipeManager();
-        this.itemAdapter = new AdapterHelper(this.dataSource);
+        this.itemAdapter = new SavedWordAdapter(this.dataSource);
         // Adapter chain: wrappedAdapter wraps itemAdapter, and listAdapter wraps wrappedAdapter.
         // Only listAdapter is set on the RecyclerView.
         this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.itemAdapter);
-        this.listAdapter = new TranslationPresenter(new ClickHandler(2, this));
+        this.listAdapter = new LoadMoreAdapter(new ClickHandler(2, this));
         this.listAdapter.attachAdapter(this.wrappedAdapter);
         this.itemAdapter.tag = new ItemActionHandler(this, onItemClick, onItemDelete, 3);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        ((LoadingListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
-        ((LoadingListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
-        ((LoadingListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
-        ((LoadingListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
+        ((FavoriteListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
+        ((FavoriteListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
+        ((FavoriteListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
+        ((FavoriteListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
         // Both helpers are attached only after the layout manager, adapter and animator are set on
         // the list.
-        this.touchGuardManager.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
-        this.swipeManager.attachRecyclerView(((LoadingListBinding) this.binding).recyclerView);
+        this.touchGuardManager.attachRecyclerView(((FavoriteListBinding) this.binding).recyclerView);
+        this.swipeManager.attachRecyclerView(((FavoriteListBinding) this.binding).recyclerView);
     }
 
     // Inflates the screen layout and binds its required views.
-    private static LoadingListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
+    private static FavoriteListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131492919, parent, false);
         int missingId = 2131296341;
         LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131296341);
@@ -87,7 +87,7 @@ public final class FavoritesScreen extends ToolbarScreen {
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
             if (recyclerView != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
-                return new LoadingListBinding(layout, animationView, recyclerView);
+                return new FavoriteListBinding(layout, animationView, recyclerView);
             }
         }
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
@@ -104,7 +104,7 @@ public final class FavoritesScreen extends ToolbarScreen {
 
     public final void updateEmptyState() {
         int size = this.dataSource.items.size();
-        LoadingListBinding listBinding = (LoadingListBinding) this.binding;
+        FavoriteListBinding listBinding = (FavoriteListBinding) this.binding;
         // An empty data source makes the animation view visible. Any item makes it GONE.
         if (size <= 0) {
             listBinding.animationView.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public final class FavoritesScreen extends ToolbarScreen {
         // then the wrapped adapter is released, and super runs last.
         this.swipeManager.release();
         this.touchGuardManager.release();
-        LoadingListBinding listBinding = (LoadingListBinding) this.binding;
+        FavoriteListBinding listBinding = (FavoriteListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
         WrapperAdapterUtils.releaseAll(this.wrappedAdapter);

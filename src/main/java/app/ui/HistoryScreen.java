@@ -20,12 +20,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import kotlin.jvm.functions.Function3;
 
 import app.adapters.MainActions;
-import app.binding.StatusListBinding;
+import app.binding.HistoryListBinding;
 import app.decoration.SpacingDecoration;
 import app.handler.ItemActionHandler;
-import app.list.AdapterHelper;
+import app.list.SavedWordAdapter;
 import app.list.DataModel;
-import app.list.TranslationPresenter;
+import app.list.LoadMoreAdapter;
 import app.rx.DelegatingFunction;
 
 /**
@@ -38,9 +38,9 @@ public final class HistoryScreen extends ToolbarScreen {
     public final DataModel dataSource;
     public final RecyclerViewTouchActionGuardManager touchGuardManager;
     public final RecyclerViewSwipeManager swipeManager;
-    public final AdapterHelper itemAdapter;
+    public final SavedWordAdapter itemAdapter;
     public final RecyclerView.Adapter wrappedAdapter;
-    public final TranslationPresenter listAdapter;
+    public final LoadMoreAdapter listAdapter;
 
     public HistoryScreen(LayoutInflater inflater, ViewGroup parent, DelegatingFunction onItemClick, DelegatingFunction onItemDelete, MainActions callback) {
         super(inflateBinding(inflater, parent), inflater, parent);
@@ -56,26 +56,26 @@ public final class HistoryScreen extends ToolbarScreen {
         this.touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
         this.touchGuardManager.setEnabled(true);
         this.swipeManager = new RecyclerViewSwipeManager();
-        // This AdapterHelper overload takes an extra byte argument that the FavoritesScreen
+        // This SavedWordAdapter overload takes an extra byte argument that the FavoritesScreen
         // version does not.
-        this.itemAdapter = new AdapterHelper(this.dataSource, (byte) 0);
+        this.itemAdapter = new SavedWordAdapter(this.dataSource, (byte) 0);
         this.wrappedAdapter = this.swipeManager.createWrappedAdapter(this.itemAdapter);
-        this.listAdapter = new TranslationPresenter(new ClickHandler(1, this));
+        this.listAdapter = new LoadMoreAdapter(new ClickHandler(1, this));
         this.listAdapter.attachAdapter(this.wrappedAdapter);
         // Item actions go to the two delegating functions passed in.
         this.itemAdapter.tag = new ItemActionHandler(this, onItemClick, onItemDelete, 4);
         SwipeDismissItemAnimator itemAnimator = new SwipeDismissItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
-        ((StatusListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
-        ((StatusListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
-        ((StatusListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
-        ((StatusListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
-        this.touchGuardManager.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
-        this.swipeManager.attachRecyclerView(((StatusListBinding) this.binding).recyclerView);
+        ((HistoryListBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
+        ((HistoryListBinding) this.binding).recyclerView.setAdapter(this.listAdapter);
+        ((HistoryListBinding) this.binding).recyclerView.setItemAnimator(itemAnimator);
+        ((HistoryListBinding) this.binding).recyclerView.addItemDecoration(new SpacingDecoration(1));
+        this.touchGuardManager.attachRecyclerView(((HistoryListBinding) this.binding).recyclerView);
+        this.swipeManager.attachRecyclerView(((HistoryListBinding) this.binding).recyclerView);
     }
 
     // Inflates the screen layout and binds its required views.
-    private static StatusListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
+    private static HistoryListBinding inflateBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131492922, parent, false);
         int missingId = 2131296341;
         LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131296341);
@@ -84,7 +84,7 @@ public final class HistoryScreen extends ToolbarScreen {
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296703);
             if (recyclerView != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
-                return new StatusListBinding(layout, animationView, recyclerView);
+                return new HistoryListBinding(layout, animationView, recyclerView);
             }
         }
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
@@ -104,7 +104,7 @@ public final class HistoryScreen extends ToolbarScreen {
         // visibility starts at VISIBLE (0) and becomes GONE (8) only when the data source holds at
         // least one item.
         int visibility = View.VISIBLE;
-        StatusListBinding listBinding = (StatusListBinding) this.binding;
+        HistoryListBinding listBinding = (HistoryListBinding) this.binding;
         View animationView;
         if (size > 0) {
             listBinding.animationView.pauseAnimation();
@@ -123,7 +123,7 @@ public final class HistoryScreen extends ToolbarScreen {
         // adapter, then the wrapped adapter is released, then super.
         this.swipeManager.release();
         this.touchGuardManager.release();
-        StatusListBinding listBinding = (StatusListBinding) this.binding;
+        HistoryListBinding listBinding = (HistoryListBinding) this.binding;
         listBinding.recyclerView.setItemAnimator(null);
         listBinding.recyclerView.setAdapter(null);
         WrapperAdapterUtils.releaseAll(this.wrappedAdapter);

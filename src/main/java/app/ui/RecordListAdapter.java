@@ -24,7 +24,7 @@ import databinding.ItemLetterTipsBinding;
 import databinding.RecordEmptyBinding;
 import databinding.RecordFooterBinding;
 import databinding.RecordItemBinding;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import app.list.SimpleViewHolder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,7 +59,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                 if (holder instanceof EntryViewHolder) {
                     Object item = ((ArrayList) entries).get(position);
                     Intrinsics.checkNotNullExpressionValue(item, "get(...)");
-                    final Language language = (Language) item;
+                    final WordDefinitions language = (WordDefinitions) item;
                     EntryViewHolder entryViewHolder = (EntryViewHolder) holder;
                     entryViewHolder.entry = language;
                     RecordItemBinding rowBinding = (RecordItemBinding) entryViewHolder.binding;
@@ -100,7 +100,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                     // Position 0 is the header, so item position sits at index position - 1; with 3 items
                     // positions 1 to 3 map to indices 0 to 2.
                     LetterEntry feedItem = (LetterEntry) ((List) items).get(position - 1);
-                    feedItemHolder.selection = feedItem;
+                    feedItemHolder.entry = feedItem;
                     ItemLetterFormBinding suggestionBinding = (ItemLetterFormBinding) feedItemHolder.binding;
                     suggestionBinding.alphabet.setText(feedItem.name);
                     TextView typeView = suggestionBinding.typeText;
@@ -141,7 +141,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     }
-                    feedHeaderHolder.selection = headerItem;
+                    feedHeaderHolder.entry = headerItem;
                     ((ItemLetterHeaderBinding) feedHeaderHolder.binding).titleText.setText(headerItem == null ? null : headerItem.name);
                     return;
                 } else if (holder instanceof SimpleViewHolder) {

@@ -1,11 +1,11 @@
 package dict.translate;
 
 import app.adapters.ActionFunction;
-import app.adapters.CallbackA;
+import app.adapters.DictionaryPageSearch;
 import app.animation.ActionAdapter;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dict.storage.Translator;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import dict.source.TranslatorSource;
 import io.reactivex.rxjava3.core.Single;
 import kotlin.collections.CollectionsKt;
@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TranslateWithHint extends Transform {
     public final Translator translator;
     public final String hint;
-    public final Language language;
+    public final WordDefinitions language;
     public final int size;
 
-    public TranslateWithHint(Translator translator, String hint, Language language) {
+    public TranslateWithHint(Translator translator, String hint, WordDefinitions language) {
         Intrinsics.checkNotNullParameter(translator, "translator");
         this.translator = translator;
         this.hint = hint;
@@ -28,7 +28,7 @@ public final class TranslateWithHint extends Transform {
 
     @Override
     public final Object apply(Object obj) {
-        Context2 context2 = (Context2) obj;
+        AppServices context2 = (AppServices) obj;
         Intrinsics.checkNotNullParameter(context2, "x");
         Translator translator = this.translator;
         String hint = this.hint;
@@ -37,7 +37,7 @@ public final class TranslateWithHint extends Transform {
         // result at once, with no source call.
         if (hint != null && hint.length() != 0) {
             TranslatorSource translatorSource = new TranslatorSource(translator);
-            CallbackA callbackA = new CallbackA(context2, this, 11);
+            DictionaryPageSearch callbackA = new DictionaryPageSearch(context2, this, 11);
             ActionFunction actionFunction = new ActionFunction(8, this);
             // The two callbacks run in sequence. The ActionFunction step sees what callbackA
             // returns.

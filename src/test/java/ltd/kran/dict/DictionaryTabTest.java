@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.binding.SearchResultBinding;
-import app.dict.Context2;
-import app.dictionary.Language;
+import app.dict.AppServices;
+import app.dictionary.WordDefinitions;
 import app.ui.SearchResultScreen;
 import dict.translate.TranslatorCallback;
 import io.reactivex.rxjava3.core.Observable;
@@ -60,7 +60,7 @@ public class DictionaryTabTest {
     public void openSearch() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Dict app = (Dict) RuntimeEnvironment.getApplication();
-        ((Observable) new TranslatorCallback((Context2) app.scope.getValue(), 1).apply(Boolean.FALSE)).blockingSubscribe();
+        ((Observable) new TranslatorCallback((AppServices) app.scope.getValue(), 1).apply(Boolean.FALSE)).blockingSubscribe();
         Intent intent = new Intent(app, DictionaryActivity.class).putExtra("IdentityName", "ug-zh");
         activity = Robolectric.buildActivity(DictionaryActivity.class, intent).setup().get();
         fragment = (DictionaryFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -72,8 +72,8 @@ public class DictionaryTabTest {
         return ((SearchResultBinding) screen.binding).recyclerView;
     }
 
-    private ArrayList<Language> entries() {
-        return (ArrayList<Language>) screen.adapter.entries;
+    private ArrayList<WordDefinitions> entries() {
+        return (ArrayList<WordDefinitions>) screen.adapter.entries;
     }
 
     /** Scrolls the list to the row, as a finger would, and gives it once it is laid out. */
@@ -91,13 +91,13 @@ public class DictionaryTabTest {
         waitFor(() -> entries().size() == 15);
         assertEquals(16, list().getAdapter().getItemCount());
         List<String> firstPage = new ArrayList<>();
-        for (Language language : entries()) {
+        for (WordDefinitions language : entries()) {
             firstPage.add(language.entry.word);
         }
         Finger.tap(row(list(), 15));
         waitFor(() -> entries().size() == 20);
         HashSet<String> words = new HashSet<>();
-        for (Language language : entries()) {
+        for (WordDefinitions language : entries()) {
             assertTrue(language.entry.word.startsWith("ئا"));
             words.add(language.entry.word);
         }

@@ -31,8 +31,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import java.sql.Timestamp;
 
-import app.dict.Context2;
-import app.list.AdapterHelper;
+import app.dict.AppServices;
+import app.list.SavedWordAdapter;
 import app.ui.FavoritesScreen;
 import app.ui.holder.LanguagePairHolder;
 import app.ui.base.DelegatingLayoutFragment;
@@ -63,7 +63,7 @@ public class InfraTest {
 
         @Override
         public Object apply(Object context) {
-            assertTrue(context instanceof Context2);
+            assertTrue(context instanceof AppServices);
             return never ? Single.never().doOnSubscribe(d -> subscribed.set(true)).doOnDispose(() -> disposed.set(true)) : Single.fromCallable(() -> Thread.currentThread().getName());
         }
     }
@@ -109,7 +109,7 @@ public class InfraTest {
 
     @Test
     public void aSwipeTowardsTheDeleteButtonPinsTheFavouriteOpenAndACanceledSwipeClosesIt() throws Exception {
-        Context2 context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+        AppServices context = (AppServices) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
         try (SQLiteDatabase db = context.getLocalStore().helper.getWritableDatabase()) {
             ContentValues values = new ContentValues();
             values.put("keyword", "word");
@@ -130,7 +130,7 @@ public class InfraTest {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         View container = row.itemView.findViewById(R.id.container);
-        AdapterHelper adapter = screen.itemAdapter;
+        SavedWordAdapter adapter = screen.itemAdapter;
 
         assertEquals(SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H,
                 adapter.onGetSwipeReactionType(row, 0, container.getLeft() + 1, container.getTop() + 1));

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ListBinding;
-import app.dict.Context2;
-import app.dictionary.Language;
+import app.dict.AppServices;
+import app.dictionary.WordDefinitions;
 import app.ui.CollapsingRecyclerHolder;
 import app.viewmodel2.PairViewModel;
 import dict.translate.TranslatorCallback;
@@ -35,11 +35,11 @@ import ltd.kran.dict.ui.LookupActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
-    private Context2 context;
+    private AppServices context;
 
     @Before
     public void unzipDictionaries() {
-        context = (Context2) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
+        context = (AppServices) ((Dict) RuntimeEnvironment.getApplication()).scope.getValue();
         ((Observable) new TranslatorCallback(context, 1).apply(Boolean.FALSE)).blockingSubscribe();
     }
 
@@ -67,7 +67,7 @@ public class LookupTest {
     public void aWordInSeveralDictionariesOfItsSourceLanguageListsEachAndLandsInHistory() {
         LookupActivity activity = open("كىتاب", "ug", "zh");
         List<String> translations = new ArrayList<>();
-        for (Language language : (ArrayList<Language>) holder(activity).adapter.items) {
+        for (WordDefinitions language : (ArrayList<WordDefinitions>) holder(activity).adapter.items) {
             translations.add(language.preferredDefinition());
         }
         assertEquals(3, translations.size());

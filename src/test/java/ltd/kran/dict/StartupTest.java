@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.binding.SettingsScreenBinding;
+import app.binding.SplashBinding;
 import app.ui.WebScreen;
 import app.ui.SplashScreen;
 import binding.WebViewBinding;
@@ -71,8 +71,8 @@ public class StartupTest {
         return controller.get();
     }
 
-    private static SettingsScreenBinding views(SplashActivity splash) {
-        return (SettingsScreenBinding) ((SplashScreen) splash.delegate.requireLayout()).binding;
+    private static SplashBinding views(SplashActivity splash) {
+        return (SplashBinding) ((SplashScreen) splash.delegate.requireLayout()).binding;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; work runs on Rx threads. */

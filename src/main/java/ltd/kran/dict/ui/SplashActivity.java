@@ -17,7 +17,7 @@ import app.adapters.ViewModelStoreSupplier;
 import app.ui.base.DelegatingActivity;
 
 import app.binding.LanguageItemBinding;
-import app.binding.SettingsScreenBinding;
+import app.binding.SplashBinding;
 
 import app.ui.LanguageClickListener;
 import app.ui.Loader;
@@ -109,7 +109,7 @@ public final class SplashActivity extends DelegatingActivity implements SplashHo
         progressLiveData.observe(this, progressObserver);
 
         ValueConsumer languageConsumer = new ValueConsumer(getViewModel(), 0);
-        SettingsScreenBinding settingsViews = (SettingsScreenBinding) settings.binding;
+        SplashBinding settingsViews = (SplashBinding) settings.binding;
         settingsViews.firstOption.setOnClickListener(new LanguageClickListener(languageConsumer, 2));
         settingsViews.firstOptionLabel.setOnClickListener(new LanguageClickListener(languageConsumer, 3));
 

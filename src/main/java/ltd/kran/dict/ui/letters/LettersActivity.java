@@ -6,12 +6,12 @@ import util.ContextHelper;
 
 import app.adapters.ActivityCallback;
 import app.adapters.MainActions;
-import app.adapters.ViewCallback;
+import app.adapters.UnpackProgressCallback;
 import app.adapters.ViewModelStoreSupplier;
 import app.binding.LanguageItemBinding;
 import kotlin.jvm.internal.Reflection;
 import app.dict.AlphabetFileProvider;
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.rx.DelegatingFunction;
 import app.ui.CallbackConsumer;
 import app.ui.GridListScreen;
@@ -45,9 +45,9 @@ public final class LettersActivity extends DelegatingActivity
 	public final void setupLayout(ItemHolderMarker view, Bundle savedInstanceState) {
 		GridListScreen gridView = (GridListScreen) view;
 		ScopedViewModel scopedViewModel = ((SimpleViewModel) viewModel.getValue());
-		ViewCallback action = new ViewCallback(this, gridView, 3);
+		UnpackProgressCallback action = new UnpackProgressCallback(this, gridView, 3);
 		// The path is resolved before the check below, so both branches work on the same file.
-		File alphabetFile = ((AlphabetFileProvider) ((Context2) scopedViewModel.scope.getValue()).alphabetFileProvider.getValue()).getAlphabetFile();
+		File alphabetFile = ((AlphabetFileProvider) ((AppServices) scopedViewModel.scope.getValue()).alphabetFileProvider.getValue()).getAlphabetFile();
 		Mapping mapping = new Mapping(13, alphabetFile);
 		// the alphabet is unpacked only when the target is missing or an empty directory
 		unpack:

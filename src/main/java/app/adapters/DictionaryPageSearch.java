@@ -2,11 +2,11 @@ package app.adapters;
 
 import java.util.ArrayList;
 
-import app.dict.Context2;
+import app.dict.AppServices;
 import app.dictionary.DictEntry;
-import app.dictionary.DictEntry2;
+import app.dictionary.DictionaryInfo;
 import app.dictionary.DictionaryFile;
-import app.dictionary.Language;
+import app.dictionary.WordDefinitions;
 import app.dictionary.WordSearchIterator;
 import dict.translate.TranslateWithHint;
 import kotlin.jvm.functions.Function1;
@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Lambda;
  * the hint, from the start of the matches or, when the hint carries the last shown entry, from
  * the entry after it.
  */
-public final class CallbackA extends Lambda implements Function1 {
+public final class DictionaryPageSearch extends Lambda implements Function1 {
     public final Object receiver;
     public final Object argument;
     public final int kind;
 
-    public CallbackA(Object receiver, Object argument, int kind) {
+    public DictionaryPageSearch(Object receiver, Object argument, int kind) {
         super(1);
         this.receiver = receiver;
         this.argument = argument;
@@ -32,11 +32,11 @@ public final class CallbackA extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        DictEntry2 dictionary = (DictEntry2) obj;
+        DictionaryInfo dictionary = (DictionaryInfo) obj;
         Intrinsics.checkNotNullParameter(dictionary, "dictionary");
         TranslateWithHint request = (TranslateWithHint) this.argument;
-        DictionaryFile file = ((Context2) this.receiver).getDictionaryCache().getOrCreateDictionary(dictionary);
-        Language last = request.language;
+        DictionaryFile file = ((AppServices) this.receiver).getDictionaryCache().getOrCreateDictionary(dictionary);
+        WordDefinitions last = request.language;
         WordSearchIterator iterator = new WordSearchIterator(file, request.hint, last == null ? null : last.entry);
         // A resumed search starts at the last shown entry itself, so it is skipped here.
         if (last != null) {
@@ -48,7 +48,7 @@ public final class CallbackA extends Lambda implements Function1 {
             if (entry == null) {
                 break;
             }
-            page.add(new Language(entry, file.readText(entry.block).split("\t")));
+            page.add(new WordDefinitions(entry, file.readText(entry.block).split("\t")));
         }
         return page;
     }

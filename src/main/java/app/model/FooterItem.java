@@ -3,11 +3,11 @@ package app.model;
 /**
  * Entry of type 9 with a null payload. It is never selected, and setSelected is ignored.
  */
-public final class PlaceholderItem extends TranslationResult {
+public final class FooterItem extends TranslationResult {
     public final long id;
 
-    public PlaceholderItem(long j) {
-        this.id = j;
+    public FooterItem(long id) {
+        this.id = id;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class PlaceholderItem extends TranslationResult {
     }
 
     @Override
-    public final void setSelected(boolean z) {
+    public final void setSelected(boolean selected) {
     }
 }
